@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.torvaren.photosquare.R;
+import com.torvaren.photosquare.model.ListTemplate;
+
+import f.o0_2;
+
+import java.util.List;
+
+/**
+ * Template thumbnails from assets. No selection is kept, and every click is simply forwarded.
+ */
+public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder> {
+
+    public final Context context;
+    public final List<ListTemplate> templates;
+    public OnTemplateClickListener listener = null;
+
+    public TemplateAdapter(Context context, List<ListTemplate> templates) {
+        this.context = context;
+        this.templates = templates;
+    }
+
+    @o0_2
+    @Override
+    public TemplateViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+        return new TemplateViewHolder(LayoutInflater.from(context).inflate(R.layout.item_template,parent,false));
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@o0_2 TemplateViewHolder holder, int position) {
+        // Null entries are skipped without touching the holder, so a recycled cell keeps its
+        // earlier thumbnail.
+        if(templates.get(position) != null){
+            ListTemplate template = templates.get(position);
+
+            try{
+                String url_file = "file:///android_asset/" + Uri.parse(template.thumb_path);
+
+                Glide.F(context)
+                        .u()
+                        .p(url_file)
+                        .x1(holder.imageView);
+
+            }catch (Exception e){
+                // Failures are only printed, and the cell stays as it was.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return templates.size();
+    }
+
+    public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ImageView imageView;
+        public TemplateViewHolder(@o0_2 View itemView) {
+            super(itemView);
+
+            imageView = itemView.findViewById(R.id.img_thumb);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            int index = k();
+            if(index<0) return;
+
+            // The click does no null check, so a null entry is passed straight to the listener.
+            // The position is not passed.
+            if(listener != null)
+                listener.onTemplateClick(templates.get(index));
+        }
+    }
+
+    public TemplateAdapter setListener(OnTemplateClickListener listener){
+        this.listener = listener;
+        return this;
+    }
+
+    public interface OnTemplateClickListener {
+        void onTemplateClick(ListTemplate defaultTemplate);
+    }
+}

@@ -1,0 +1,198 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torvaren.photosquare.AppResources;
+
+/**
+ * Binding for the detail layout. wrapper is not looked up on its own; it is the root LinearLayout
+ * itself. The three columns, the two rows and every text view are required.
+ */
+public final class DetailBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final LinearLayout leftColumn;
+    @NonNull
+    public final LinearLayout centerColumn;
+    @NonNull
+    public final LinearLayout rightColumn;
+    /**
+     * Same instance as rootLayout. Changes made through either field affect the root view.
+     */
+    @NonNull
+    public final LinearLayout wrapper;
+    @NonNull
+    public final LinearLayout infoRow;
+    @NonNull
+    public final LinearLayout actionRow;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView subtitle;
+    @NonNull
+    public final TextView label;
+    @NonNull
+    public final TextView value;
+    @NonNull
+    public final TextView description;
+    @NonNull
+    public final TextView note;
+    /**
+     * Typed as plain View, so any view class carrying the separator id is accepted.
+     */
+    @NonNull
+    public final View separator;
+
+    public DetailBinding(@NonNull LinearLayout rootLayout,
+            @NonNull LinearLayout leftColumn,
+            @NonNull LinearLayout centerColumn,
+            @NonNull LinearLayout rightColumn,
+            @NonNull LinearLayout wrapper,
+            @NonNull LinearLayout infoRow,
+            @NonNull LinearLayout actionRow,
+            @NonNull TextView title,
+            @NonNull TextView subtitle,
+            @NonNull TextView label,
+            @NonNull TextView value,
+            @NonNull TextView description,
+            @NonNull TextView note,
+            @NonNull View separator) {
+        this.rootLayout = rootLayout;
+        this.leftColumn = leftColumn;
+        this.centerColumn = centerColumn;
+        this.rightColumn = rightColumn;
+        this.wrapper = wrapper;
+        this.infoRow = infoRow;
+        this.actionRow = actionRow;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.label = label;
+        this.value = value;
+        this.description = description;
+        this.note = note;
+        this.separator = separator;
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    /**
+     * Same object as getRootLayout, typed as View for ViewBinding.
+     */
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static DetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates with attachToRoot false so the returned view is the layout root, then adds it
+     * manually. attachToParent true with a null parent throws NullPointerException.
+     */
+    @NonNull
+    public static DetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(AppResources.Layout2.detail, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static DetailBinding bind(@NonNull View view) {
+        // Each step sets id before its lookup, so the exception message names the first view in
+        // this order that is missing.
+        int id = AppResources.Id.leftColumn;
+        LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        if (leftColumn != null) {
+            id = AppResources.Id.centerColumn;
+            LinearLayout centerColumn = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (centerColumn != null) {
+                id = AppResources.Id.rightColumn;
+                LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                if (rightColumn != null) {
+                    // The root is cast only after the three columns are found. A root that is not
+                    // a LinearLayout throws ClassCastException here, before infoRow and later
+                    // views are checked.
+                    LinearLayout rootLayout = (LinearLayout) view;
+                    // This uses detailInfoRow, while SummaryBinding looks up summaryInfoRow for
+                    // the same field. The other ids are shared between the two layouts.
+                    id = AppResources.Id.detailInfoRow;
+                    LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                    if (infoRow != null) {
+                        id = AppResources.Id.actionRow;
+                        LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        if (actionRow != null) {
+                            id = AppResources.Id.title;
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (title != null) {
+                                id = AppResources.Id.subtitle;
+                                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (subtitle != null) {
+                                    id = AppResources.Id.label;
+                                    TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (label != null) {
+                                        id = AppResources.Id.value;
+                                        TextView value = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (value != null) {
+                                            id = AppResources.Id.description;
+                                            TextView description = (TextView) ViewBindings.findChildViewById(view, id);
+                                            if (description != null) {
+                                                id = AppResources.Id.note;
+                                                TextView note = (TextView) ViewBindings.findChildViewById(view, id);
+                                                if (note != null) {
+                                                    id = AppResources.Id.separator;
+                                                    // No cast here, unlike the other lookups.
+                                                    View separator = ViewBindings.findChildViewById(view, id);
+                                                    if (separator != null) {
+                                                        // rootLayout is passed twice, filling both
+                                                        // rootLayout and wrapper.
+                                                        return new DetailBinding(
+                                                                rootLayout,
+                                                                leftColumn,
+                                                                centerColumn,
+                                                                rightColumn,
+                                                                rootLayout,
+                                                                infoRow,
+                                                                actionRow,
+                                                                title,
+                                                                subtitle,
+                                                                label,
+                                                                value,
+                                                                description,
+                                                                note,
+                                                                separator
+                                                        );
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, and id still holds that view's id.
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+}

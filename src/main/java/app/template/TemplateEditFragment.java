@@ -1,0 +1,386 @@
+package app.template;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+
+import app.adjust.SaveFragment;
+
+import app.gallery2.InitFragment;
+
+import rx.support.f_2;
+
+import app.binding.AdPanelBinding;
+
+import cg.c_2;
+
+import com.torvaren.photosquare.AppResources;
+import com.torvaren.photosquare.model.AppItem;
+import com.torvaren.photosquare.model.ListTemplate;
+import com.torvaren.photosquare.ui.activity.EditActivity;
+import com.torvaren.photosquare.ui.activity.MainActivity;
+import com.lib.template.customviews.SVGItem;
+import com.tech.libAds.AdsSDK;
+
+import d.h_2;
+
+import f.o0_2;
+import f.q0_2;
+
+import svg.SvgParser;
+
+import app.binding.adapters.AppItems;
+import app.binding.adapters.EventTracker;
+import app.binding.adapters.PermissionHelper;
+import app.binding.adapters.ScaledBitmapLoader;
+
+import xf.b0_2;
+import xf.i0_2;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Expects EXTRA_LIST_URI and EXTRA_ITEM arguments, set by newInstance, and must be hosted in an
+ * EditActivity.
+ */
+public class TemplateEditFragment extends InitFragment {
+    public static final String EXTRA_ITEM_KEY = "EXTRA_ITEM";
+    public static final String EXTRA_LIST_URI_KEY = "EXTRA_LIST_URI";
+    public AdPanelBinding binding;
+    public final List<Uri> loadedUris;
+    public c_2 subscription;
+    public List<Uri> imageUris = new ArrayList<>();
+    public ListTemplate template = null;
+    public List<Bitmap> photoBitmaps = new ArrayList<>();
+    public Bitmap frameBitmap = null;
+    public int canvasWidth = 0;
+    public int canvasHeight = 0;
+    public SVGItem svgItem = null;
+    public boolean ready = false;
+    public final h_2<String> permissionLauncher = registerForActivityResult(new e.b_2.l_2(0), granted -> onPermissionResult(granted));
+    public final h_2<Intent> storageSettingsLauncher = registerForActivityResult(new e.b_2.m_2(0), result -> onSettingsResult(result));
+
+    public static void ignoreCheckedError(Throwable ignored) throws Exception {
+    }
+
+    public static void ignoreError(Throwable throwIgnored) {
+    }
+
+    public TemplateEditFragment() {
+        ArrayList arrayList = new ArrayList();
+        this.loadedUris = arrayList;
+    }
+
+    @SuppressLint({"CheckResult"})
+    private void loadImages() {
+        // The footer acts as a loading indicator and is hidden again in both onError and
+        // onComplete.
+        this.binding.footerLayout.setVisibility(0);
+        zg.a_2.k0(new ErrorConsumer(0));
+        // Decode the photos and the frame off the main thread, then lay them out on the main thread.
+        b0_2.K2(() -> loadPhotos()).J5(bh.b_2.d()).b4(ag.a_2.c()).c(new i0_2<String>() {
+            @Override
+            public void a(@f_2 c_2 d) {
+                TemplateEditFragment.this.subscription = d;
+            }
+
+            @Override
+            public void onNext(@f_2 String s) {
+            }
+
+            @Override
+            public void onError(@f_2 Throwable e) {
+                TemplateEditFragment.this.binding.footerLayout.setVisibility(8);
+                if (TemplateEditFragment.this.subscription != null) {
+                    TemplateEditFragment.this.subscription.f();
+                }
+                // Set on failure too, so back navigation still works after a load error.
+                TemplateEditFragment.this.ready = true;
+                Toast.makeText(TemplateEditFragment.this.requireContext(), TemplateEditFragment.this.getString(AppResources.StringResources.LOAD_ERROR), 0).show();
+            }
+
+            @Override
+            public void onComplete() {
+                TemplateEditFragment.this.binding.footerLayout.setVisibility(8);
+                // This runs after loadPhotos has read imageUris, so replacing the list here does
+                // not affect the decoded bitmaps.
+                TemplateEditFragment.this.imageUris.clear();
+                TemplateEditFragment.this.imageUris.addAll(TemplateEditFragment.this.loadedUris);
+                TemplateEditFragment.this.scheduleFrameLayout();
+                if (TemplateEditFragment.this.subscription != null && !TemplateEditFragment.this.subscription.e()) {
+                    TemplateEditFragment.this.subscription.f();
+                }
+                TemplateEditFragment.this.ready = true;
+            }
+        });
+    }
+
+    /**
+     * Runs off the main thread. With no URIs it returns "null" without clearing photoBitmaps or
+     * loading the frame. URIs that fail to decode are skipped, so photoBitmaps can be shorter than
+     * imageUris. The returned string is ignored by onNext.
+     */
+    public final String loadPhotos() throws Exception {
+        List<Uri> list = this.imageUris;
+        if (list == null || list.size() == 0) {
+            return "null";
+        }
+        this.photoBitmaps.clear();
+        for (int i = 0; i < this.imageUris.size(); i++) {
+            Uri uri = this.imageUris.get(i);
+            // Each photo is requested within 1080x1080 bounds.
+            Bitmap loadFittedBitmapFromUri = new ScaledBitmapLoader(requireContext()).loadFittedBitmapFromUri(requireContext(), uri, 1080, 1080);
+            if (loadFittedBitmapFromUri != null) {
+                this.photoBitmaps.add(loadFittedBitmapFromUri);
+            }
+        }
+        ListTemplate listTemplate = this.template;
+        if (listTemplate != null) {
+            this.frameBitmap = AppItems.loadAssetBitmap(requireContext(), listTemplate.frame_path);
+        }
+        return "Load Image";
+    }
+
+    /**
+     * With write permission the image is exported at once. If k2.b_2.s returns true for the write
+     * permission, the app settings screen opens; otherwise the image permission is requested.
+     */
+    private void checkPermissionAndSave() {
+        if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
+            returnImageToEditor();
+        } else if (k2.b_2.s(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            this.storageSettingsLauncher.b(PermissionHelper.getAppSettingsIntent(requireContext()));
+        } else {
+            this.permissionLauncher.b(PermissionHelper.getReadImagesPermission());
+        }
+    }
+
+    public static TemplateEditFragment newInstance(ListTemplate listTemplate, ArrayList<Uri> arrayList) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(EXTRA_LIST_URI_KEY, arrayList);
+        args.putParcelable(EXTRA_ITEM_KEY, listTemplate);
+        TemplateEditFragment fragment = new TemplateEditFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // This may be null when the argument is absent; loadPhotos treats null like an empty
+            // list.
+            this.imageUris = getArguments().getParcelableArrayList(EXTRA_LIST_URI_KEY);
+            this.template = (ListTemplate) getArguments().getParcelable(EXTRA_ITEM_KEY);
+        }
+    }
+
+    @Override
+    public View onCreateView(@o0_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AdPanelBinding inflate = AdPanelBinding.inflateWithParent(inflater, container, false);
+        this.binding = inflate;
+        return inflate.rootLayout;
+    }
+
+    @Override
+    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventTracker.logEvent("screen_template");
+        initViews();
+    }
+
+    @Override
+    public void onResume() {
+        this.ready = true;
+        super.onResume();
+    }
+
+    /**
+     * Returns null for a null context, an empty name, or any error while opening or parsing the
+     * asset.
+     */
+    public static SVGItem loadSvg(Context context, String fileName) {
+        InputStream inputStream;
+        if (context == null || TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+        try {
+            inputStream = context.getAssets().open(fileName);
+            SVGItem svgItem = SvgParser.parse(inputStream);
+            inputStream.close();
+            return svgItem;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The view starts invisible and loadImages runs even without a template.
+     */
+    public final void setupCanvas() {
+        int width = this.binding.contentLayout.getWidth();
+        int height = this.binding.contentLayout.getHeight();
+        ListTemplate listTemplate = this.template;
+        if (listTemplate != null) {
+            this.svgItem = loadSvg(requireContext(), this.template.svg_path);
+            this.binding.nativeAdView.setLayoutStyle(this.svgItem);
+            this.binding.nativeAdView.setContainerSize(width, height);
+            MainActivity.setSelectedTemplate(listTemplate);
+        }
+        this.binding.nativeAdView.setVisibility(View.INVISIBLE);
+        loadImages();
+    }
+
+    public final void applyFrameLayout() {
+        ListTemplate listTemplate = this.template;
+        // Nothing is shown unless both the template and its frame bitmap loaded. The view then
+        // stays invisible from setupCanvas.
+        if (listTemplate != null && this.frameBitmap != null) {
+            // Fit the frame inside the container while keeping its aspect ratio.
+            float widthScale = (this.binding.contentLayout.getWidth() * 1.0f) / this.frameBitmap.getWidth();
+            float heightScale = (this.binding.contentLayout.getHeight() * 1.0f) / this.frameBitmap.getHeight();
+            float scale = Math.min(widthScale, heightScale);
+            this.canvasWidth = (int) (this.frameBitmap.getWidth() * scale);
+            this.canvasHeight = (int) (this.frameBitmap.getHeight() * scale);
+            ViewGroup.LayoutParams layoutParams = this.binding.nativeAdView.getLayoutParams();
+            layoutParams.width = this.canvasWidth;
+            layoutParams.height = this.canvasHeight;
+            this.binding.nativeAdView.setLayoutParams(layoutParams);
+            this.binding.nativeAdView.setBitmapFrame(this.frameBitmap);
+            this.binding.nativeAdView.setListBitmap(this.photoBitmaps);
+            this.binding.nativeAdView.applyLayout(this.svgItem, this.canvasWidth, this.canvasHeight);
+            this.binding.nativeAdView.invalidate();
+            this.binding.nativeAdView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Relies on applyFrameLayout having set canvasWidth and canvasHeight, and on the host activity
+     * being an EditActivity.
+     */
+    private void returnImageToEditor() {
+        this.binding.nativeAdView.prepareForExport();
+        // Scale the canvas up so it fits within 1920x1920 for export.
+        float exportScale = Math.min(1920.0f / this.canvasWidth, 1920.0f / this.canvasHeight);
+        int exportWidth = (int) (this.canvasWidth * exportScale);
+        int exportHeight = (int) (this.canvasHeight * exportScale);
+        Bitmap exportBitmap = this.binding.nativeAdView.renderBitmap(exportWidth, exportHeight);
+        ((EditActivity) requireContext()).addFragment(SaveFragment.newInstance(exportBitmap, 6));
+    }
+
+    /**
+     * Posted so contentLayout's width and height are read after layout, not during onViewCreated.
+     */
+    private void scheduleCanvasSetup() {
+        this.binding.contentLayout.post(new Runnable() {
+            @Override
+            public final void run() {
+                TemplateEditFragment.this.setupCanvas();
+            }
+        });
+    }
+
+    public void finishEditing() {
+        // Back is ignored while ready is false. onResume and both load callbacks set it.
+        if (this.ready) {
+            ((EditActivity) requireContext()).popCurrentFragment();
+        }
+    }
+
+    private void initViews() {
+        bindAds();
+        this.binding.headerBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                TemplateEditFragment.this.onBackClick(view);
+            }
+        });
+        this.binding.titleText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                TemplateEditFragment.this.onSaveClick(view);
+            }
+        });
+        scheduleCanvasSetup();
+    }
+
+    public final void bindAds() {
+        // Premium users get the panel hidden and no random app is picked.
+        if (AdsSDK.INSTANCE.isPremium()) {
+            this.binding.includedPanel.headerBar.setVisibility(View.GONE);
+            return;
+        }
+        final AppItem item = AppItems.getRandomApp(requireContext());
+        this.binding.includedPanel.titleText.setImageResource(item.getIcon());
+        this.binding.includedPanel.bottomLayout.setText(item.getTitle());
+        this.binding.includedPanel.includedPanel.setText(item.getContent());
+        this.binding.includedPanel.headerBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                TemplateEditFragment.this.openPromotedApp(item, view);
+            }
+        });
+    }
+
+    public final void openPromotedApp(AppItem app, View v) {
+        AppItems.openPlayStore(requireContext(), app.getApplication_id());
+    }
+
+    private void onBackClick(View view) {
+        EventTracker.logEvent("template_click_back");
+        finishEditing();
+    }
+
+    private void onSaveClick(View view) {
+        EventTracker.logEvent("template_click_save");
+        checkPermissionAndSave();
+    }
+
+    /**
+     * Both result callbacks ignore their argument and re-check hasReadImagesPermission. Without
+     * it, nothing happens.
+     */
+    public final void onPermissionResult(Boolean granted) {
+        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+            returnImageToEditor();
+        }
+    }
+
+    public final void onSettingsResult(ActivityResult result) {
+        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+            returnImageToEditor();
+        }
+    }
+
+    /**
+     * Posted so the frame is sized from the container after the loaded bitmaps are in place.
+     */
+    public final void scheduleFrameLayout() {
+        this.binding.contentLayout.post(new Runnable() {
+            @Override
+            public final void run() {
+                TemplateEditFragment.this.applyFrameLayout();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is released before the superclass tears the view down.
+        this.binding.nativeAdView.release();
+        super.onDestroyView();
+    }
+}

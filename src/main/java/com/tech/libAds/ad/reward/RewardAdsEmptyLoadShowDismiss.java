@@ -1,0 +1,20 @@
+package com.tech.libAds.ad.reward;
+
+import gi.Function0;
+
+/**
+ * Adapts RewardAds.emptyLoadShowDismiss() to Function0 and returns its result unchanged.
+ */
+public final class RewardAdsEmptyLoadShowDismiss implements Function0 {
+    public RewardAdsEmptyLoadShowDismiss() {}
+
+    @Override
+    public final Object invoke() {
+        return RewardAds.emptyLoadShowDismiss();
+    }
+
+    /**
+     * The int argument is ignored and builds the same adapter.
+     */
+    public RewardAdsEmptyLoadShowDismiss(int i) {}
+}

@@ -1,0 +1,20 @@
+package com.tech.libAds.ad.reward;
+
+import gi.Function0;
+
+/**
+ * Adapts RewardAds.emptyLoadStart() to Function0 and returns its result unchanged.
+ */
+public final class RewardAdsEmptyLoadStart implements Function0 {
+    public RewardAdsEmptyLoadStart() {}
+
+    @Override
+    public final Object invoke() {
+        return RewardAds.emptyLoadStart();
+    }
+
+    /**
+     * The int argument is ignored and builds the same adapter.
+     */
+    public RewardAdsEmptyLoadStart(int i) {}
+}

@@ -1,0 +1,20 @@
+package com.tech.libAds.ad.reward;
+
+import gi.Function0;
+
+/**
+ * Adapts RewardAds.emptyShowDismiss() to Function0 and returns its result unchanged.
+ */
+public final class RewardAdsEmptyShowDismiss implements Function0 {
+    public RewardAdsEmptyShowDismiss() {}
+
+    @Override
+    public final Object invoke() {
+        return RewardAds.emptyShowDismiss();
+    }
+
+    /**
+     * The int argument is ignored and builds the same adapter.
+     */
+    public RewardAdsEmptyShowDismiss(int i) {}
+}

@@ -1,0 +1,22 @@
+package com.tech.libAds.ad.reward;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import gi.Function1;
+
+/**
+ * Adapts RewardAds.ignoreShownReward to Function1 and returns its result.
+ */
+public final class RewardAdsIgnoreShownReward implements Function1 {
+    public RewardAdsIgnoreShownReward() {}
+
+    @Override
+    public final Object invoke(Object p1) {
+        return RewardAds.ignoreShownReward((RewardItem)p1);
+    }
+
+    /**
+     * The int argument is ignored and builds the same adapter.
+     */
+    public RewardAdsIgnoreShownReward(int i) {}
+}

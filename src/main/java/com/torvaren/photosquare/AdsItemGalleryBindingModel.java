@@ -1,0 +1,331 @@
+package com.torvaren.photosquare;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.y_2;
+
+import f.q0_2;
+import app.models.FilterModelBuilder;
+
+/**
+ * Model for the ads_item_gallery layout. It has no data fields, so two instances differ only by
+ * the base state and by which of the four listener slots hold a value.
+ */
+public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FilterModelBuilder {
+
+  /**
+   * Read by handlePostBind after every bind. It is filled by setOnVisibilityStateChanged, not by
+   * setOnBind.
+   */
+  public OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingHolder> onBindListener_EpoxyGeneratedModel;
+
+  /**
+   * Read by x0 once the base unbind is done. It is filled by setOnUnbind.
+   */
+  public OnModelUnboundListener<AdsItemGalleryBindingModel, DataBindingHolder> onUnbindListener_EpoxyGeneratedModel;
+
+  /**
+   * Read by onVisibilityStateChanged. It is filled by setOnVisibilityChanged.
+   */
+  public OnModelVisibilityStateChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onVisibilityStateChangedListener_EpoxyGeneratedModel;
+
+  /**
+   * Read by onVisibilityChanged. It is filled by setOnBind.
+   */
+  public OnModelVisibilityChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onVisibilityChangedListener_EpoxyGeneratedModel;
+
+  public AdsItemGalleryBindingModel() {
+    super(0);
+  }
+
+  @Override
+  public void N(y_2 modelCollector) {
+    modelCollector.addInternal(this);
+    O(modelCollector);
+  }
+
+  /**
+   * The layout receives no variables from this model, so a full bind leaves the binding untouched.
+   */
+  @Override
+  public void setDataBindingVariables(ViewDataBinding dataBinding) {
+  }
+
+  @Override
+  public void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // Any previous model of another type takes the full-bind path. A matching previous model has
+    // nothing to diff.
+    if (!(previousModel instanceof AdsItemGalleryBindingModel)) {
+      setDataBindingVariables(dataBinding);
+      return;
+    }
+    AdsItemGalleryBindingModel that = (AdsItemGalleryBindingModel) previousModel;
+  }
+
+  @Override
+  public void x0(DataBindingHolder dataBindingHolder) {
+    // The listener is invoked only after the base unbind completes.
+    super.x0(dataBindingHolder);
+    if (onUnbindListener_EpoxyGeneratedModel != null) {
+      onUnbindListener_EpoxyGeneratedModel.onModelUnbound(this, dataBindingHolder);
+    }
+
+  }
+
+  @Override
+  public void handlePostBind(DataBindingHolder dataBindingHolder, int position) {
+    if (onBindListener_EpoxyGeneratedModel != null) {
+      onBindListener_EpoxyGeneratedModel.onModelBound(this, dataBindingHolder, position);
+    }
+    // This validation follows the listener, so any change a bind listener makes to this model is
+    // caught and reported with this message.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder data, int position) {
+    // State must not change between adding the model to the controller and binding it. A change
+    // made in between is rejected here, before any binding happens.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  @f.j0_2
+  public int T() {
+    return R.layout.ads_item_gallery;
+  }
+
+  /**
+   * Z and t0 fix the show flag: Z hides with false and t0 shows with true.
+   */
+  @Override
+  public AdsItemGalleryBindingModel Z() {
+    show(false);
+    return this;
+  }
+
+  /**
+   * The id overloads delegate to the base and return this, so a chain keeps the concrete type.
+   */
+  @Override
+  public AdsItemGalleryBindingModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel id(long id1, long id2) {
+    super.id(id1, id2);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel id(@q0_2 CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel id(@q0_2 CharSequence key, long value) {
+    super.id(key, value);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... otherKeys) {
+    // Key and every element of otherKeys are handed to the base id in one call. With no otherKeys,
+    // only key remains.
+    super.id(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel setIdNumbers(@q0_2 Number... otherIds) {
+    super.id(otherIds);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel layout(@f.j0_2 int layoutRes) {
+    super.layout(layoutRes);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel setOnVisibilityStateChanged(OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
+    // As in every setter here, l0() is called before the field changes. Preserve that order in new
+    // setters.
+    l0();
+    this.onBindListener_EpoxyGeneratedModel = onVisibilityStateChanged;
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel setOnUnbind(OnModelUnboundListener<AdsItemGalleryBindingModel, DataBindingHolder> onUnbind) {
+    l0();
+    this.onUnbindListener_EpoxyGeneratedModel = onUnbind;
+    return this;
+  }
+
+  /**
+   * The FilterModelBuilder methods are thin wrappers over the id and layout overloads.
+   */
+  @Override
+  public FilterModelBuilder setIdLongs(long id1, long id2) {
+    return this.id(id1, id2);
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel setOnBind(OnModelVisibilityChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onBind) {
+    l0();
+    // Fills the slot that onVisibilityChanged reads, not the bind slot.
+    this.onVisibilityChangedListener_EpoxyGeneratedModel = onBind;
+    return this;
+  }
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int totalHeightOfViewInPx, int totalWidthOfViewInPx, DataBindingEpoxyModel.DataBindingHolder holder) {
+    if (onVisibilityChangedListener_EpoxyGeneratedModel != null) {
+      onVisibilityChangedListener_EpoxyGeneratedModel.onVisibilityChanged(this, holder, percentVisibleWidth, percentVisibleHeight, totalHeightOfViewInPx, totalWidthOfViewInPx);
+    }
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof AdsItemGalleryBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    AdsItemGalleryBindingModel that = (AdsItemGalleryBindingModel) o;
+    // Only the presence of each listener matters. Swapping one non-null listener for another
+    // leaves the models equal and the hash unchanged.
+    if ((onBindListener_EpoxyGeneratedModel == null) != (that.onBindListener_EpoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onUnbindListener_EpoxyGeneratedModel == null) != (that.onUnbindListener_EpoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onVisibilityStateChangedListener_EpoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_EpoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onVisibilityChangedListener_EpoxyGeneratedModel == null) != (that.onVisibilityChangedListener_EpoxyGeneratedModel == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public EpoxyModel id(@q0_2 CharSequence key, @q0_2 CharSequence[] value) {
+    return setIdKeys(key, value);
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel setOnVisibilityChanged(OnModelVisibilityStateChangedListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
+    l0();
+    this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
+    return this;
+  }
+
+  @Override
+  public FilterModelBuilder setIdKeyLong(@q0_2 CharSequence key, long value) {
+    return this.id(key, value);
+  }
+
+  @Override
+  public EpoxyModel id(@q0_2 Number[] value) {
+    return setIdNumbers(value);
+  }
+
+  @Override
+  public void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder holder) {
+    if (onVisibilityStateChangedListener_EpoxyGeneratedModel != null) {
+      onVisibilityStateChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, state);
+    }
+  }
+
+  @Override
+  public FilterModelBuilder setIdLong(long value) {
+    return this.id(value);
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel r0() {
+    // Every listener is reset to null before super.r0() runs, so no listener survives the reset.
+    onBindListener_EpoxyGeneratedModel = null;
+    onUnbindListener_EpoxyGeneratedModel = null;
+    onVisibilityStateChangedListener_EpoxyGeneratedModel = null;
+    onVisibilityChangedListener_EpoxyGeneratedModel = null;
+    super.r0();
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    // Example: if only the unbind listener is set and the base hash is h, the result is h*31^4 +
+    // 31^2 = h*923521 + 961. Overflow wraps.
+    _result = 31 * _result + (onBindListener_EpoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onUnbindListener_EpoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onVisibilityStateChangedListener_EpoxyGeneratedModel != null ? 1 : 0);
+    _result = 31 * _result + (onVisibilityChangedListener_EpoxyGeneratedModel != null ? 1 : 0);
+    return _result;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel t0() {
+    show(true);
+    return this;
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  @Override
+  public FilterModelBuilder setIdString(@q0_2 CharSequence value) {
+    return this.id(value);
+  }
+
+  @Override
+  public AdsItemGalleryBindingModel setSpanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+    this.j = costomSpanSize;
+    return this;
+  }
+
+  @Override
+  public FilterModelBuilder setLayoutRes(@f.j0_2 int value) {
+    return this.layout(value);
+  }
+
+  @Override
+  public String toString() {
+    // The empty braces show there are no own fields to print before the base text.
+    return "AdsItemGalleryBindingModel_{}" + super.toString();
+  }
+
+  @Override
+  public EpoxyModel spanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+    return this.setSpanSizeOverride(costomSpanSize);
+  }
+
+  // The argument is not used.
+  public AdsItemGalleryBindingModel(int ignored) {
+    // The value sent up is 0 whatever the argument is.
+    super(0);
+  }
+}

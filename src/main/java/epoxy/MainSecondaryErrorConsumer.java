@@ -1,0 +1,21 @@
+package epoxy;
+
+import com.torvaren.photosquare.ui.activity.MainActivity;
+
+import consumer.Consumer;
+
+/**
+ * Passes the error, cast to Throwable, to MainActivity.ignoreLoadError.
+ */
+public final class MainSecondaryErrorConsumer implements Consumer {
+    public MainSecondaryErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object error) {
+        MainActivity.ignoreLoadError((Throwable) error);
+    }
+
+    public MainSecondaryErrorConsumer(int i) {
+    }
+}

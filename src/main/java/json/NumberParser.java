@@ -1,0 +1,10 @@
+package json;
+
+import java.io.IOException;
+
+/**
+ * Reads a number token from the reader and returns it as a Number.
+ */
+public interface NumberParser {
+  Number parse(stream.JsonReader reader) throws IOException;
+}

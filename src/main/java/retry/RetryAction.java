@@ -1,0 +1,19 @@
+package retry;
+
+import functions.BinaryFunction;
+
+/**
+ * Each constant always returns itself, ignoring the attempt number and the error.
+ */
+public enum RetryAction implements BinaryFunction<Long, Throwable, RetryAction> {
+    STOP, ERROR, SKIP, RETRY;
+
+    @Override
+    public RetryAction apply(Long number, Throwable throwable) throws Exception {
+        return this;
+    }
+
+    public RetryAction decide(Long number, Throwable throwable){
+        return this;
+    }
+}

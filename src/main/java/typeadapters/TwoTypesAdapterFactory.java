@@ -1,0 +1,34 @@
+package typeadapters;
+
+import json.Gson;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+import reflect.TypeToken;
+
+public class TwoTypesAdapterFactory implements TypeAdapterFactory {
+    public final Class first;
+    public final Class second;
+    public final TypeAdapter adapter;
+
+    public TwoTypesAdapterFactory(Class first, Class second, TypeAdapter adapter) {
+        this.first = first;
+        this.second = second;
+        this.adapter = adapter;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
+        // Matches exactly one of the two raw types; subtypes of either do not match.
+        return rawType == first || rawType == second ? adapter : null;
+    }
+
+    @Override
+    public String toString() {
+        // The label lists first then second; matching does not depend on order.
+        return "Factory[type="
+                + first.getName() + "+" + second.getName()
+                + ",adapter=" + adapter + "]";
+    }
+}
