@@ -1,10 +1,10 @@
 package codec;
 
-import annotations.Internal;
-import annotations.Stable;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.Beta;
 
-@Stable
-@Internal
+@Beta
+@GwtCompatible
 public enum DelimiterKind {
     /**
      * In SegmentParser, inner codes open nested segments and leaf codes close one, so all four

@@ -1,24 +1,24 @@
 package codec;
 
-import annotations.Internal;
+import com.google.common.annotations.GwtCompatible;
 
-import base.Joiner;
+import com.google.common.base.Joiner;
 
-import collect.Multimap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-@Internal
+@GwtCompatible
 public final class SegmentParser {
 
-    public static final Joiner EMPTY = new Joiner("");
+    public static final Joiner EMPTY = Joiner.on("");
 
     /**
      * Returns the number of characters consumed, including the closing delimiter. Reversed pieces
      * are joined innermost first with no separator: pushing "ab" and then "cd" gives "cdab".
      */
-    public static int parseSegment(Deque<CharSequence> terms, CharSequence letters, int start, Multimap.Builder<String, DelimiterKind> result) {
+    public static int parseSegment(Deque<CharSequence> terms, CharSequence letters, int start, ImmutableMap.Builder<String, DelimiterKind> result) {
         int end;
         int letterEnd = letters.length();
         char delimiter = '\0';
@@ -51,8 +51,8 @@ public final class SegmentParser {
         return end - start;
     }
 
-    public static Multimap<String, DelimiterKind> parse(CharSequence spec) {
-        var result = Multimap.<String, DelimiterKind>builder();
+    public static ImmutableMap<String, DelimiterKind> parse(CharSequence spec) {
+        var result = ImmutableMap.<String, DelimiterKind>builder();
         for (int length = spec.length(), current = 0; current < length; ) {
             // Each top-level segment starts with an empty prefix stack.
             current += parseSegment(new ArrayDeque<>(), spec, current, result);

@@ -1,20 +1,22 @@
 package graph;
 
+import com.google.common.graph.ElementOrder;
+import com.google.common.graph.EndpointPair;
+import com.google.common.graph.Graph;
 import java.util.Set;
 
-import annotations.Stable;
+import com.google.common.annotations.Beta;
 
-import errorprone.DoNotMock;
+import com.google.errorprone.annotations.DoNotMock;
 
-import nullness.CheckForNull;
+import javax.annotation.CheckForNull;
 
 /**
  * Every member only re-declares a Graph method, so implementations follow the Graph contract
  * unchanged; build real instances through GraphBuilder rather than mocks.
  */
-@NonnullByDefault
 @DoNotMock("Use GraphBuilder to create a real instance")
-@Stable
+@Beta
 public interface ConnectivityGraph<N> extends Graph<N> {
     @Override // graph.Graph
     Set<N> adjacentNodes(N node);
@@ -45,7 +47,7 @@ public interface ConnectivityGraph<N> extends Graph<N> {
     int degree(N node);
 
     @Override // graph.Graph
-    boolean hasEdgeBetween(N nodeU, N nodeV);
+    boolean hasEdgeConnecting(N nodeU, N nodeV);
 
     @Override // graph.Graph
     boolean isDirected();

@@ -1,6 +1,9 @@
 package json;
 
-import internal.Streams;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.Streams;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -8,9 +11,9 @@ import java.io.StringReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 /**
  * Iterates over consecutive top-level JSON values read from one source, until the reader reports
@@ -45,7 +48,7 @@ public final class JsonStreamIterator implements Iterator<JsonElement> {
       } catch (MalformedJsonException e) {
         throw new JsonSyntaxException(e, 0);
       } catch (IOException e) {
-        throw new JsonIOException(e, 0);
+        throw new JsonIOException(e);
       }
     }
   }
@@ -64,9 +67,9 @@ public final class JsonStreamIterator implements Iterator<JsonElement> {
       // These errors are reported as a parse failure instead.
       return Streams.parse(reader);
     } catch (StackOverflowError e) {
-      throw new JsonParseException("Failed parsing JSON source to Json", e, 0);
+      throw new JsonParseException("Failed parsing JSON source to Json", e);
     } catch (OutOfMemoryError e) {
-      throw new JsonParseException("Failed parsing JSON source to Json", e, 0);
+      throw new JsonParseException("Failed parsing JSON source to Json", e);
     }
   }
 

@@ -1,5 +1,7 @@
 package json;
 
+import com.google.gson.JsonParseException;
+
 /**
  * A JsonParseException for input that is not well-formed JSON.
  */
@@ -10,26 +12,26 @@ public final class JsonSyntaxException extends JsonParseException {
    * Every constructor passes 0 to the parent for its trailing int argument.
    */
   public JsonSyntaxException(String msg) {
-    super(msg, 0);
+    super(msg);
   }
 
   public JsonSyntaxException(String message, Throwable cause) {
-    super(message, cause, 0);
+    super(message, cause);
   }
 
   public JsonSyntaxException(Throwable cause) {
-    super(cause, 0);
+    super(cause);
   }
 
   public JsonSyntaxException(String msg, int i) {
-    super(msg, 0);
+    super(msg);
   }
 
   public JsonSyntaxException(String message, Throwable cause, int i) {
-    super(message, cause, 0);
+    super(message, cause);
   }
 
   public JsonSyntaxException(Throwable cause, int i) {
-    super(cause, 0);
+    super(cause);
   }
 }

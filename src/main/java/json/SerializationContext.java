@@ -1,5 +1,6 @@
 package json;
 
+import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 
 /**

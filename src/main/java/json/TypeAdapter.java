@@ -1,7 +1,9 @@
 package json;
 
-import bind.JsonTreeReader;
-import bind.JsonTreeWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -9,8 +11,8 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public abstract class TypeAdapter<T> {
     public TypeAdapter() {
@@ -47,7 +49,7 @@ public abstract class TypeAdapter<T> {
         try {
             toJson(stringWriter, value);
         } catch (IOException e) {
-            throw new JsonIOException(e, 0);
+            throw new JsonIOException(e);
         }
         return stringWriter.toString();
     }
@@ -67,7 +69,7 @@ public abstract class TypeAdapter<T> {
             return jsonWriter.get();
         } catch (IOException e) {
             // The IOException is rethrown unchecked, as in toJson.
-            throw new JsonIOException(e, 0);
+            throw new JsonIOException(e);
         }
     }
 
@@ -117,7 +119,7 @@ public abstract class TypeAdapter<T> {
             JsonReader jsonReader = new JsonTreeReader(jsonTree);
             return read(jsonReader);
         } catch (IOException e) {
-            throw new JsonIOException(e, 0);
+            throw new JsonIOException(e);
         }
     }
 

@@ -1,8 +1,8 @@
 package reactive;
 
-import xf.q_2;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
-public interface ConditionalSubscriber<T> extends q_2<T> {
+public interface ConditionalSubscriber<T> extends FlowableSubscriber<T> {
 
 	/**
 	 * tryOnNext returns a boolean, so callers can act on each item's outcome.

@@ -1,10 +1,10 @@
 package reactive;
 
-import xf.l_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface FlowableSupplier<T> {
 	/**
 	 * Exposes a source through a single accessor that takes no arguments.
 	 */
-	l_2<T> flowable();
+	Flowable<T> flowable();
 }

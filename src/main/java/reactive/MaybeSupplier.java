@@ -1,11 +1,11 @@
 package reactive;
 
-import xf.b0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface MaybeSupplier<T> {
 
 	/**
 	 * Exposes a source through a single accessor that takes no arguments.
 	 */
-	b0_2<T> maybe();
+	Observable<T> maybe();
 }

@@ -1,9 +1,9 @@
 package reactive;
 
-import cl.w_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Combines the fuseable queue contract and w_2 in one type.
  */
-public interface QueueSubscription<T> extends FuseableQueue<T>, w_2 {
+public interface QueueSubscription<T> extends FuseableQueue<T>, Subscription {
 }

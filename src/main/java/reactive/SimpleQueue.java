@@ -1,18 +1,18 @@
 package reactive;
 
-import rx.support.f_2;
-import rx.support.g_2;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.annotations.Nullable;
 
 public interface SimpleQueue<T> {
 
-	boolean offer(@f_2 T t);
+	boolean offer(@NonNull T t);
 
 	/**
 	 * offerPair hands two items to the queue in a single call.
 	 */
-	boolean offerPair(@f_2 T t, @f_2 T t2);
+	boolean offerPair(@NonNull T t, @NonNull T t2);
 
-	@g_2
+	@Nullable
 	T poll() throws Exception;
 
 	boolean isEmpty();

@@ -1,11 +1,11 @@
 package reactive;
 
-import xf.s_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public interface SingleSupplier<T>{
 
    /**
     * Exposes a source through a single accessor that takes no arguments.
     */
-   s_2<T> single();
+   Maybe<T> single();
 }

@@ -1,10 +1,10 @@
 package reactive;
 
-import cl.u_2;
+import org.reactivestreams.Publisher;
 
 public interface SourceSupplier<T> {
 	/**
 	 * Exposes a source through a single accessor that takes no arguments.
 	 */
-	public u_2<T> source();
+	public Publisher<T> source();
 }

@@ -1,11 +1,11 @@
 package retry;
 
-import functions.BinaryFunction;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * Each constant always returns itself, ignoring the attempt number and the error.
  */
-public enum RetryAction implements BinaryFunction<Long, Throwable, RetryAction> {
+public enum RetryAction implements BiFunction<Long, Throwable, RetryAction> {
     STOP, ERROR, SKIP, RETRY;
 
     @Override

@@ -2,13 +2,13 @@ package typeadapters;
 
 import java.io.IOException;
 
-import json.Gson;
+import com.google.gson.Gson;
 import json.JsonSyntaxException;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Factory for the declared type and every subtype of it; one shared delegate serves them all.

@@ -1,10 +1,12 @@
 package app.delegates
 
+import kotlin.properties.Delegates
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 object ObservableDelegates {
 
-    fun <T> notObservable(): ReadWriteProperty<Any?, T> = NotObservableProperty()
+    fun <T : Any> notObservable(): ReadWriteProperty<Any?, T> = Delegates.notNull()
 
     /**
      * Returns a property delegate for a read/write property that is initialized with the

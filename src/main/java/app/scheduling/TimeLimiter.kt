@@ -1,8 +1,8 @@
 package app.scheduling
 
 import androidx.work.RunnableScheduler
-import p7.a0_2
-import p7.p0_2
+import androidx.work.impl.StartStopToken as a0_2
+import androidx.work.impl.WorkLauncher as p0_2
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 
@@ -26,7 +26,7 @@ constructor(
     private val scheduledTokens: MutableMap<a0_2, Runnable> = mutableMapOf()
 
     fun schedule(token: a0_2) {
-        val runnable = Runnable { launcher.e(token, 3) }
+        val runnable = Runnable { launcher.stopWork(token, 3) }
         // Scheduling the same token again replaces its stored runnable, so cancel reaches only the
         // newest one.
         synchronized(lock) { scheduledTokens[token] = runnable }

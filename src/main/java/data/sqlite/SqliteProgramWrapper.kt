@@ -1,7 +1,7 @@
 package data.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import db.SqliteProgram
+import androidx.sqlite.db.SupportSQLiteProgram as SqliteProgram
 
 /**
  * This class wraps an [SQLiteProgram] into a [SqliteProgram].

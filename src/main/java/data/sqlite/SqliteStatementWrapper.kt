@@ -1,7 +1,7 @@
 package data.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import db.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 
 /**
  * This implementation wraps an [SQLiteStatement] into an

@@ -1,6 +1,6 @@
 package rx.schedulers;
 
-import support.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 /**
  * Supplies a runnable on demand; get() must not return null.

@@ -1,19 +1,17 @@
 package rx.schedulers;
 
-import support.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import disposal.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
-import helpers.ObjectHelper;
 
-import disposables.Disposable;
-import disposables.Disposables;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Queue;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * {@link Scheduler} that can control (manually start or advance time)
@@ -126,7 +124,7 @@ public final class TestScheduler extends Scheduler {
             TimedRunnable timedAction = new TimedRunnable(this, 0, run, counter++);
             queue.add(timedAction);
 
-            return Disposables.fromRunnable(new RemoveTask(timedAction));
+            return Disposable.fromRunnable(new RemoveTask(timedAction));
         }
 
         @Override
@@ -143,7 +141,7 @@ public final class TestScheduler extends Scheduler {
 
             queue.add(timedAction);
 
-            return Disposables.fromRunnable(new RemoveTask(timedAction));
+            return Disposable.fromRunnable(new RemoveTask(timedAction));
         }
 
         @Override
@@ -194,9 +192,9 @@ public final class TestScheduler extends Scheduler {
         @Override
         public int compareTo(TimedRunnable o) {
             if (time == o.time) {
-                return ObjectHelper.compare(count, o.count);
+                return Long.compare(count, o.count);
             }
-            return ObjectHelper.compare(time, o.time);
+            return Long.compare(time, o.time);
         }
 
         @Override

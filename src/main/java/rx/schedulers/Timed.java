@@ -1,8 +1,8 @@
 package rx.schedulers;
 
-import support.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import helpers.ObjectHelper;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ public final class Timed<T> {
         this.value = value;
         this.time = time;
         // Only the unit is checked for null; the value is stored as given.
-        this.unit = ObjectHelper.requireNonNull(unit, "unit is null");
+        this.unit = Objects.requireNonNull(unit, "unit is null");
     }
 
     /**
@@ -75,9 +75,9 @@ public final class Timed<T> {
         // Equality compares the raw time and the unit, so 1 s and 1000 ms are not equal.
         if (o instanceof Timed) {
             Timed<?> v = (Timed<?>)o;
-            return ObjectHelper.equals(value, v.value)
+            return Objects.equals(value, v.value)
                     && time == v.time
-                    && ObjectHelper.equals(unit, v.unit);
+                    && Objects.equals(unit, v.unit);
         }
         return false;
     }

@@ -4,34 +4,35 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import gg.e_2;
-import xf.j0_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-public final class HandlerScheduler extends j0_2 {
+public final class HandlerScheduler extends Scheduler {
   public final Handler handler;
   public final boolean async;
 
   public HandlerScheduler(Handler handler,
       boolean async) {
-    super(0);
     this.handler = handler;
     this.async = async;
   }
 
-  @Override public j0_2.c_2 c() {
+  @Override public Worker createWorker() {
     return new HandlerWorker(handler,
         async);
   }
 
   @SuppressLint("NewApi")
-  @Override public cg.c_2 h(Runnable run, long delay,
+  @Override public Disposable scheduleDirect(Runnable run, long delay,
       TimeUnit unit) {
     if (run == null) throw new NullPointerException("run == null");
     if (unit == null) throw new NullPointerException("unit == null");
 
-    run = zg.a_2.b0(run);
+    run = RxJavaPlugins.onSchedule(run);
 
     ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -48,7 +49,7 @@ public final class HandlerScheduler extends j0_2 {
     return scheduled;
   }
 
-  public static final class HandlerWorker extends j0_2.c_2 {
+  public static final class HandlerWorker extends Worker {
     public final Handler handler;
     public final boolean async;
 
@@ -56,24 +57,23 @@ public final class HandlerScheduler extends j0_2 {
 
     public HandlerWorker(Handler handler,
         boolean async) {
-      super(0);
       this.handler = handler;
       this.async = async;
     }
 
     @SuppressLint("NewApi")
     @Override
-    public cg.c_2 c(Runnable run, long delay,
+    public Disposable schedule(Runnable run, long delay,
         TimeUnit unit) {
       if (run == null) throw new NullPointerException("run == null");
       if (unit == null) throw new NullPointerException("unit == null");
 
       // A disposed worker posts nothing.
       if (disposed) {
-        return e_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
       }
 
-      run = zg.a_2.b0(run);
+      run = RxJavaPlugins.onSchedule(run);
 
       ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -87,24 +87,24 @@ public final class HandlerScheduler extends j0_2 {
       // Re-check disposed state for removing in case we were racing a call to f().
       if (disposed) {
         handler.removeCallbacks(scheduled);
-        return e_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
       }
 
       return scheduled;
     }
 
-    @Override public boolean e() {
+    @Override public boolean isDisposed() {
       return disposed;
     }
 
-    @Override public void f() {
+    @Override public void dispose() {
       disposed = true;
       // Drops every pending message whose obj is this worker, which is everything c posted.
       handler.removeCallbacksAndMessages(this /* token */);
     }
   }
 
-  public static final class ScheduledRunnable implements Runnable, cg.c_2 {
+  public static final class ScheduledRunnable implements Runnable, Disposable {
     public final Handler handler;
     public final Runnable delegate;
 
@@ -122,15 +122,15 @@ public final class HandlerScheduler extends j0_2 {
       try {
         delegate.run();
       } catch (Throwable t) {
-        zg.a_2.Y(t);
+        RxJavaPlugins.onError(t);
       }
     }
 
-    @Override public boolean e() {
+    @Override public boolean isDisposed() {
       return disposed;
     }
 
-    @Override public void f() {
+    @Override public void dispose() {
       // Only a still-pending post is removed; a task that has already started keeps running.
       handler.removeCallbacks(this);
       disposed = true;
