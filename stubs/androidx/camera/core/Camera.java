@@ -1,0 +1,8 @@
+// Stand-in for CameraX's Camera: what ProcessCameraProvider.bindToLifecycle returns.
+package androidx.camera.core;
+
+public interface Camera {
+    CameraControl getCameraControl();
+
+    CameraInfo getCameraInfo();
+}
