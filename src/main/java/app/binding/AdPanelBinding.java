@@ -11,18 +11,18 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lib.template.TemplateView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.torvaren.photosquare.AppResources.Id;
 import com.torvaren.photosquare.AppResources.Layout;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layout.ad_panel. It holds a nested ItemFilterBinding for the included item and
  * a TemplateView.
  */
-public final class AdPanelBinding implements RootHolder {
+public final class AdPanelBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout bottomLayout;
 
@@ -75,35 +75,35 @@ public final class AdPanelBinding implements RootHolder {
         // id is set before every lookup, so the thrown message names the first missing view, the
         // include among them.
         int id = Id.bar_secondary;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)ViewFinder.findChildViewById(aRootView, id);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)ViewBindings.findChildViewById(aRootView, id);
         if (linearLayoutCompat != null) {
             id = Id.text_header;
-            TextView textView = (TextView)ViewFinder.findChildViewById(aRootView, id);
+            TextView textView = (TextView)ViewBindings.findChildViewById(aRootView, id);
             if (textView != null) {
                 id = Id.frame_content;
                 // frame_content is stored as adContainer.
-                FrameLayout adContainer = (FrameLayout)ViewFinder.findChildViewById(aRootView, id);
+                FrameLayout adContainer = (FrameLayout)ViewBindings.findChildViewById(aRootView, id);
                 if (adContainer != null) {
                     id = Id.layout_content;
-                    RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(aRootView, id);
+                    RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(aRootView, id);
                     if (relativeLayout != null) {
                         // Only the include's root is checked here. It goes to
                         // ItemFilterBinding.bind, which runs before the footer, toolbar and
                         // template lookups.
                         id = Id.include_item;
-                        View findChildViewById = ViewFinder.findChildViewById(aRootView, id);
+                        View findChildViewById = ViewBindings.findChildViewById(aRootView, id);
                         if (findChildViewById != null) {
                             ItemFilterBinding includedPanel = ItemFilterBinding.bind(findChildViewById);
                             id = Id.layout_footer;
-                            RelativeLayout relativeLayout2 = (RelativeLayout)ViewFinder.findChildViewById(aRootView, id);
+                            RelativeLayout relativeLayout2 = (RelativeLayout)ViewBindings.findChildViewById(aRootView, id);
                             if (relativeLayout2 != null) {
                                 id = Id.layout_toolbar;
                                 // layout_toolbar is stored as bottomLayout, after layout_footer as
                                 // footerLayout.
-                                RelativeLayout relativeLayout3 = (RelativeLayout)ViewFinder.findChildViewById(aRootView, id);
+                                RelativeLayout relativeLayout3 = (RelativeLayout)ViewBindings.findChildViewById(aRootView, id);
                                 if (relativeLayout3 != null) {
                                     id = Id.native_template;
-                                    TemplateView templateView = (TemplateView)ViewFinder.findChildViewById(aRootView, id);
+                                    TemplateView templateView = (TemplateView)ViewBindings.findChildViewById(aRootView, id);
                                     if (templateView != null) {
                                         // The root cast requires a RelativeLayout layout root.
                                         return new AdPanelBinding((RelativeLayout)aRootView, linearLayoutCompat, textView, adContainer, relativeLayout, includedPanel, relativeLayout2, relativeLayout3, templateView);

@@ -17,17 +17,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import views.RootHolder;
-import views.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view of camera_screen, plus four nested bindings for the included
  * sub-layouts (overlay, photo_grid, bottom_controls, search_bar). All fields are required and come
  * from the ConstraintLayout root.
  */
-public final class CameraScreenBinding implements RootHolder {
+public final class CameraScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -228,21 +228,21 @@ public final class CameraScreenBinding implements RootHolder {
     // its resource. A missing hint_frame is therefore reported only when every earlier view, and
     // every nested binding, has succeeded.
     int frameLayoutId = AppResources.Id.camera_frame;
-    FrameLayout frameLayout = ViewFinder.findChildViewById(rootView, frameLayoutId);
+    FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, frameLayoutId);
     if (frameLayout == null) {
       String resourceName = rootView.getResources().getResourceName(frameLayoutId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int progressBarId = AppResources.Id.progress_bar;
-    ProgressBar progressBar = ViewFinder.findChildViewById(rootView, progressBarId);
+    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, progressBarId);
     if (progressBar == null) {
       String resourceName = rootView.getResources().getResourceName(progressBarId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int titleTextId = AppResources.Id.title_text;
-    AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, titleTextId);
+    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, titleTextId);
     if (titleText == null) {
       String resourceName = rootView.getResources().getResourceName(titleTextId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -250,119 +250,119 @@ public final class CameraScreenBinding implements RootHolder {
 
     // The divider is kept as a plain View, so any view type under this id is accepted.
     int dividerId = AppResources.Id.divider;
-    View divider = ViewFinder.findChildViewById(rootView, dividerId);
+    View divider = ViewBindings.findChildViewById(rootView, dividerId);
     if (divider == null) {
       String resourceName = rootView.getResources().getResourceName(dividerId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int subtitleTextId = AppResources.Id.subtitle_text;
-    AppCompatTextView subtitleText = ViewFinder.findChildViewById(rootView, subtitleTextId);
+    AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, subtitleTextId);
     if (subtitleText == null) {
       String resourceName = rootView.getResources().getResourceName(subtitleTextId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int closeButtonId = AppResources.Id.close_button;
-    ImageView closeButton = ViewFinder.findChildViewById(rootView, closeButtonId);
+    ImageView closeButton = ViewBindings.findChildViewById(rootView, closeButtonId);
     if (closeButton == null) {
       String resourceName = rootView.getResources().getResourceName(closeButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int cameraPreviewId = AppResources.Id.camera_preview;
-    PreviewView cameraPreview = ViewFinder.findChildViewById(rootView, cameraPreviewId);
+    PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, cameraPreviewId);
     if (cameraPreview == null) {
       String resourceName = rootView.getResources().getResourceName(cameraPreviewId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int flashButtonId = AppResources.Id.flash_button;
-    ImageView flashButton = ViewFinder.findChildViewById(rootView, flashButtonId);
+    ImageView flashButton = ViewBindings.findChildViewById(rootView, flashButtonId);
     if (flashButton == null) {
       String resourceName = rootView.getResources().getResourceName(flashButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int switchCameraButtonId = AppResources.Id.switch_camera_button;
-    ImageView switchCameraButton = ViewFinder.findChildViewById(rootView, switchCameraButtonId);
+    ImageView switchCameraButton = ViewBindings.findChildViewById(rootView, switchCameraButtonId);
     if (switchCameraButton == null) {
       String resourceName = rootView.getResources().getResourceName(switchCameraButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int galleryButtonId = AppResources.Id.gallery_button;
-    ImageView galleryButton = ViewFinder.findChildViewById(rootView, galleryButtonId);
+    ImageView galleryButton = ViewBindings.findChildViewById(rootView, galleryButtonId);
     if (galleryButton == null) {
       String resourceName = rootView.getResources().getResourceName(galleryButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int filterViewId = AppResources.Id.filter_view;
-    ImageFilterView filterView = ViewFinder.findChildViewById(rootView, filterViewId);
+    ImageFilterView filterView = ViewBindings.findChildViewById(rootView, filterViewId);
     if (filterView == null) {
       String resourceName = rootView.getResources().getResourceName(filterViewId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int shutterButtonId = AppResources.Id.shutter_button;
-    ImageView shutterButton = ViewFinder.findChildViewById(rootView, shutterButtonId);
+    ImageView shutterButton = ViewBindings.findChildViewById(rootView, shutterButtonId);
     if (shutterButton == null) {
       String resourceName = rootView.getResources().getResourceName(shutterButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int timerButtonId = AppResources.Id.timer_button;
-    ImageView timerButton = ViewFinder.findChildViewById(rootView, timerButtonId);
+    ImageView timerButton = ViewBindings.findChildViewById(rootView, timerButtonId);
     if (timerButton == null) {
       String resourceName = rootView.getResources().getResourceName(timerButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int gridButtonId = AppResources.Id.grid_button;
-    ImageView gridButton = ViewFinder.findChildViewById(rootView, gridButtonId);
+    ImageView gridButton = ViewBindings.findChildViewById(rootView, gridButtonId);
     if (gridButton == null) {
       String resourceName = rootView.getResources().getResourceName(gridButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int settingsButtonId = AppResources.Id.settings_button;
-    ImageView settingsButton = ViewFinder.findChildViewById(rootView, settingsButtonId);
+    ImageView settingsButton = ViewBindings.findChildViewById(rootView, settingsButtonId);
     if (settingsButton == null) {
       String resourceName = rootView.getResources().getResourceName(settingsButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int zoomButtonId = AppResources.Id.zoom_button;
-    ImageView zoomButton = ViewFinder.findChildViewById(rootView, zoomButtonId);
+    ImageView zoomButton = ViewBindings.findChildViewById(rootView, zoomButtonId);
     if (zoomButton == null) {
       String resourceName = rootView.getResources().getResourceName(zoomButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int levelButtonId = AppResources.Id.level_button;
-    ImageView levelButton = ViewFinder.findChildViewById(rootView, levelButtonId);
+    ImageView levelButton = ViewBindings.findChildViewById(rootView, levelButtonId);
     if (levelButton == null) {
       String resourceName = rootView.getResources().getResourceName(levelButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int histogramButtonId = AppResources.Id.histogram_button;
-    ImageView histogramButton = ViewFinder.findChildViewById(rootView, histogramButtonId);
+    ImageView histogramButton = ViewBindings.findChildViewById(rootView, histogramButtonId);
     if (histogramButton == null) {
       String resourceName = rootView.getResources().getResourceName(histogramButtonId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int previewFrameId = AppResources.Id.preview_frame;
-    FrameLayout previewFrame = ViewFinder.findChildViewById(rootView, previewFrameId);
+    FrameLayout previewFrame = ViewBindings.findChildViewById(rootView, previewFrameId);
     if (previewFrame == null) {
       String resourceName = rootView.getResources().getResourceName(previewFrameId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int controlsLayoutId = AppResources.Id.controls_layout;
-    ConstraintLayout controlsLayout = ViewFinder.findChildViewById(rootView, controlsLayoutId);
+    ConstraintLayout controlsLayout = ViewBindings.findChildViewById(rootView, controlsLayoutId);
     if (controlsLayout == null) {
       String resourceName = rootView.getResources().getResourceName(controlsLayoutId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -371,7 +371,7 @@ public final class CameraScreenBinding implements RootHolder {
     // The included overlay is found as a plain View and then handed to OverlayBinding.bind for its
     // own children. Checking it here first means a missing include reports the overlay id, not an
     // error from inside the nested bind.
-    View overlayView = ViewFinder.findChildViewById(rootView, AppResources.Id.overlay);
+    View overlayView = ViewBindings.findChildViewById(rootView, AppResources.Id.overlay);
     if (overlayView == null) {
       String resourceName = rootView.getResources().getResourceName(AppResources.Id.overlay);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -381,7 +381,7 @@ public final class CameraScreenBinding implements RootHolder {
     // The photo_grid include is bound with PhotoGridBinding and stored in the controlsBinding
     // field. Any failure while binding its children happens before the remaining lookups below
     // run.
-    View controlsView = ViewFinder.findChildViewById(rootView, AppResources.Id.photo_grid);
+    View controlsView = ViewBindings.findChildViewById(rootView, AppResources.Id.photo_grid);
     if (controlsView == null) {
       String resourceName = rootView.getResources().getResourceName(AppResources.Id.photo_grid);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -389,21 +389,21 @@ public final class CameraScreenBinding implements RootHolder {
     PhotoGridBinding controlsBinding = PhotoGridBinding.bind(controlsView);
 
     int topBarId = AppResources.Id.top_bar;
-    LinearLayout topBar = ViewFinder.findChildViewById(rootView, topBarId);
+    LinearLayout topBar = ViewBindings.findChildViewById(rootView, topBarId);
     if (topBar == null) {
       String resourceName = rootView.getResources().getResourceName(topBarId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int bottomBarId = AppResources.Id.bottom_bar;
-    RelativeLayout bottomBar = ViewFinder.findChildViewById(rootView, bottomBarId);
+    RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, bottomBarId);
     if (bottomBar == null) {
       String resourceName = rootView.getResources().getResourceName(bottomBarId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int modeBarId = AppResources.Id.mode_bar;
-    LinearLayout modeBar = ViewFinder.findChildViewById(rootView, modeBarId);
+    LinearLayout modeBar = ViewBindings.findChildViewById(rootView, modeBarId);
     if (modeBar == null) {
       String resourceName = rootView.getResources().getResourceName(modeBarId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -412,14 +412,14 @@ public final class CameraScreenBinding implements RootHolder {
     // panel_layout must be a ConstraintLayout in this layout. The recycler layout uses the same id
     // for a RelativeLayout, so the expected type follows the layout being bound, not the id.
     int optionsLayoutId = AppResources.Id.panel_layout;
-    ConstraintLayout optionsLayout = ViewFinder.findChildViewById(rootView, optionsLayoutId);
+    ConstraintLayout optionsLayout = ViewBindings.findChildViewById(rootView, optionsLayoutId);
     if (optionsLayout == null) {
       String resourceName = rootView.getResources().getResourceName(optionsLayoutId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     // The bottom_controls include is checked for presence, then bound with BottomBarBinding.
-    View bottomBarView = ViewFinder.findChildViewById(rootView, AppResources.Id.bottom_controls);
+    View bottomBarView = ViewBindings.findChildViewById(rootView, AppResources.Id.bottom_controls);
     if (bottomBarView == null) {
       String resourceName = rootView.getResources().getResourceName(AppResources.Id.bottom_controls);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -428,7 +428,7 @@ public final class CameraScreenBinding implements RootHolder {
 
     // The search_bar include is bound with SearchBarBinding and stored in the shutterBinding
     // field. That field and the shutterButton field hold different views.
-    View shutterView = ViewFinder.findChildViewById(rootView, AppResources.Id.search_bar);
+    View shutterView = ViewBindings.findChildViewById(rootView, AppResources.Id.search_bar);
     if (shutterView == null) {
       String resourceName = rootView.getResources().getResourceName(AppResources.Id.search_bar);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -436,35 +436,35 @@ public final class CameraScreenBinding implements RootHolder {
     SearchBarBinding shutterBinding = SearchBarBinding.bind(shutterView);
 
     int leftPanelId = AppResources.Id.left_panel;
-    LinearLayout leftPanel = ViewFinder.findChildViewById(rootView, leftPanelId);
+    LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, leftPanelId);
     if (leftPanel == null) {
       String resourceName = rootView.getResources().getResourceName(leftPanelId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int rightPanelId = AppResources.Id.right_panel;
-    LinearLayout rightPanel = ViewFinder.findChildViewById(rootView, rightPanelId);
+    LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, rightPanelId);
     if (rightPanel == null) {
       String resourceName = rootView.getResources().getResourceName(rightPanelId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int overlayFrameId = AppResources.Id.overlay_frame;
-    FrameLayout overlayFrame = ViewFinder.findChildViewById(rootView, overlayFrameId);
+    FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, overlayFrameId);
     if (overlayFrame == null) {
       String resourceName = rootView.getResources().getResourceName(overlayFrameId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int statusTextId = AppResources.Id.status_text;
-    TextView statusText = ViewFinder.findChildViewById(rootView, statusTextId);
+    TextView statusText = ViewBindings.findChildViewById(rootView, statusTextId);
     if (statusText == null) {
       String resourceName = rootView.getResources().getResourceName(statusTextId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int hintFrameId = AppResources.Id.hint_frame;
-    FrameLayout hintFrame = ViewFinder.findChildViewById(rootView, hintFrameId);
+    FrameLayout hintFrame = ViewBindings.findChildViewById(rootView, hintFrameId);
     if (hintFrame == null) {
       String resourceName = rootView.getResources().getResourceName(hintFrameId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -14,10 +14,10 @@ import com.torvaren.lib.collage.SquarePuzzleView;
 import com.torvaren.lib.sticker.StickerView;
 import com.torvaren.photosquare.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every editor view the screen uses. bind requires all of them, so a layout

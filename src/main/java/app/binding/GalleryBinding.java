@@ -9,18 +9,18 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.torvaren.photosquare.AppResources.Id;
 import com.torvaren.photosquare.AppResources.Layout;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layout.gallery_panel. Every field is required: bind throws rather than leave
  * any of them null.
  */
-public final class GalleryBinding implements RootHolder {
+public final class GalleryBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameLayout;
 
@@ -55,19 +55,19 @@ public final class GalleryBinding implements RootHolder {
         // id is reassigned before each lookup, and lookups stop at the first miss, so the
         // exception names the first view that was not found.
         int id = Id.image_icon;
-        ImageView previewImage = (ImageView)ViewFinder.findChildViewById(aRootView, id);
+        ImageView previewImage = (ImageView)ViewBindings.findChildViewById(aRootView, id);
         if (previewImage != null) {
             id = Id.image_thumbnail;
-            ImageView thumbnailImage = (ImageView)ViewFinder.findChildViewById(aRootView, id);
+            ImageView thumbnailImage = (ImageView)ViewBindings.findChildViewById(aRootView, id);
             if (thumbnailImage != null) {
                 id = Id.layout_toolbar;
-                RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(aRootView, id);
+                RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(aRootView, id);
                 if (relativeLayout != null) {
                     id = Id.frame_gallery;
-                    FrameLayout frameLayout = (FrameLayout)ViewFinder.findChildViewById(aRootView, id);
+                    FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(aRootView, id);
                     if (frameLayout != null) {
                         id = Id.recycler_gallery;
-                        RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(aRootView, id);
+                        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(aRootView, id);
                         if (recyclerView != null) {
                             // The root is cast rather than looked up, so the layout's root must be
                             // a RelativeLayout or this throws ClassCastException.

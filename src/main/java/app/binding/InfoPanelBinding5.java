@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvaren.photosquare.AppResources;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the info panel: a header row with an icon, then six rows and six labels. Every
  * view except the third row is looked up by id and required.
  */
-public final class InfoPanelBinding5 implements RootHolder {
+public final class InfoPanelBinding5 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -126,25 +126,25 @@ public final class InfoPanelBinding5 implements RootHolder {
     // order.
     missingId: {
       id = AppResources.Id.headerRow;
-      LinearLayout headerRow = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
       id = AppResources.Id.iconImage;
-      ImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.rowOne;
-      LinearLayout rowOne = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = AppResources.Id.rowTwo;
-      LinearLayout rowTwo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
@@ -155,56 +155,56 @@ public final class InfoPanelBinding5 implements RootHolder {
       // The third row has no lookup of its own. A root that is not a LinearLayout throws
       // ClassCastException only after the header, icon and first two rows are found.
       id = AppResources.Id.rowFour;
-      LinearLayout rowFour = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = AppResources.Id.rowFive;
-      LinearLayout rowFive = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
       id = AppResources.Id.rowSix;
-      LinearLayout rowSix = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowSix = ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
       }
 
       id = AppResources.Id.labelOne;
-      TextView labelOne = ViewFinder.findChildViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = AppResources.Id.labelTwo;
-      TextView labelTwo = ViewFinder.findChildViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = AppResources.Id.labelThree;
-      TextView labelThree = ViewFinder.findChildViewById(rootView, id);
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = AppResources.Id.labelFour;
-      TextView labelFour = ViewFinder.findChildViewById(rootView, id);
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = AppResources.Id.labelFive;
-      TextView labelFive = ViewFinder.findChildViewById(rootView, id);
+      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       // labelSix is bound to the subtitleText id, not to an id named after the field.
       id = AppResources.Id.subtitleText;
-      TextView labelSix = ViewFinder.findChildViewById(rootView, id);
+      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }

@@ -15,79 +15,79 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.main_panel, found once by bind. Every field is final and is set only
  * by the constructor.
  */
-public final class MainPanelBinding implements b_2 {
-   @o0_2
+public final class MainPanelBinding implements ViewBinding {
+   @NonNull
    public final ConstraintLayout rootLayout;
 
-   @o0_2
+   @NonNull
    public final LinearLayoutCompat contentPanel;
 
-   @o0_2
+   @NonNull
    public final TextView titleView;
 
-   @o0_2
+   @NonNull
    public final TextView subtitleView;
 
-   @o0_2
+   @NonNull
    public final TextView countView;
 
-   @o0_2
+   @NonNull
    public final ImageView iconView;
 
-   @o0_2
+   @NonNull
    public final ImageView badgeView;
 
-   @o0_2
+   @NonNull
    public final LinearLayout footerLayout;
 
-   @o0_2
+   @NonNull
    public final View topDivider;
 
-   @o0_2
+   @NonNull
    public final View bottomDivider;
 
-   @o0_2
+   @NonNull
    public final OverlayBinding includedPanel;
 
-   @o0_2
+   @NonNull
    public final RelativeLayout leftPane;
 
-   @o0_2
+   @NonNull
    public final RelativeLayout rightPane;
 
-   @o0_2
+   @NonNull
    public final BottomBarBinding includedHeader;
 
-   @o0_2
+   @NonNull
    public final SearchBarBinding includedFooter;
 
-   @o0_2
+   @NonNull
    public final EpoxyRecyclerView recyclerView;
 
-   @o0_2
+   @NonNull
    public final FrameLayout overlayFrame;
 
-   @o0_2
+   @NonNull
    public final FrameLayout progressFrame;
 
-   public MainPanelBinding(@o0_2 ConstraintLayout rootLayout,
-       @o0_2 LinearLayoutCompat contentPanel, @o0_2 TextView titleView,
-       @o0_2 TextView subtitleView, @o0_2 TextView countView, @o0_2 ImageView iconView,
-       @o0_2 ImageView badgeView, @o0_2 LinearLayout footerLayout, @o0_2 View topDivider,
-       @o0_2 View bottomDivider, @o0_2 OverlayBinding includedPanel,
-       @o0_2 RelativeLayout leftPane, @o0_2 RelativeLayout rightPane,
-       @o0_2 BottomBarBinding includedHeader, @o0_2 SearchBarBinding includedFooter,
-       @o0_2 EpoxyRecyclerView recyclerView, @o0_2 FrameLayout overlayFrame,
-       @o0_2 FrameLayout progressFrame) {
+   public MainPanelBinding(@NonNull ConstraintLayout rootLayout,
+       @NonNull LinearLayoutCompat contentPanel, @NonNull TextView titleView,
+       @NonNull TextView subtitleView, @NonNull TextView countView, @NonNull ImageView iconView,
+       @NonNull ImageView badgeView, @NonNull LinearLayout footerLayout, @NonNull View topDivider,
+       @NonNull View bottomDivider, @NonNull OverlayBinding includedPanel,
+       @NonNull RelativeLayout leftPane, @NonNull RelativeLayout rightPane,
+       @NonNull BottomBarBinding includedHeader, @NonNull SearchBarBinding includedFooter,
+       @NonNull EpoxyRecyclerView recyclerView, @NonNull FrameLayout overlayFrame,
+       @NonNull FrameLayout progressFrame) {
      this.rootLayout = rootLayout;
      this.contentPanel = contentPanel;
      this.titleView = titleView;
@@ -108,13 +108,13 @@ public final class MainPanelBinding implements b_2 {
      this.progressFrame = progressFrame;
    }
 
-   @o0_2
+   @NonNull
    public ConstraintLayout getRootLayout() {
      return rootLayout;
    }
 
    @Override
-   @o0_2
+   @NonNull
    public View getRoot() {
      // Returns the same view as getRootLayout, typed as a plain View.
      return rootLayout;
@@ -123,14 +123,14 @@ public final class MainPanelBinding implements b_2 {
    /**
     * Inflates with no parent, so the root gets no layout params from a container.
     */
-   @o0_2
-   public static MainPanelBinding inflate(@o0_2 LayoutInflater inflater) {
+   @NonNull
+   public static MainPanelBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @o0_2
-   public static MainPanelBinding inflate(@o0_2 LayoutInflater inflater,
-       @q0_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static MainPanelBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // Inflating against parent without attaching lets the root take layout params from parent;
      // attaching is a separate step. With attachToParent true, parent must be non-null, or addView
      // throws NullPointerException.
@@ -141,63 +141,63 @@ public final class MainPanelBinding implements b_2 {
      return bind(root);
    }
 
-   @o0_2
-   public static MainPanelBinding bind(@o0_2 View rootView) {
+   @NonNull
+   public static MainPanelBinding bind(@NonNull View rootView) {
      int id;
      // Each lookup first stores its ID in id, so a break out of this block leaves id holding the
      // first view that was not found, and the message below reports it. Lookups run in field
      // order, so this order decides which missing ID gets reported.
      missingId: {
        id = R.id.content_panel;
-       LinearLayoutCompat contentPanel = (LinearLayoutCompat) c_2.a(rootView, id);
+       LinearLayoutCompat contentPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
        if (contentPanel == null) {
          break missingId;
        }
 
        id = R.id.title_view;
-       TextView titleView = (TextView) c_2.a(rootView, id);
+       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (titleView == null) {
          break missingId;
        }
 
        id = R.id.subtitle_view;
-       TextView subtitleView = (TextView) c_2.a(rootView, id);
+       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (subtitleView == null) {
          break missingId;
        }
 
        id = R.id.count_view;
-       TextView countView = (TextView) c_2.a(rootView, id);
+       TextView countView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (countView == null) {
          break missingId;
        }
 
        id = R.id.icon_view;
-       ImageView iconView = (ImageView) c_2.a(rootView, id);
+       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (iconView == null) {
          break missingId;
        }
 
        id = R.id.badge_view;
-       ImageView badgeView = (ImageView) c_2.a(rootView, id);
+       ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (badgeView == null) {
          break missingId;
        }
 
        id = R.id.footer_layout;
-       LinearLayout footerLayout = (LinearLayout) c_2.a(rootView, id);
+       LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (footerLayout == null) {
          break missingId;
        }
 
        id = R.id.top_divider;
-       View topDivider = c_2.a(rootView, id);
+       View topDivider = ViewBindings.findChildViewById(rootView, id);
        if (topDivider == null) {
          break missingId;
        }
 
        id = R.id.bottom_divider;
-       View bottomDivider = c_2.a(rootView, id);
+       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
        if (bottomDivider == null) {
          break missingId;
        }
@@ -205,52 +205,52 @@ public final class MainPanelBinding implements b_2 {
        // An included layout is null-checked as a plain View and only then handed to its own
        // binding's bind. The field keeps that binding, not the View.
        id = R.id.included_panel;
-       View includedPanel = c_2.a(rootView, id);
+       View includedPanel = ViewBindings.findChildViewById(rootView, id);
        if (includedPanel == null) {
          break missingId;
        }
        OverlayBinding binding_includedPanel = OverlayBinding.bind(includedPanel);
 
        id = R.id.left_pane;
-       RelativeLayout leftPane = (RelativeLayout) c_2.a(rootView, id);
+       RelativeLayout leftPane = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (leftPane == null) {
          break missingId;
        }
 
        id = R.id.right_pane;
-       RelativeLayout rightPane = (RelativeLayout) c_2.a(rootView, id);
+       RelativeLayout rightPane = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rightPane == null) {
          break missingId;
        }
 
        id = R.id.included_header;
-       View includedHeader = c_2.a(rootView, id);
+       View includedHeader = ViewBindings.findChildViewById(rootView, id);
        if (includedHeader == null) {
          break missingId;
        }
        BottomBarBinding binding_includedHeader = BottomBarBinding.bind(includedHeader);
 
        id = R.id.included_footer;
-       View includedFooter = c_2.a(rootView, id);
+       View includedFooter = ViewBindings.findChildViewById(rootView, id);
        if (includedFooter == null) {
          break missingId;
        }
        SearchBarBinding binding_includedFooter = SearchBarBinding.bind(includedFooter);
 
        id = R.id.recycler_view;
-       EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) c_2.a(rootView, id);
+       EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
        id = R.id.overlay_frame;
-       FrameLayout overlayFrame = (FrameLayout) c_2.a(rootView, id);
+       FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (overlayFrame == null) {
          break missingId;
        }
 
        id = R.id.progress_frame;
-       FrameLayout progressFrame = (FrameLayout) c_2.a(rootView, id);
+       FrameLayout progressFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (progressFrame == null) {
          break missingId;
        }

@@ -10,18 +10,18 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.torvaren.photosquare.AppResources.Id;
 import com.torvaren.photosquare.AppResources.Layout;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layout.main_screen. rootLayout and contentLayout are the same ConstraintLayout
  * instance, the root view.
  */
-public final class MainScreenBinding implements RootHolder {
+public final class MainScreenBinding implements ViewBinding {
     @NonNull
     public final FrameLayout footerFrame;
 
@@ -65,27 +65,27 @@ public final class MainScreenBinding implements RootHolder {
         // Each required view is checked in turn. id always holds the one last looked up, so the
         // thrown message names the first missing view.
         int id = Id.bar_primary;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)ViewFinder.findChildViewById(aRootView, id);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)ViewBindings.findChildViewById(aRootView, id);
         if (linearLayoutCompat != null) {
             id = Id.bar_secondary;
-            LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat)ViewFinder.findChildViewById(aRootView, id);
+            LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat)ViewBindings.findChildViewById(aRootView, id);
             if (linearLayoutCompat2 != null) {
                 id = Id.frame_content;
-                FrameLayout headerFrame = (FrameLayout)ViewFinder.findChildViewById(aRootView, id);
+                FrameLayout headerFrame = (FrameLayout)ViewBindings.findChildViewById(aRootView, id);
                 if (headerFrame != null) {
                     // The root cast comes after the first three lookups, so a missing bar or frame
                     // is reported before a wrong root type would throw.
                     ConstraintLayout constraintLayout = (ConstraintLayout)aRootView;
                     id = Id.layout_toolbar;
-                    RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(aRootView, id);
+                    RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(aRootView, id);
                     if (relativeLayout != null) {
                         id = Id.frame_footer;
-                        FrameLayout footerFrame = (FrameLayout)ViewFinder.findChildViewById(aRootView, id);
+                        FrameLayout footerFrame = (FrameLayout)ViewBindings.findChildViewById(aRootView, id);
                         if (footerFrame != null) {
                             // recycler_view is checked last, so it is reported only when every
                             // other view exists.
                             id = Id.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(aRootView, id);
+                            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(aRootView, id);
                             if (recyclerView != null) {
                                 // constraintLayout is passed twice, filling both rootLayout and
                                 // contentLayout.

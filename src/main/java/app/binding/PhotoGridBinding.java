@@ -12,37 +12,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.torvaren.photosquare.AppResources;
 
-import g7.b_2;
-import g7.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for photo_grid. It needs a ConstraintLayout root and all five child views.
  */
-public final class PhotoGridBinding implements b_2 {
-    @f.o0_2
+public final class PhotoGridBinding implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @f.o0_2
+    @NonNull
     public final FrameLayout frameLayout;
 
-    @f.o0_2
+    @NonNull
     public final AppCompatImageView coverView;
 
-    @f.o0_2
+    @NonNull
     public final AppCompatImageView iconView;
 
-    @f.o0_2
+    @NonNull
     public final LinearLayout headerPanel;
 
-    @f.o0_2
+    @NonNull
     public final EpoxyRecyclerView photoList;
 
-    public PhotoGridBinding(@f.o0_2 ConstraintLayout rootLayout,
-            @f.o0_2 FrameLayout frameLayout,
-            @f.o0_2 AppCompatImageView coverView,
-            @f.o0_2 AppCompatImageView iconView,
-            @f.o0_2 LinearLayout headerPanel,
-            @f.o0_2 EpoxyRecyclerView photoList) {
+    public PhotoGridBinding(@NonNull ConstraintLayout rootLayout,
+            @NonNull FrameLayout frameLayout,
+            @NonNull AppCompatImageView coverView,
+            @NonNull AppCompatImageView iconView,
+            @NonNull LinearLayout headerPanel,
+            @NonNull EpoxyRecyclerView photoList) {
         this.rootLayout = rootLayout;
         this.frameLayout = frameLayout;
         this.coverView = coverView;
@@ -51,25 +53,25 @@ public final class PhotoGridBinding implements b_2 {
         this.photoList = photoList;
     }
 
-    @f.o0_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
     }
 
     @Override
-    @f.o0_2
+    @NonNull
     public View getRoot() {
         return rootLayout;
     }
 
-    @f.o0_2
-    public static PhotoGridBinding inflate(@f.o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static PhotoGridBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @f.o0_2
-    public static PhotoGridBinding inflate(@f.o0_2 LayoutInflater inflater,
-            @f.q0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PhotoGridBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so the root is added to parent at most once, below. A
         // true attachToParent with a null parent throws at addView.
         View root = inflater.inflate(AppResources.Layout2.photo_grid, parent, false);
@@ -79,39 +81,39 @@ public final class PhotoGridBinding implements b_2 {
         return bind(root);
     }
 
-    @f.o0_2
-    public static PhotoGridBinding bind(@f.o0_2 View rootView) {
+    @NonNull
+    public static PhotoGridBinding bind(@NonNull View rootView) {
         int id;
         // A null lookup breaks out with id naming that view, and later ids are not checked.
         missingId: {
             // The layout id frame_container fills the field frameLayout. The two names are paired
             // only here.
             id = AppResources.Id.frame_container;
-            FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = AppResources.Id.cover_view;
-            AppCompatImageView coverView = (AppCompatImageView) c_2.a(rootView, id);
+            AppCompatImageView coverView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.icon_view;
-            AppCompatImageView iconView = (AppCompatImageView) c_2.a(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.header_panel;
-            LinearLayout headerPanel = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout headerPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerPanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.photo_list;
-            EpoxyRecyclerView photoList = (EpoxyRecyclerView) c_2.a(rootView, id);
+            EpoxyRecyclerView photoList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (photoList == null) {
                 break missingId;
             }

@@ -15,105 +15,105 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the photoList layout once bind has found each one, so callers can read the
  * fields without null checks.
  */
-public final class PhotoListBinding implements b_2 {
-    @o0_2
+public final class PhotoListBinding implements ViewBinding {
+    @NonNull
     public final ConstraintLayout root;
 
-    @o0_2
+    @NonNull
     public final FrameLayout container;
 
-    @o0_2
+    @NonNull
     public final ProgressBar progressBar;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout emptyLayout;
 
-    @o0_2
+    @NonNull
     public final LinearLayoutCompat leftPanel;
 
-    @o0_2
+    @NonNull
     public final LinearLayoutCompat rightPanel;
 
-    @o0_2
+    @NonNull
     public final FrameLayout headerFrame;
 
-    @o0_2
+    @NonNull
     public final ImageView iconView;
 
-    @o0_2
+    @NonNull
     public final ImageView badgeView;
 
-    @o0_2
+    @NonNull
     public final FrameLayout contentFrame;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout itemRowOne;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout itemRowTwo;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout itemRowThree;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout itemRowFour;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout itemRowFive;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout footerLayout;
 
-    @o0_2
+    @NonNull
     public final RecyclerView primaryList;
 
-    @o0_2
+    @NonNull
     public final RecyclerView secondaryList;
 
-    @o0_2
+    @NonNull
     public final TextView titleText;
 
-    @o0_2
+    @NonNull
     public final TextView subtitleText;
 
-    @o0_2
+    @NonNull
     public final TextView captionText;
 
-    @o0_2
+    @NonNull
     public final TextView countText;
 
     public PhotoListBinding(
-        @o0_2 ConstraintLayout root,
-        @o0_2 FrameLayout container,
-        @o0_2 ProgressBar progressBar,
-        @o0_2 RelativeLayout emptyLayout,
-        @o0_2 LinearLayoutCompat leftPanel,
-        @o0_2 LinearLayoutCompat rightPanel,
-        @o0_2 FrameLayout headerFrame,
-        @o0_2 ImageView iconView,
-        @o0_2 ImageView badgeView,
-        @o0_2 FrameLayout contentFrame,
-        @o0_2 RelativeLayout itemRowOne,
-        @o0_2 RelativeLayout itemRowTwo,
-        @o0_2 RelativeLayout itemRowThree,
-        @o0_2 RelativeLayout itemRowFour,
-        @o0_2 RelativeLayout itemRowFive,
-        @o0_2 ConstraintLayout footerLayout,
-        @o0_2 RecyclerView primaryList,
-        @o0_2 RecyclerView secondaryList,
-        @o0_2 TextView titleText,
-        @o0_2 TextView subtitleText,
-        @o0_2 TextView captionText,
-        @o0_2 TextView countText
+        @NonNull ConstraintLayout root,
+        @NonNull FrameLayout container,
+        @NonNull ProgressBar progressBar,
+        @NonNull RelativeLayout emptyLayout,
+        @NonNull LinearLayoutCompat leftPanel,
+        @NonNull LinearLayoutCompat rightPanel,
+        @NonNull FrameLayout headerFrame,
+        @NonNull ImageView iconView,
+        @NonNull ImageView badgeView,
+        @NonNull FrameLayout contentFrame,
+        @NonNull RelativeLayout itemRowOne,
+        @NonNull RelativeLayout itemRowTwo,
+        @NonNull RelativeLayout itemRowThree,
+        @NonNull RelativeLayout itemRowFour,
+        @NonNull RelativeLayout itemRowFive,
+        @NonNull ConstraintLayout footerLayout,
+        @NonNull RecyclerView primaryList,
+        @NonNull RecyclerView secondaryList,
+        @NonNull TextView titleText,
+        @NonNull TextView subtitleText,
+        @NonNull TextView captionText,
+        @NonNull TextView countText
     ) {
         // The constructor stores the views as given and checks nothing. Only bind turns away a
         // layout that lacks one of them.
@@ -144,28 +144,28 @@ public final class PhotoListBinding implements b_2 {
     /**
      * Returns the same object as getRoot, typed as ConstraintLayout so callers need no cast.
      */
-    @o0_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return root;
     }
 
     @Override
-    @o0_2
+    @NonNull
     public View getRoot() {
         return root;
     }
 
-    @o0_2
-    public static PhotoListBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static PhotoListBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root gets no layout params from a container until it is added
         // somewhere.
         return inflate(inflater, null, false);
     }
 
-    @o0_2
+    @NonNull
     public static PhotoListBinding inflate(
-        @o0_2 LayoutInflater inflater,
-        @q0_2 ViewGroup parent,
+        @NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
         // Passing false means the inflater never attaches the view. The parent, if any, only
@@ -180,93 +180,93 @@ public final class PhotoListBinding implements b_2 {
         return bind(rootView);
     }
 
-    @o0_2
-    public static PhotoListBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static PhotoListBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         // Lookups run in field order and stop at the first null. Only that id is reported even if
         // several views are absent, and id always holds the last id tried when the block is left.
         missingId: {
             id = AppResources.Id.container;
-            FrameLayout container = c_2.a(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = AppResources.Id.progressBar;
-            ProgressBar progressBar = c_2.a(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = AppResources.Id.emptyLayout;
-            RelativeLayout emptyLayout = c_2.a(rootView, id);
+            RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = AppResources.Id.leftPanel;
-            LinearLayoutCompat leftPanel = c_2.a(rootView, id);
+            LinearLayoutCompat leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rightPanel;
-            LinearLayoutCompat rightPanel = c_2.a(rootView, id);
+            LinearLayoutCompat rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.headerFrame;
-            FrameLayout headerFrame = c_2.a(rootView, id);
+            FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
             if (headerFrame == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iconView;
-            ImageView iconView = c_2.a(rootView, id);
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.badgeView;
-            ImageView badgeView = c_2.a(rootView, id);
+            ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.contentFrame;
-            FrameLayout contentFrame = c_2.a(rootView, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             id = AppResources.Id.itemRowOne;
-            RelativeLayout itemRowOne = c_2.a(rootView, id);
+            RelativeLayout itemRowOne = ViewBindings.findChildViewById(rootView, id);
             if (itemRowOne == null) {
                 break missingId;
             }
 
             id = AppResources.Id.itemRowTwo;
-            RelativeLayout itemRowTwo = c_2.a(rootView, id);
+            RelativeLayout itemRowTwo = ViewBindings.findChildViewById(rootView, id);
             if (itemRowTwo == null) {
                 break missingId;
             }
 
             id = AppResources.Id.itemRowThree;
-            RelativeLayout itemRowThree = c_2.a(rootView, id);
+            RelativeLayout itemRowThree = ViewBindings.findChildViewById(rootView, id);
             if (itemRowThree == null) {
                 break missingId;
             }
 
             id = AppResources.Id.itemRowFour;
-            RelativeLayout itemRowFour = c_2.a(rootView, id);
+            RelativeLayout itemRowFour = ViewBindings.findChildViewById(rootView, id);
             if (itemRowFour == null) {
                 break missingId;
             }
 
             id = AppResources.Id.itemRowFive;
-            RelativeLayout itemRowFive = c_2.a(rootView, id);
+            RelativeLayout itemRowFive = ViewBindings.findChildViewById(rootView, id);
             if (itemRowFive == null) {
                 break missingId;
             }
@@ -277,37 +277,37 @@ public final class PhotoListBinding implements b_2 {
             ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
             id = AppResources.Id.primaryList;
-            RecyclerView primaryList = c_2.a(rootView, id);
+            RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
             if (primaryList == null) {
                 break missingId;
             }
 
             id = AppResources.Id.secondaryList;
-            RecyclerView secondaryList = c_2.a(rootView, id);
+            RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
             if (secondaryList == null) {
                 break missingId;
             }
 
             id = AppResources.Id.titleText;
-            TextView titleText = c_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.subtitleText;
-            TextView subtitleText = c_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.captionText;
-            TextView captionText = c_2.a(rootView, id);
+            TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.countText;
-            TextView countText = c_2.a(rootView, id);
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }

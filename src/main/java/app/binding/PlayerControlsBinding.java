@@ -11,50 +11,52 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaren.photosquare.AppResources;
 
-import g7.b_2;
-import g7.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for player_controls. The root must be a RelativeLayout and all eight child views must be
  * present.
  */
-public final class PlayerControlsBinding implements b_2 {
-    @f.o0_2
+public final class PlayerControlsBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootLayout;
 
-    @f.o0_2
+    @NonNull
     public final ImageView playButton;
 
-    @f.o0_2
+    @NonNull
     public final ImageView previousButton;
 
-    @f.o0_2
+    @NonNull
     public final ImageView nextButton;
 
-    @f.o0_2
+    @NonNull
     public final RelativeLayout leftPanel;
 
-    @f.o0_2
+    @NonNull
     public final RelativeLayout rightPanel;
 
-    @f.o0_2
+    @NonNull
     public final RecyclerView playlistView;
 
-    @f.o0_2
+    @NonNull
     public final RecyclerView queueView;
 
-    @f.o0_2
+    @NonNull
     public final SeekBar progressBar;
 
-    public PlayerControlsBinding(@f.o0_2 RelativeLayout rootLayout,
-            @f.o0_2 ImageView playButton,
-            @f.o0_2 ImageView previousButton,
-            @f.o0_2 ImageView nextButton,
-            @f.o0_2 RelativeLayout leftPanel,
-            @f.o0_2 RelativeLayout rightPanel,
-            @f.o0_2 RecyclerView playlistView,
-            @f.o0_2 RecyclerView queueView,
-            @f.o0_2 SeekBar progressBar) {
+    public PlayerControlsBinding(@NonNull RelativeLayout rootLayout,
+            @NonNull ImageView playButton,
+            @NonNull ImageView previousButton,
+            @NonNull ImageView nextButton,
+            @NonNull RelativeLayout leftPanel,
+            @NonNull RelativeLayout rightPanel,
+            @NonNull RecyclerView playlistView,
+            @NonNull RecyclerView queueView,
+            @NonNull SeekBar progressBar) {
         this.rootLayout = rootLayout;
         this.playButton = playButton;
         this.previousButton = previousButton;
@@ -66,26 +68,26 @@ public final class PlayerControlsBinding implements b_2 {
         this.progressBar = progressBar;
     }
 
-    @f.o0_2
+    @NonNull
     public RelativeLayout getRootLayout() {
         return rootLayout;
     }
 
     @Override
-    @f.o0_2
+    @NonNull
     public View getRoot() {
         return rootLayout;
     }
 
-    @f.o0_2
-    public static PlayerControlsBinding inflate(@f.o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static PlayerControlsBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root gets no layout params until a container adds it.
         return inflate(inflater, null, false);
     }
 
-    @f.o0_2
-    public static PlayerControlsBinding inflate(@f.o0_2 LayoutInflater inflater,
-            @f.q0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PlayerControlsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here, and attaching happens once, below.
         // attachToParent true with a null parent throws at addView.
         View root = inflater.inflate(AppResources.Layout2.player_controls, parent, false);
@@ -95,56 +97,56 @@ public final class PlayerControlsBinding implements b_2 {
         return bind(root);
     }
 
-    @f.o0_2
-    public static PlayerControlsBinding bind(@f.o0_2 View rootView) {
+    @NonNull
+    public static PlayerControlsBinding bind(@NonNull View rootView) {
         int id;
         // Checks run in field order. The first null breaks out with id still set to that view's
         // id, so the message names only the first missing view, even if several are absent.
         missingId: {
             id = AppResources.Id.play_button;
-            ImageView playButton = (ImageView) c_2.a(rootView, id);
+            ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
             id = AppResources.Id.previous_button;
-            ImageView previousButton = (ImageView) c_2.a(rootView, id);
+            ImageView previousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (previousButton == null) {
                 break missingId;
             }
 
             id = AppResources.Id.next_button;
-            ImageView nextButton = (ImageView) c_2.a(rootView, id);
+            ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = AppResources.Id.left_panel;
-            RelativeLayout leftPanel = (RelativeLayout) c_2.a(rootView, id);
+            RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.right_panel;
-            RelativeLayout rightPanel = (RelativeLayout) c_2.a(rootView, id);
+            RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.playlist_view;
-            RecyclerView playlistView = (RecyclerView) c_2.a(rootView, id);
+            RecyclerView playlistView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (playlistView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.queue_view;
-            RecyclerView queueView = (RecyclerView) c_2.a(rootView, id);
+            RecyclerView queueView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (queueView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.progress_bar;
-            SeekBar progressBar = (SeekBar) c_2.a(rootView, id);
+            SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.torvaren.photosquare.AppResources.Id;
 import com.torvaren.photosquare.AppResources.Layout;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layout.recycler_panel. Its root must be a RelativeLayout holding
  * Id.recycler_view.
  */
-public final class RecyclerBinding implements RootHolder {
+public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
@@ -34,7 +34,7 @@ public final class RecyclerBinding implements RootHolder {
     @NonNull
     public static RecyclerBinding bind(@NonNull View aRootView) {
         int id = Id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(aRootView, id);
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(aRootView, id);
         if (recyclerView != null) {
             return new RecyclerBinding((RelativeLayout)aRootView, recyclerView);
         }

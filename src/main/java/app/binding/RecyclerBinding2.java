@@ -9,49 +9,49 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the recyclerList layout's root and its single RecyclerView.
  */
-public final class RecyclerBinding2 implements b_2 {
-    @o0_2
+public final class RecyclerBinding2 implements ViewBinding {
+    @NonNull
     public final RelativeLayout root;
 
-    @o0_2
+    @NonNull
     public final RecyclerView recyclerView;
 
     public RecyclerBinding2(
-        @o0_2 RelativeLayout root,
-        @o0_2 RecyclerView recyclerView
+        @NonNull RelativeLayout root,
+        @NonNull RecyclerView recyclerView
     ) {
         this.root = root;
         this.recyclerView = recyclerView;
     }
 
-    @o0_2
+    @NonNull
     public RelativeLayout getRootLayout() {
         return root;
     }
 
     @Override
-    @o0_2
+    @NonNull
     public View getRoot() {
         return root;
     }
 
-    @o0_2
-    public static RecyclerBinding2 inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static RecyclerBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
+    @NonNull
     public static RecyclerBinding2 inflate(
-        @o0_2 LayoutInflater inflater,
-        @q0_2 ViewGroup parent,
+        @NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
         // The parent only supplies layout params. When attachToParent is true, it must be non-null
@@ -63,12 +63,12 @@ public final class RecyclerBinding2 implements b_2 {
         return bind(rootView);
     }
 
-    @o0_2
-    public static RecyclerBinding2 bind(@o0_2 View rootView) {
+    @NonNull
+    public static RecyclerBinding2 bind(@NonNull View rootView) {
         // With just one required view there is no labelled block. A null result throws right here
         // with that id's resource name.
         int id = AppResources.Id.recyclerView;
-        RecyclerView recyclerView = c_2.a(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

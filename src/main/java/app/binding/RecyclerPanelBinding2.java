@@ -10,54 +10,54 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recycler_panel2 layout. bind() throws instead of returning a binding with
  * a null child.
  */
-public final class RecyclerPanelBinding2 implements b_2 {
-    @o0_2
+public final class RecyclerPanelBinding2 implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final ImageView thumbnail;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout panel;
 
-    @o0_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    public RecyclerPanelBinding2(@o0_2 RelativeLayout rootLayout, @o0_2 ImageView thumbnail,
-            @o0_2 RelativeLayout panel, @o0_2 RecyclerView recyclerView) {
+    public RecyclerPanelBinding2(@NonNull RelativeLayout rootLayout, @NonNull ImageView thumbnail,
+            @NonNull RelativeLayout panel, @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
         this.thumbnail = thumbnail;
         this.panel = panel;
         this.recyclerView = recyclerView;
     }
 
-    @o0_2
+    @NonNull
     public RelativeLayout getRootLayout() {
         return rootLayout;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getRoot() {
         return rootLayout;
     }
 
-    @o0_2
-    public static RecyclerPanelBinding2 inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static RecyclerPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
-    public static RecyclerPanelBinding2 inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+    @NonNull
+    public static RecyclerPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToRoot) {
         // Inflated unattached so the parent only supplies layout params. attachToRoot true needs a
         // non-null parent, because addView is then called on it.
@@ -68,22 +68,22 @@ public final class RecyclerPanelBinding2 implements b_2 {
         return bind(root);
     }
 
-    @o0_2
-    public static RecyclerPanelBinding2 bind(@o0_2 View rootView) {
+    @NonNull
+    public static RecyclerPanelBinding2 bind(@NonNull View rootView) {
         // Looks up each required child; on failure id holds the missing view's ID.
         int id;
         missingId: {
             // Checked in the order thumbnail, panel, recyclerView. The ID of the first null result
             // is the one named in the exception.
-            ImageView thumbnail = (ImageView) c_2.a(rootView, id = AppResources.Id.thumbnail);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.thumbnail);
             if (thumbnail == null) {
                 break missingId;
             }
-            RelativeLayout panel = (RelativeLayout) c_2.a(rootView, id = AppResources.Id.panel);
+            RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.panel);
             if (panel == null) {
                 break missingId;
             }
-            RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id = AppResources.Id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }

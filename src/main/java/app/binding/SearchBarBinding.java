@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search bar layout. All five child views are required.
  */
-public final class SearchBarBinding implements RootHolder {
+public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,32 +84,32 @@ public final class SearchBarBinding implements RootHolder {
     // order.
     missingId: {
       id = AppResources.Id.searchInput;
-      EditText searchInput = ViewFinder.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = AppResources.Id.searchIcon;
-      ImageView searchIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.clearIcon;
-      ImageView clearIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       // The titleText field is bound to the searchTitle id, not to an id named after the field.
       id = AppResources.Id.searchTitle;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.Id.subtitleText;
-      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

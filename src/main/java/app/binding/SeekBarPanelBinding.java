@@ -10,54 +10,54 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the seek_bar_panel layout. bind() throws instead of returning a binding with
  * a null child.
  */
-public final class SeekBarPanelBinding implements b_2 {
-    @o0_2
+public final class SeekBarPanelBinding implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final LinearLayout leftPanel;
 
-    @o0_2
+    @NonNull
     public final LinearLayout rightPanel;
 
-    @o0_2
+    @NonNull
     public final SeekBar seekBar;
 
-    public SeekBarPanelBinding(@o0_2 ConstraintLayout rootLayout, @o0_2 LinearLayout leftPanel,
-            @o0_2 LinearLayout rightPanel, @o0_2 SeekBar seekBar) {
+    public SeekBarPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout leftPanel,
+            @NonNull LinearLayout rightPanel, @NonNull SeekBar seekBar) {
         this.rootLayout = rootLayout;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.seekBar = seekBar;
     }
 
-    @o0_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getRoot() {
         return rootLayout;
     }
 
-    @o0_2
-    public static SeekBarPanelBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static SeekBarPanelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
-    public static SeekBarPanelBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+    @NonNull
+    public static SeekBarPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToRoot) {
         // Inflated unattached so the parent only supplies layout params. attachToRoot true needs a
         // non-null parent for the addView call.
@@ -68,22 +68,22 @@ public final class SeekBarPanelBinding implements b_2 {
         return bind(root);
     }
 
-    @o0_2
-    public static SeekBarPanelBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static SeekBarPanelBinding bind(@NonNull View rootView) {
         // Looks up each required child; on failure id holds the missing view's ID.
         int id;
         missingId: {
             // Checked in the order leftPanel, rightPanel, seekBar. The ID of the first null result
             // is the one named in the exception.
-            LinearLayout leftPanel = (LinearLayout) c_2.a(rootView, id = AppResources.Id.leftPanel);
+            LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.leftPanel);
             if (leftPanel == null) {
                 break missingId;
             }
-            LinearLayout rightPanel = (LinearLayout) c_2.a(rootView, id = AppResources.Id.rightPanel);
+            LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.rightPanel);
             if (rightPanel == null) {
                 break missingId;
             }
-            SeekBar seekBar = (SeekBar) c_2.a(rootView, id = AppResources.Id.seekBar);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id = AppResources.Id.seekBar);
             if (seekBar == null) {
                 break missingId;
             }

@@ -8,61 +8,61 @@ import android.widget.TextView;
 
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.settings. Unlike the other bindings here, its root is a
  * LinearLayout, and no ID is looked up for thirdRow.
  */
-public final class SettingsBinding implements b_2 {
-   @o0_2
+public final class SettingsBinding implements ViewBinding {
+   @NonNull
    public final LinearLayout rootLayout;
 
-   @o0_2
+   @NonNull
    public final LinearLayout headerRow;
 
-   @o0_2
+   @NonNull
    public final LinearLayout firstRow;
 
-   @o0_2
+   @NonNull
    public final LinearLayout secondRow;
 
-   @o0_2
+   @NonNull
    public final LinearLayout thirdRow;
 
-   @o0_2
+   @NonNull
    public final LinearLayout fourthRow;
 
-   @o0_2
+   @NonNull
    public final TextView titleView;
 
-   @o0_2
+   @NonNull
    public final TextView subtitleView;
 
-   @o0_2
+   @NonNull
    public final TextView valueView;
 
-   @o0_2
+   @NonNull
    public final TextView captionView;
 
-   @o0_2
+   @NonNull
    public final TextView footerView;
 
-   @o0_2
+   @NonNull
    public final TextView summaryView;
 
-   @o0_2
+   @NonNull
    public final TextView counterView;
 
-   public SettingsBinding(@o0_2 LinearLayout rootLayout, @o0_2 LinearLayout headerRow,
-       @o0_2 LinearLayout firstRow, @o0_2 LinearLayout secondRow,
-       @o0_2 LinearLayout thirdRow, @o0_2 LinearLayout fourthRow,
-       @o0_2 TextView titleView, @o0_2 TextView subtitleView, @o0_2 TextView valueView,
-       @o0_2 TextView captionView, @o0_2 TextView footerView, @o0_2 TextView summaryView,
-       @o0_2 TextView counterView) {
+   public SettingsBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout headerRow,
+       @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
+       @NonNull LinearLayout thirdRow, @NonNull LinearLayout fourthRow,
+       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView valueView,
+       @NonNull TextView captionView, @NonNull TextView footerView, @NonNull TextView summaryView,
+       @NonNull TextView counterView) {
      this.rootLayout = rootLayout;
      this.headerRow = headerRow;
      this.firstRow = firstRow;
@@ -78,25 +78,25 @@ public final class SettingsBinding implements b_2 {
      this.counterView = counterView;
    }
 
-   @o0_2
+   @NonNull
    public LinearLayout getRootLayout() {
      return rootLayout;
    }
 
    @Override
-   @o0_2
+   @NonNull
    public View getRoot() {
      return rootLayout;
    }
 
-   @o0_2
-   public static SettingsBinding inflate(@o0_2 LayoutInflater inflater) {
+   @NonNull
+   public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @o0_2
-   public static SettingsBinding inflate(@o0_2 LayoutInflater inflater,
-       @q0_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static SettingsBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // The root is attached to parent only on request. If attachToParent is true and parent is
      // null, addView throws NullPointerException.
      View root = inflater.inflate(R.layout.settings, parent, false);
@@ -106,24 +106,24 @@ public final class SettingsBinding implements b_2 {
      return bind(root);
    }
 
-   @o0_2
-   public static SettingsBinding bind(@o0_2 View rootView) {
+   @NonNull
+   public static SettingsBinding bind(@NonNull View rootView) {
      int id;
      missingId: {
        id = R.id.header_row;
-       LinearLayout headerRow = (LinearLayout) c_2.a(rootView, id);
+       LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (headerRow == null) {
          break missingId;
        }
 
        id = R.id.first_row;
-       LinearLayout firstRow = (LinearLayout) c_2.a(rootView, id);
+       LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (firstRow == null) {
          break missingId;
        }
 
        id = R.id.second_row;
-       LinearLayout secondRow = (LinearLayout) c_2.a(rootView, id);
+       LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (secondRow == null) {
          break missingId;
        }
@@ -131,7 +131,7 @@ public final class SettingsBinding implements b_2 {
        LinearLayout rootLayout = (LinearLayout) rootView;
 
        id = R.id.fourth_row;
-       LinearLayout fourthRow = (LinearLayout) c_2.a(rootView, id);
+       LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (fourthRow == null) {
          break missingId;
        }
@@ -139,43 +139,43 @@ public final class SettingsBinding implements b_2 {
        // The text views use *_text IDs, not the *_view names of their fields. Renaming an ID in
        // the layout means changing it here as well.
        id = R.id.title_text;
-       TextView titleView = (TextView) c_2.a(rootView, id);
+       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (titleView == null) {
          break missingId;
        }
 
        id = R.id.subtitle_text;
-       TextView subtitleView = (TextView) c_2.a(rootView, id);
+       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (subtitleView == null) {
          break missingId;
        }
 
        id = R.id.value_text;
-       TextView valueView = (TextView) c_2.a(rootView, id);
+       TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (valueView == null) {
          break missingId;
        }
 
        id = R.id.caption_text;
-       TextView captionView = (TextView) c_2.a(rootView, id);
+       TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (captionView == null) {
          break missingId;
        }
 
        id = R.id.footer_text;
-       TextView footerView = (TextView) c_2.a(rootView, id);
+       TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (footerView == null) {
          break missingId;
        }
 
        id = R.id.summary_text;
-       TextView summaryView = (TextView) c_2.a(rootView, id);
+       TextView summaryView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (summaryView == null) {
          break missingId;
        }
 
        id = R.id.counter_text;
-       TextView counterView = (TextView) c_2.a(rootView, id);
+       TextView counterView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (counterView == null) {
          break missingId;
        }

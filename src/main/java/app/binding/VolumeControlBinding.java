@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.torvaren.photosquare.AppResources.Id;
 import com.torvaren.photosquare.AppResources.Layout;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layout.volume_control: two LinearLayout panels, a toolbar RelativeLayout and
  * two SeekBars under a RelativeLayout root.
  */
-public final class VolumeControlBinding implements RootHolder {
+public final class VolumeControlBinding implements ViewBinding {
     @NonNull
     public final SeekBar brightnessBar;
 
@@ -59,25 +59,25 @@ public final class VolumeControlBinding implements RootHolder {
         // Lookups run in a fixed order and id tracks the current one, so the thrown message names
         // the first missing view.
         int id = Id.image_icon;
-        ImageView iconImage = (ImageView)ViewFinder.findChildViewById(aRootView, id);
+        ImageView iconImage = (ImageView)ViewBindings.findChildViewById(aRootView, id);
         if (iconImage != null) {
             id = Id.layout_left_panel;
-            LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(aRootView, id);
+            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(aRootView, id);
             if (linearLayout != null) {
                 id = Id.layout_right_panel;
-                LinearLayout linearLayout2 = (LinearLayout)ViewFinder.findChildViewById(aRootView, id);
+                LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(aRootView, id);
                 if (linearLayout2 != null) {
                     id = Id.layout_toolbar;
                     // Id.layout_toolbar is stored as controlLayout.
-                    RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(aRootView, id);
+                    RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(aRootView, id);
                     if (relativeLayout != null) {
                         id = Id.seek_volume;
                         // seek_volume is bound before seek_brightness. Both are SeekBars, so
                         // swapping their ids in the layout would swap the fields with no error.
-                        SeekBar seekBar = (SeekBar)ViewFinder.findChildViewById(aRootView, id);
+                        SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(aRootView, id);
                         if (seekBar != null) {
                             id = Id.seek_brightness;
-                            SeekBar seekBar2 = (SeekBar)ViewFinder.findChildViewById(aRootView, id);
+                            SeekBar seekBar2 = (SeekBar)ViewBindings.findChildViewById(aRootView, id);
                             if (seekBar2 != null) {
                                 // The root cast requires the layout root to be a RelativeLayout.
                                 return new VolumeControlBinding((RelativeLayout)aRootView, iconImage, linearLayout, linearLayout2, relativeLayout, seekBar, seekBar2);
