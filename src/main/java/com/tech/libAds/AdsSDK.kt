@@ -423,7 +423,7 @@ object AdsSDK {
 
     @JvmStatic
     fun isValidShowAds(): Boolean {
-        val isCanShowCMP = CMP.getCanShowAd()
+        val isCanShowCMP = CMP.canShowAd
         val isNetworkAvailable = isNetworkAvailable(mApp)
         // Ads need consent from the CMP, a network connection and a non-premium app; any one
         // missing returns false.

@@ -222,7 +222,7 @@ object CMP {
      * True when isUserConsent is set, when stored strings allow ads, or when GDPR is stored as not
      * applying (0). With no consent, an absent flag (-1) gives false.
      */
-    fun getCanShowAd(): Boolean {
+    val canShowAd: Boolean get() {
         if (isUserConsent) return true
         else {
             val canShowAds = canShowAds(AdsSDK.mApp)

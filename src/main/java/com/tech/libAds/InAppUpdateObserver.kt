@@ -16,7 +16,6 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import app.constants.b_2
 
 /**
  * Every lifecycle hook does nothing unless the remote config flag isEnableInAppUpdate is true. The
@@ -121,7 +120,7 @@ class InAppUpdateObserver(
      * Needs mAppUpdateResultLauncher set by registerActivityResultUpdate; otherwise the lateinit
      * access throws.
      */
-    private fun runUpdateApp(appUpdateInfo: AppUpdateInfo, @b_2 type: Int) {
+    private fun runUpdateApp(appUpdateInfo: AppUpdateInfo, type: Int) {
         println("$tag - runUpdateApp - type = $type")
         appUpdateManager.startUpdateFlowForResult(
             appUpdateInfo, mAppUpdateResultLauncher, AppUpdateOptions.newBuilder(type).build()

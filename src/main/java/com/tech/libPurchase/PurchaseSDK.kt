@@ -1,6 +1,6 @@
 package com.tech.libPurchase
 
-import aj.k1_2
+import kotlinx.coroutines.Dispatchers
 
 import android.app.Activity
 import android.widget.Toast
@@ -202,7 +202,7 @@ object PurchaseSDK {
 
 
     private fun queryProductsFromStore() {
-        CoroutineScope(k1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val isQueryINAppComplete = queryInApp()
             val isQuerySUBSComplete = querySubs()
             isQueryProductComplete = isQueryINAppComplete && isQuerySUBSComplete
@@ -328,7 +328,7 @@ object PurchaseSDK {
     /******** Current state ********/
 
     private fun verifyPurchased() {
-        CoroutineScope(k1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val isSubscribed = verifySubs()
             val isBuyINApp = verifyInApp()
             setAppPremium(isSubscribed || isBuyINApp)
@@ -379,7 +379,7 @@ object PurchaseSDK {
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
             requireBillingClient().queryPurchaseHistoryAsync(params) { _, _ ->
-                CoroutineScope(k1_2.e()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     if (continuation.isActive) {
                         continuation.resume(verifySubs())
                     }
@@ -432,7 +432,7 @@ object PurchaseSDK {
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
             requireBillingClient().queryPurchaseHistoryAsync(params) { _, _ ->
-                CoroutineScope(k1_2.e()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     if (continuation.isActive) {
                         continuation.resume(verifyInApp())
                     }
@@ -441,7 +441,7 @@ object PurchaseSDK {
         }
     }
     fun restorePurchase() {
-        CoroutineScope(k1_2.e()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val isPurchasedHistorySub = verifySubsHistory()
             val isPurchasedHistoryInApp = verifyInAppHistory()
             setAppPremium(isPurchasedHistorySub || isPurchasedHistoryInApp)

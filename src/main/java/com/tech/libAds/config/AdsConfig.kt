@@ -16,7 +16,7 @@ import com.tech.libAds.config.data.NativeBannerPosition
 import com.tech.libAds.config.data.ResumeAdsEntity
 import com.tech.libAds.config.data.RewardedAdsEntity
 import com.tech.libAds.config.data.SplashAdsEntity
-import json.JsonParser
+import com.google.gson.Gson as JsonParser
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
@@ -136,13 +136,13 @@ object AdsConfig {
                     groupByUnitId?.forEach { (unitId, list) ->
                         val listSpace = list.map {
                             BannerNativeAD.AdSpace(
-                                nameSpace = it.nameSpace, type = it.type,
-                                forceReload = it.forceReload, enable = it.isEnable
+                                mName = it.nameSpace, mType = it.type,
+                                mForceReload = it.forceReload, mIsEnable = it.isEnable
                             )
                         }
 
                         val bannerAd = BannerAd(
-                            unitId = unitId, spaces = listSpace
+                            adUnit = unitId, listAdSpace = listSpace
                         )
                         listBannerAds.add(bannerAd)
                     }
@@ -165,13 +165,13 @@ object AdsConfig {
                     groupByUnitId?.forEach { (unitId, list) ->
                         val listSpace = list.map {
                             BannerNativeAD.AdSpace(
-                                nameSpace = it.nameSpace, type = it.type,
-                                forceReload = it.forceReload, enable = it.isEnable
+                                mName = it.nameSpace, mType = it.type,
+                                mForceReload = it.forceReload, mIsEnable = it.isEnable
                             )
                         }
 
                         val nativeAd = NativeAd(
-                            unitId = unitId, spaces = listSpace
+                            adUnit = unitId, listAdSpace = listSpace
                         )
                         listNativeAds.add(nativeAd)
                     }
@@ -209,7 +209,7 @@ object AdsConfig {
         return null
     }
 
-    fun getInterAdsConfig(): InterAdsEntity? {
+    val interAdsConfig: InterAdsEntity? get() {
         if (AdsSDK.isPremium.not() && CMP.canShowAd) {
             ensureAdsParsed()
             return ads?.interAds
@@ -257,7 +257,7 @@ object AdsConfig {
         return emptyList()
     }
 
-    fun getResumeAds(): ResumeAdsEntity? {
+    val resumeAds: ResumeAdsEntity? get() {
         if (AdsSDK.isPremium.not() && CMP.canShowAd) {
             ensureAdsParsed()
             ads?.resumeAds?.let {
@@ -269,21 +269,21 @@ object AdsConfig {
         return null
     }
 
-    fun getRewardAdsConfig(): RewardedAdsEntity? {
+    val rewardAdsConfig: RewardedAdsEntity? get() {
         // Unlike the inter, native and banner, resume and splash getters, this getter ignores
         // premium and consent.
         ensureAdsParsed()
         return ads?.rewardedAds
     }
 
-    fun getRewardTimeout(): Long {
+    val rewardTimeout: Long get() {
         ensureAdsParsed()
         // Falls back to 0 when the config or the field is missing, as do the interval getters
         // below.
         return ads?.rewardedAds?.timeout ?: 0L
     }
 
-    fun getSplashAds(): SplashAdsEntity? {
+    val splashAds: SplashAdsEntity? get() {
         if (AdsSDK.isPremium.not() && CMP.canShowAd) {
             ensureAdsParsed()
             ads?.splashAds?.let {
@@ -295,17 +295,17 @@ object AdsConfig {
         return null
     }
 
-    fun getTimeIntervalINTERvsINTER(): Long {
+    val timeIntervalINTERvsINTER: Long get() {
         ensureAdsParsed()
         return ads?.interAds?.interval ?: 0L
     }
 
-    fun getTimeIntervalINTERvsOPEN(): Long {
+    val timeIntervalINTERvsOPEN: Long get() {
         ensureAdsParsed()
         return ads?.interAds?.intervalWithOpenAds ?: 0L
     }
 
-    fun getTimeIntervalOPENvsOPEN(): Long {
+    val timeIntervalOPENvsOPEN: Long get() {
         ensureAdsParsed()
         return ads?.resumeAds?.timeInterval ?: 0L
     }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tech.libAds.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.banner_loading. It exposes only the imv image view.

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tech.libAds.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.dialog_prepair_loading_ads. It holds no child views, only the root.

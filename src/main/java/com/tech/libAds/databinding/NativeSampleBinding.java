@@ -17,8 +17,8 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tech.libAds.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.native_sample. It exposes fourteen child views plus nativeAdView as the

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tech.libAds.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no variables or expressions. Rebinding only clears the dirty flag.

@@ -18,7 +18,7 @@ object BannerNativeAds {
     // First banner or native ad that declares the given space
     private fun findAdByNameSpace(nameSpace: String): BannerNativeAD<*>? {
         // Banners are searched before natives, so a space declared in both resolves to the banner.
-        return (AdsConfig.listBannerAds + AdsConfig.listNativeAds).find { it.isPositionValid(nameSpace) }
+        return (AdsConfig.also { it.ensureAdsParsed() }.getListBannerAds() + AdsConfig.getListNativeAds()).find { it.isPositionValid(nameSpace) }
     }
 
     @JvmStatic

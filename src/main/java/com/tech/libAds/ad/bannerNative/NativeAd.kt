@@ -167,6 +167,7 @@ class NativeAd(
                 //nếu show quảng cáo thì reload banner lên để sẵn
                 if (isForceReloadSpace(nameSpace) == true) {
                     mViewGroupWaitingFill = frameLayout
+                    mNameSpaceWaitingFill = nameSpace
                     loadAd(nameSpace, callback)
                 }
             } else {
@@ -198,32 +199,32 @@ class NativeAd(
             // A colour of 0 means unset, so the layout keeps its own tint. Each view gets its own
             // runCatching, so a view missing from the layout skips only that one change.
             if (BannerNativeAds.cButton != 0) {
-                tvAd.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
+                tvAd?.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
             }
         }
         runCatching {
             if (BannerNativeAds.cButton != 0) {
-                adCallToAction.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
+                adCallToAction?.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
             }
         }
         runCatching {
             if (BannerNativeAds.cTextTitle != 0) {
-                adHeadline.setTextColor(BannerNativeAds.cTextTitle)
+                adHeadline?.setTextColor(BannerNativeAds.cTextTitle)
             }
         }
         runCatching {
             if (BannerNativeAds.cTextDesc != 0) {
-                adBody.setTextColor(BannerNativeAds.cTextDesc)
+                adBody?.setTextColor(BannerNativeAds.cTextDesc)
             }
         }
         runCatching {
             if (BannerNativeAds.cTextCTA != 0) {
-                adCallToAction.setTextColor(BannerNativeAds.cTextCTA)
+                adCallToAction?.setTextColor(BannerNativeAds.cTextCTA)
             }
         }
         runCatching {
             if (BannerNativeAds.cBackground != 0) {
-                background.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cBackground)
+                background?.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cBackground)
             }
         }
 
@@ -274,32 +275,32 @@ class NativeAd(
             shouldOverrideColorConfig(nameSpace) {
                 runCatching {
                     if (BannerNativeAds.cButton != 0) {
-                        tvAd.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
+                        tvAd?.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
                     }
                 }
                 runCatching {
                     if (BannerNativeAds.cButton != 0) {
-                        adCallToAction.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
+                        adCallToAction?.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cButton)
                     }
                 }
                 runCatching {
                     if (BannerNativeAds.cTextTitle != 0) {
-                        adHeadline.setTextColor(BannerNativeAds.cTextTitle)
+                        adHeadline?.setTextColor(BannerNativeAds.cTextTitle)
                     }
                 }
                 runCatching {
                     if (BannerNativeAds.cTextDesc != 0) {
-                        adBody.setTextColor(BannerNativeAds.cTextDesc)
+                        adBody?.setTextColor(BannerNativeAds.cTextDesc)
                     }
                 }
                 runCatching {
                     if (BannerNativeAds.cTextCTA != 0) {
-                        adCallToAction.setTextColor(BannerNativeAds.cTextCTA)
+                        adCallToAction?.setTextColor(BannerNativeAds.cTextCTA)
                     }
                 }
                 runCatching {
                     if (BannerNativeAds.cBackground != 0) {
-                        background.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cBackground)
+                        background?.backgroundTintList = ColorStateList.valueOf(BannerNativeAds.cBackground)
                     }
                 }
             }
@@ -316,7 +317,7 @@ class NativeAd(
             }
             adFrame.addView(adView)
             val shimmer = viewGroup.findViewById<ShimmerFrameLayout>(R.id.shimmer)
-            shimmer?.h()
+            shimmer?.stopShimmer()
             // This removes the loading placeholder just before the populated ad view is added.
             viewGroup.removeAllViews()
 

@@ -81,15 +81,15 @@ object InterAds {
         )
     }
 
-    private fun startInterLoading() {
+    @JvmStatic fun startInterLoading() {
         mInterLoading = true
     }
 
-    private fun stopInterLoading() {
+    @JvmStatic fun stopInterLoading() {
         mInterLoading = false
     }
 
-    private fun onInterLoaded(interstitialAd: InterstitialAd) {
+    @JvmStatic fun onInterLoaded(interstitialAd: InterstitialAd) {
         mInterAd = interstitialAd
         mInterLoading = false
     }
@@ -172,7 +172,7 @@ object InterAds {
                                     onShowFailure,
                                     nextAction
                                 )
-                            }
+                            } ?: nextAction()
                         }
                     } else {
                         mInterAd?.let {
@@ -185,7 +185,7 @@ object InterAds {
                                 onShowFailure,
                                 nextAction
                             )
-                        }
+                        } ?: nextAction()
                     }
                 }
             } else {

@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke forwards to InterAds.startInterLoading, and the int constructor ignores its argument.
  */
-public final class InterAdsSupplier implements a_2 {
+public final class InterAdsSupplier implements Function0 {
    public InterAdsSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterAds.startInterLoading();
+      InterAds.startInterLoading(); return kotlin.Unit.INSTANCE;
    }
 
    public InterAdsSupplier(int i) {}

@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke forwards to InterAds.stopInterLoading and returns its result unchanged.
  */
-public final class StopInterLoadingSupplier implements a_2 {
+public final class StopInterLoadingSupplier implements Function0 {
    public StopInterLoadingSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterAds.stopInterLoading();
+      InterAds.stopInterLoading(); return kotlin.Unit.INSTANCE;
    }
 
    public StopInterLoadingSupplier(int i) {}

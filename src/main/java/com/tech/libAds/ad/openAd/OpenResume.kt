@@ -59,7 +59,7 @@ object OpenResume {
     fun show(callback: TAdCallback? = null) {
         val isLoadedOpen = mOpenResume != null
         val isShowingAds: Boolean = AdsSDK.isFullAdsShowing
-        val isPurchased: Boolean = AdsSDK.isPremium()
+        val isPurchased: Boolean = AdsSDK.isPremium
         if (isPurchased) return
         if (isShowingAds) return
         if (!validToShowOpen()) return

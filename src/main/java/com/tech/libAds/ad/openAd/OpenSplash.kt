@@ -25,13 +25,13 @@ object OpenSplash {
                 if (mOpenSplashAd == null && !mOpenSplashLoading) {
                     mOpenSplashLoading = true
                     loadOpen(
-                        id = idSplashAds,
+                        adUnitId = idSplashAds,
                         callback = callback,
-                        onLoadFailure = {
+                        onAdLoadFailure = {
                             mOpenSplashLoading = false
                             onLoadFailure.invoke()
                         },
-                        onLoaded = { ad ->
+                        onAdLoaded = { ad ->
                             mOpenSplashLoading = false
                             mOpenSplashAd = ad
                             onLoaded.invoke(ad)
@@ -48,9 +48,9 @@ object OpenSplash {
             nextAction.invoke()
         } else {
             showOpen(
-                ad = ad,
+                appOpenAd = ad,
                 onDismiss = nextAction,
-                onShowFailed = nextAction,
+                onFailure = nextAction,
                 callback = callback
             )
         }

@@ -51,8 +51,8 @@ object RewardAds {
                 timeoutJob.cancel()
                 if (!timeoutHandled) {
                     showReward(activity, callback, onShowFailure, onEarnedReward, onDismiss)
-                }
-            } , onDismiss, callback)
+                } else mRewardedAd = null
+            } , { timeoutJob.cancel(); if (!timeoutHandled) onDismiss() }, callback)
         }
     }
 
