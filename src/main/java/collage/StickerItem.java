@@ -16,7 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 
 import app.util.ContextUtils;
-import res.R;
+import com.torvaren.photosquare.R;
 
 import com.lib.template.TemplateView;
 
@@ -57,6 +57,10 @@ public class StickerItem extends BaseTool {
     public float minScale;
     public float maxScale;
     public boolean selected;
+    /**
+     * Set by TemplateView.renderToBitmap on its off-screen copies; the stroke is drawn either way.
+     */
+    public boolean borderVisible;
 
     public static final int MODE_NONE = 0;
     public static final int MODE_DRAG = 1;

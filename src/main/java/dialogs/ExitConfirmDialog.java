@@ -30,7 +30,7 @@ public class ExitConfirmDialog extends Dialog {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        TextRowBinding binding = TextRowBinding.inflateAttached(LayoutInflater.from(getContext()), null, false);
+        TextRowBinding binding = TextRowBinding.inflate(LayoutInflater.from(getContext()), null, false);
 
         setContentView(binding.rootLayout);
 

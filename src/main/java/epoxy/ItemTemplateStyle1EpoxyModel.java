@@ -13,13 +13,13 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.torvaren.photosquare.model.ListTemplate;
 
-import annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import style.StyleBuilder;
+import kotlin.Unit;
 
 import epoxy.ItemTemplateStyle1EpoxyModelBase.ItemTemplateStyle1Holder;
 
@@ -38,7 +38,7 @@ public class ItemTemplateStyle1EpoxyModel extends ItemTemplateStyle1EpoxyModelBa
     @Override
     public void addTo(EpoxyController epoxyController) {
         // The model is registered with the controller first.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         // Debug validation then runs against it.
         addWithDebugValidation(epoxyController);
     }
@@ -199,7 +199,7 @@ public class ItemTemplateStyle1EpoxyModel extends ItemTemplateStyle1EpoxyModelBa
     @Override
     public ItemTemplateStyle1EpoxyModel withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         // Unlike the other setters, this one does not call onMutation.
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -208,12 +208,12 @@ public class ItemTemplateStyle1EpoxyModel extends ItemTemplateStyle1EpoxyModelBa
         return withSpanSizeOverride(spanSizeOverrideCallback);
     }
 
-    public Function0<StyleBuilder> getStyleBuilder() {
+    public Function0<Unit> getStyleBuilder() {
         return styleBuilder;
     }
 
     @Override
-    public ItemTemplateStyle1EpoxyModel styleBuilder(Function0<StyleBuilder> styleBuilder) {
+    public ItemTemplateStyle1EpoxyModel styleBuilder(Function0<Unit> styleBuilder) {
         onMutation();
         super.setStyleBuilder(styleBuilder);
         return this;

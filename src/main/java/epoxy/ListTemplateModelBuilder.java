@@ -10,13 +10,13 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.torvaren.photosquare.model.ListTemplate;
 
-import annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import style.StyleBuilder;
+import kotlin.Unit;
 
 import epoxy.ItemTemplateStyle1EpoxyModelBase.ItemTemplateStyle1Holder;
 
@@ -58,7 +58,7 @@ public interface ListTemplateModelBuilder {
      */
     ListTemplateModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
-    ListTemplateModelBuilder styleBuilder(Function0<StyleBuilder> styleBuilder);
+    ListTemplateModelBuilder styleBuilder(Function0<Unit> styleBuilder);
 
     ListTemplateModelBuilder withLayout(@LayoutRes int layoutRes);
 

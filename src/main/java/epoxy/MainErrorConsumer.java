@@ -2,7 +2,7 @@ package epoxy;
 
 import com.torvaren.photosquare.ui.activity.MainActivity;
 
-import consumer.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Passes the error, cast to Throwable, to MainActivity.ignoreAdsError.

@@ -2,12 +2,12 @@ package epoxy;
 
 import com.torvaren.photosquare.ui.activity.SplashScreenActivity;
 
-import function.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts SplashScreenActivity.noOpFloat to the BooleanCallback interface.
+ * Adapts SplashScreenActivity.noOpFloat to Function1.
  */
-public final class SplashFloatFunction implements BooleanCallback {
+public final class SplashFloatFunction implements Function1 {
     public SplashFloatFunction() {
     }
 

@@ -2,7 +2,7 @@ package epoxy;
 
 import com.torvaren.photosquare.ui.activity.SplashScreenActivity;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts SplashScreenActivity.noOp to Function0 and returns its result unchanged.

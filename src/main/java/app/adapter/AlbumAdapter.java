@@ -15,8 +15,8 @@ import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.AlbumItem;
 import com.torvaren.photosquare.model.PhotoItem;
 
-import f.o0_2;
-import w9.i_2;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         this.albums = albums;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public AlbumViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_album, parent, false);
         return new AlbumViewHolder(view);
@@ -44,7 +44,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@o0_2 AlbumViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
         AlbumItem albumItem = albums.get(position);
         // The first album shows a fixed title instead of its bucket name
         holder.title.setText(position == 0 ? context.getString(R.string.first_album_title) : albumItem.getBucket_name());
@@ -60,7 +60,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 return;
             }
             // The last option passes R.drawable.album_thumb_default.
-            i_2 opt = new i_2(0).k().y(R.drawable.album_thumb_default);
+            RequestOptions opt = new RequestOptions().centerCrop().placeholder(R.drawable.album_thumb_default);
             Glide.with(context).load(photo.getUri()).apply(opt).into(holder.cover);
         }
     }
@@ -75,7 +75,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         TextView title;
         TextView count;
 
-        public AlbumViewHolder(@o0_2 View itemView) {
+        public AlbumViewHolder(@NonNull View itemView) {
             super(itemView);
             cover = (ImageView) itemView.findViewById(R.id.album_cover);
             title = (TextView) itemView.findViewById(R.id.item_name);
@@ -85,9 +85,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         @Override
         public void onClick(View v) {
-            // A negative result from k() or a null album ends the click. Without a listener the
+            // A negative adapter position or a null album ends the click. Without a listener the
             // click does nothing.
-            int position = this.k();
+            int position = this.getAdapterPosition();
             if (position < 0)
                 return;
             AlbumItem album = albums.get(position);

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.torvaren.photosquare.R;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class AssetImageAdapter extends RecyclerView.Adapter<AssetImageAdapter.As
         if (path == null) return;
 
         path = "file:///android_asset/" + Uri.parse(paths.get(position));
-        ((RequestBuilder) Glide.F(context)
-                .u()
-                .p(path)
-                .C0(200, 200))
+        ((RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .load(path)
+                .override(200, 200))
                 .into(holder.imageView);
 
 
@@ -90,15 +90,15 @@ public class AssetImageAdapter extends RecyclerView.Adapter<AssetImageAdapter.As
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             if (position < 0) return;
 
             int oldPosition = selectedPosition;
             selectedPosition = position;
 
-            AssetImageAdapter.this.o(position);
+            AssetImageAdapter.this.notifyItemChanged(position);
             // The range check skips a starting selection outside the list, such as -1.
-            if (oldPosition >= 0 && oldPosition < paths.size()) AssetImageAdapter.this.o(oldPosition);
+            if (oldPosition >= 0 && oldPosition < paths.size()) AssetImageAdapter.this.notifyItemChanged(oldPosition);
 
             // The listener receives the original relative path, not the prefixed URI used for
             // loading.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.BackgroundItem;
 
-import f.o0_2;
-import app.util.d_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -32,21 +32,21 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         this.selectedPosition = selectedPosition;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public BackgroundViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public BackgroundViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_category_name, parent, false);
         return new BackgroundViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 BackgroundViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BackgroundViewHolder holder, int position) {
         // Entries must be non-null, since name is read without a check.
         BackgroundItem background = backgrounds.get(position);
 
         holder.label.setText(background.name);
-        holder.label.setTextColor(d_2.getColor(context, selectedPosition == position ? R.color.text_selected : R.color.text_unselected));
+        holder.label.setTextColor(ContextCompat.getColor(context, selectedPosition == position ? R.color.text_selected : R.color.text_unselected));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public class BackgroundViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         TextView label;
 
-        public BackgroundViewHolder(@o0_2 View itemView) {
+        public BackgroundViewHolder(@NonNull View itemView) {
             super(itemView);
             label = itemView.findViewById(R.id.category_label);
             itemView.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         @Override
         public void onClick(View v) {
             int oldPosition, newPosition;
-            newPosition = this.k();
+            newPosition = this.getAdapterPosition();
             // A negative k() result or a click on the selected row returns before selectedPosition
             // changes.
             if (newPosition < 0 || newPosition == selectedPosition) {
@@ -78,9 +78,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             selectedPosition = newPosition;
 
             if (oldPosition >= 0 && oldPosition < backgrounds.size()) {
-                BackgroundAdapter.this.o(oldPosition);
+                BackgroundAdapter.this.notifyItemChanged(oldPosition);
             }
-            BackgroundAdapter.this.o(newPosition);
+            BackgroundAdapter.this.notifyItemChanged(newPosition);
             // Only the index is reported, so the caller maps it back into its own list.
             if (listener != null)
                 listener.onBackgroundSelected(newPosition);

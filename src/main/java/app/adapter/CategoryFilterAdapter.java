@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.CategoriesFilter;
 
-import f.o0_2;
-import app.util.d_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -33,21 +33,21 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
         this.selectedPosition = selectedPosition;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public CategoryFilterViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public CategoryFilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_category_name, parent, false);
         return new CategoryFilterViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 CategoryFilterViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CategoryFilterViewHolder holder, int position) {
         // category_name is read directly, so null entries are not allowed here.
         CategoriesFilter category = categories.get(position);
 
         holder.label.setText(category.category_name);
-        holder.label.setTextColor(d_2.getColor(context, selectedPosition == position ? R.color.text_selected : R.color.text_unselected));
+        holder.label.setTextColor(ContextCompat.getColor(context, selectedPosition == position ? R.color.text_selected : R.color.text_unselected));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
     public class CategoryFilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView label;
 
-        public CategoryFilterViewHolder(@o0_2 View itemView) {
+        public CategoryFilterViewHolder(@NonNull View itemView) {
             super(itemView);
             label = itemView.findViewById(R.id.category_label);
             itemView.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
         @Override
         public void onClick(View v) {
             int oldPosition, newPosition;
-            newPosition = this.k();
+            newPosition = this.getAdapterPosition();
             // Ignores a negative k() result and re-clicks on the current category, so the listener
             // is not called again for it.
             if (newPosition < 0 || newPosition == selectedPosition)
@@ -79,9 +79,9 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
             selectedPosition = newPosition;
 
             if (oldPosition >= 0 && oldPosition < categories.size()) {
-                CategoryFilterAdapter.this.o(oldPosition);
+                CategoryFilterAdapter.this.notifyItemChanged(oldPosition);
             }
-            CategoryFilterAdapter.this.o(newPosition);
+            CategoryFilterAdapter.this.notifyItemChanged(newPosition);
             // The listener receives the index only, not the category object.
             if (listener != null)
                 listener.onCategorySelected(newPosition);

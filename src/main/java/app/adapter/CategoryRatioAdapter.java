@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.CategoryRatio;
 
-import f.o0_2;
-import app.util.d_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -32,21 +32,21 @@ public class CategoryRatioAdapter extends RecyclerView.Adapter<CategoryRatioAdap
         this.selectedPosition = selectedPosition;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public RatioViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public RatioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_category_name, parent, false);
         return new RatioViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 RatioViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RatioViewHolder holder, int position) {
         // Entries are used without a null check; getName() is called on each one.
         CategoryRatio ratio = ratios.get(position);
 
         holder.label.setText(ratio.getName());
-        holder.label.setTextColor(d_2.getColor(context, selectedPosition == position ? R.color.text_selected : R.color.text_unselected));
+        holder.label.setTextColor(ContextCompat.getColor(context, selectedPosition == position ? R.color.text_selected : R.color.text_unselected));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CategoryRatioAdapter extends RecyclerView.Adapter<CategoryRatioAdap
     public class RatioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView label;
 
-        public RatioViewHolder(@o0_2 View itemView) {
+        public RatioViewHolder(@NonNull View itemView) {
             super(itemView);
             label = itemView.findViewById(R.id.category_label);
             itemView.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class CategoryRatioAdapter extends RecyclerView.Adapter<CategoryRatioAdap
         @Override
         public void onClick(View v) {
             int oldPosition, newPosition;
-            newPosition = this.k();
+            newPosition = this.getAdapterPosition();
 
             // Nothing happens for a negative k() result or a click on the ratio that is already
             // selected.
@@ -80,10 +80,10 @@ public class CategoryRatioAdapter extends RecyclerView.Adapter<CategoryRatioAdap
             selectedPosition = newPosition;
 
             if (oldPosition >= 0 && oldPosition < ratios.size()) {
-                CategoryRatioAdapter.this.o(oldPosition);
+                CategoryRatioAdapter.this.notifyItemChanged(oldPosition);
             }
 
-            CategoryRatioAdapter.this.o(newPosition);
+            CategoryRatioAdapter.this.notifyItemChanged(newPosition);
 
             // Only the index is reported to the listener.
             if (listener != null) {

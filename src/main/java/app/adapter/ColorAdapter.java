@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Color swatches backed by an int array. Only the swatch at selectedPosition shows its indicator.
@@ -27,16 +27,16 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         this.selectedPosition = selectedPosition;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public ColorViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_color, parent, false);
         return new ColorViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 ColorViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ColorViewHolder holder, int position) {
         // Each entry is a packed ARGB color passed to setBackgroundColor, e.g. 0xFFFF0000 is
         // opaque red.
         int color = colors[position];
@@ -54,7 +54,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         ImageView swatch;
         View indicator;
 
-        public ColorViewHolder(@o0_2 View itemView) {
+        public ColorViewHolder(@NonNull View itemView) {
             super(itemView);
             swatch = itemView.findViewById(R.id.color_swatch);
             indicator = itemView.findViewById(R.id.selected_indicator);
@@ -63,7 +63,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         @Override
         public void onClick(View v) {
-            int newPosition = this.k();
+            int newPosition = this.getAdapterPosition();
             // A negative k() result or a click on the selected swatch returns before anything
             // changes.
             if (newPosition < 0 || newPosition == selectedPosition)
@@ -74,8 +74,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             // The previous position gets o() only when it is zero or more, so an initial -1 is
             // skipped.
             if (oldPosition >= 0)
-                ColorAdapter.this.o(oldPosition);
-            ColorAdapter.this.o(newPosition);
+                ColorAdapter.this.notifyItemChanged(oldPosition);
+            ColorAdapter.this.notifyItemChanged(newPosition);
 
             // Reports both the color value and its index.
             if (listener != null)

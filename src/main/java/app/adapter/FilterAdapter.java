@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.ListFilter;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         this.selectedPosition = selectedPosition;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public FilterViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_filter, parent, false);
         return new FilterViewHolder(view);
@@ -44,7 +44,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@o0_2 FilterViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
         ListFilter filter = filters.get(position);
         if (filter == null)
             return ;
@@ -54,7 +54,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         try {
             String path = "file:///android_asset/" + Uri.parse(filter.thumb_path);
             // override(300, 300) makes Glide size the thumbnail at 300 by 300 pixels.
-            Glide.with(context).u().load(path).override(300, 300)
+            Glide.with(context).asBitmap().load(path).override(300, 300)
                     .into(holder.thumb);
             // The 1-based position is appended to the name, e.g. "Film" at position 2 shows
             // "Film3".
@@ -77,7 +77,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         private TextView name;
         private View indicator;
 
-        public FilterViewHolder(@o0_2 View itemView) {
+        public FilterViewHolder(@NonNull View itemView) {
             super(itemView);
 
             thumb = itemView.findViewById(R.id.filter_thumb);
@@ -89,7 +89,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         @Override
         public void onClick(View v) {
             int oldPosition, newPosition;
-            newPosition = this.k();
+            newPosition = this.getAdapterPosition();
             // Only a negative k() result is ignored. Clicking the selected filter again still runs
             // o() and calls the listener.
             if (newPosition < 0)
@@ -99,9 +99,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             selectedPosition = newPosition;
 
             if (oldPosition >= 0 && oldPosition < filters.size()) {
-                FilterAdapter.this.o(oldPosition);
+                FilterAdapter.this.notifyItemChanged(oldPosition);
             }
-            FilterAdapter.this.o(newPosition);
+            FilterAdapter.this.notifyItemChanged(newPosition);
             // The entry must be non-null when a listener is set, because filter_path is read from
             // it.
             ListFilter filter = filters.get(newPosition);

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.FontItem;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             if (position < 0) return;
 
             // The old index is kept so both rows can be redrawn. The range check skips a starting
@@ -109,8 +109,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
             int oldPosition = selectedPosition;
             selectedPosition = position;
 
-            if (oldPosition >= 0 && oldPosition < fonts.size()) FontAdapter.this.o(oldPosition);
-            FontAdapter.this.o(position);
+            if (oldPosition >= 0 && oldPosition < fonts.size()) FontAdapter.this.notifyItemChanged(oldPosition);
+            FontAdapter.this.notifyItemChanged(position);
 
             FontItem font = fonts.get(position);
             if (font == null) return;

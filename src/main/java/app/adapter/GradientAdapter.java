@@ -15,7 +15,7 @@ import app.binding.adapters.Backgrounds;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.GradientItem;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             if (position < 0) return;
 
             // The previous index is read before it is overwritten so that row can be cleared. A
@@ -107,8 +107,8 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
             int oldPosition = selectedPosition;
             selectedPosition = position;
 
-            GradientAdapter.this.o(position);
-            if (oldPosition >= 0) GradientAdapter.this.o(oldPosition);
+            GradientAdapter.this.notifyItemChanged(position);
+            if (oldPosition >= 0) GradientAdapter.this.notifyItemChanged(oldPosition);
 
             GradientItem item = gradients.get(position);
             // For a null item the selection has already moved and both rows were redrawn, but the

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows a fixed set of eight drawable icons. It has no click handling or listener.
@@ -41,14 +41,14 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
         return this.icons;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public IconViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public IconViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new IconViewHolder(LayoutInflater.from(context).inflate(R.layout.item_icon, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 IconViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull IconViewHolder holder, int position) {
         // Only the first icon shows the marker
         if (position == 0) {
             // Both branches set visibility. Otherwise a recycled row that once showed position 0
@@ -69,7 +69,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
         private final ImageView icon;
         private final View indicator;
 
-        public IconViewHolder(@o0_2 View itemView) {
+        public IconViewHolder(@NonNull View itemView) {
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.icon_image);
             indicator = itemView.findViewById(R.id.first_item_mark);

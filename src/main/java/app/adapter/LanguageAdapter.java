@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.LanguageItem;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getBindingAdapterPosition();
             // Tapping the row that is already selected does nothing, so the listener fires only on
             // a real change.
             if (position < 0 || selectedPosition == position) return;
@@ -109,8 +109,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
             // Both rows are redrawn before the listener runs, so the highlight moves even if the
             // callback changes screens.
-            LanguageAdapter.this.o(oldPosition);
-            LanguageAdapter.this.o(position);
+            if (oldPosition >= 0) LanguageAdapter.this.notifyItemChanged(oldPosition);
+            LanguageAdapter.this.notifyItemChanged(position);
 
             // The item is passed on unchecked, so the listener may receive null.
             LanguageItem item = languages.get(position);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -30,21 +30,21 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
         this.paths = paths;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public PathViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public PathViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PathViewHolder(LayoutInflater.from(context).inflate(R.layout.item_path,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 PathViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PathViewHolder holder, int position) {
         String url_file = "file:///android_asset/" + Uri.parse(paths.get(position));
 
-        Glide.F(context)
-                .u()
-                .p(url_file)
-                .C0(200, 200)
-                .x1(holder.imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url_file)
+                .override(200, 200)
+                .into(holder.imageView);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
     public class PathViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView imageView;
 
-        public PathViewHolder(@o0_2 View itemView) {
+        public PathViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.img_thumb);
             itemView.setOnClickListener(this);
@@ -63,7 +63,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
 
         @Override
         public void onClick(View view) {
-            int position = k();
+            int position = getAdapterPosition();
 
             // A negative k() ignores the click.
             if (position < 0)

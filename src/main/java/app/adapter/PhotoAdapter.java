@@ -16,12 +16,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.PhotoItem;
 
-import e9.DataSource;
-import f.NonNull;
-import f.Nullable;
-import g9.GlideException;
-import w9.RequestListener;
-import x9.Target;
+import com.bumptech.glide.load.DataSource;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -55,15 +56,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     public void onBindViewHolder(@NonNull PhotoAdapter.PhotoViewHolder holder, int position) {
         PhotoItem photo = photos.get(position);
 
-        w9.i_2 ro = new w9.i_2(0)
-                .k()
-                .y(R.drawable.photo_placeholder);
+        RequestOptions ro = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.photo_placeholder);
 
-        ((RequestBuilder) Glide.F(context)
-                .d(photo.getUri())
-                .a(ro)
-                .C0(350, 350))
-                .z1(new RequestListener<Drawable>() {
+        ((RequestBuilder) Glide.with(context)
+                .load(photo.getUri())
+                .apply(ro)
+                .override(350, 350))
+                .listener(new RequestListener<Drawable>() {
                     // The listener captures this bind's photo, so the flag lands on the item that
                     // started the load even if the holder has since been rebound to another
                     // position.
@@ -136,7 +137,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             if (position < 0) return;
 
             PhotoItem photo = photos.get(position);

@@ -12,9 +12,9 @@ import com.bumptech.glide.Glide;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.PhotoItem;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
-import w9.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -33,38 +33,38 @@ public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PhotoViewH
         this.items = items;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public PhotoViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false);
         return new PhotoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 PhotoViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
         PhotoItem item = items.get(position);
 
         // The options are built again on every bind. Each image request uses the photo_placeholder
-        // drawable and passes 200, 200 to C0.
-        i_2 options = new i_2(0)
-                .k()
-                .y(R.drawable.photo_placeholder)
-                .C0(200, 200);
+        // drawable and passes 200, 200 to override.
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.photo_placeholder)
+                .override(200, 200);
 
         // A null item gets no image request. It still gets a click handler below, so the listener
         // can receive a null item.
         if (item != null) {
-            Glide.F(context)
-                    .d(item.getUri())
-                    .a(options)
-                    .x1(holder.imageView);
+            Glide.with(context)
+                    .load(item.getUri())
+                    .apply(options)
+                    .into(holder.imageView);
         }
 
         holder.overlay.setOnClickListener(v -> {
             // The listener is read at click time, so a listener set after binding still receives
             // clicks.
             if (clickListener != null) {
-                clickListener.onItemClick(item, holder.k());
+                clickListener.onPhotoRemoved(item, holder.getAdapterPosition());
             }
         });
 
@@ -79,7 +79,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PhotoViewH
         public ImageView imageView;
         public View overlay;
 
-        public PhotoViewHolder(@o0_2 View itemView) {
+        public PhotoViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.img_photo);
             overlay = itemView.findViewById(R.id.photo_overlay);
@@ -92,6 +92,6 @@ public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PhotoViewH
     }
 
     public interface OnPhotoClickListener {
-        void onItemClick(PhotoItem item, int position);
+        void onPhotoRemoved(PhotoItem item, int position);
     }
 }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torvaren.lib.collage.PuzzleLayout;
 import com.torvaren.lib.collage.SquarePuzzleView;
 import com.torvaren.photosquare.R;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getBindingAdapterPosition();
             if (position < 0) return;
 
             // There is no early return for the row that is already selected, so tapping it again
@@ -103,8 +103,8 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
             int oldPosition = selectedPosition;
             selectedPosition = position;
 
-            PuzzleLayoutAdapter.this.o(position);
-            PuzzleLayoutAdapter.this.o(oldPosition);
+            PuzzleLayoutAdapter.this.notifyItemChanged(position);
+            PuzzleLayoutAdapter.this.notifyItemChanged(oldPosition);
             if (listener != null) listener.onPuzzleSelected(layouts.get(position), position);
         }
     }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.RatioItem;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -158,7 +158,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             // Tapping the box that is already selected does nothing.
             if (position == selectedPosition) return;
 
@@ -169,9 +169,9 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
             int oldPosition = selectedPosition;
             selectedPosition = position;
 
-            RatioAdapter.this.o(position);
+            RatioAdapter.this.notifyItemChanged(position);
             // A negative starting selection, meaning none, is not redrawn.
-            if (oldPosition >= 0) RatioAdapter.this.o(oldPosition);
+            if (oldPosition >= 0) RatioAdapter.this.notifyItemChanged(oldPosition);
 
             if (listener != null) listener.onRatioSelected(ratio, position);
         }

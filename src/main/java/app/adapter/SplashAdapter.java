@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.ListSplash;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
         this.splashes = splashes;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public SplashViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public SplashViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new SplashViewHolder(LayoutInflater.from(context).inflate(R.layout.item_splash,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 SplashViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SplashViewHolder holder, int position) {
         try {
             ListSplash splash = splashes.get(position);
 
@@ -54,11 +54,11 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
 
             String url_file = "file:///android_asset/" + Uri.parse(splash.thumb_path);
 
-            Glide.F(context)
-                    .u()
-                    .p(url_file)
-                    .C0(200, 200)
-                    .x1(holder.imageView);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url_file)
+                    .override(200, 200)
+                    .into(holder.imageView);
 
             holder.selectedIndicator.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
@@ -77,7 +77,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
         public final ImageView imageView;
         public final View selectedIndicator;
 
-        public SplashViewHolder(@o0_2 View itemView) {
+        public SplashViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.img_thumb);
             selectedIndicator = itemView.findViewById(R.id.selected_indicator);
@@ -86,8 +86,8 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
 
         @Override
         public void onClick(View view) {
-            int index = k();
-            // A negative k() ends the click with no change of selection and no callback.
+            int index = getAdapterPosition();
+            // A negative getAdapterPosition() ends the click with no change of selection and no callback.
             if (index < 0)
                 return;
 
@@ -95,11 +95,11 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
             selectedPosition = index;
 
             // refresh the newly selected item and the previously selected one
-            SplashAdapter.this.o(index);
+            SplashAdapter.this.notifyItemChanged(index);
             // The old index is range-checked so that a stale selection past the end of the list is
             // never refreshed.
             if (previousSelectedIndex >= 0 && previousSelectedIndex < splashes.size()) {
-                SplashAdapter.this.o(previousSelectedIndex);
+                SplashAdapter.this.notifyItemChanged(previousSelectedIndex);
             }
 
             if (listener != null) listener.onSplashClick(splashes.get(index), index);

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.CategoriesSticker;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -37,16 +37,16 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         this.selectedPosition = selectedPosition;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public StickerViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_sticker_category, parent, false);
         return new StickerViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 StickerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull StickerViewHolder holder, int position) {
         CategoriesSticker sticker = stickers.get(position);
         if (sticker == null) {
             return;
@@ -54,7 +54,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
         String path = "file:///android_asset/" + Uri.parse(sticker.thumb);
 
-        Glide.with(context).u().load(path)
+        Glide.with(context).asBitmap().load(path)
                 .into(holder.thumb);
         holder.indicator.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
@@ -68,7 +68,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         ImageView thumb;
         View indicator;
 
-        public StickerViewHolder(@o0_2 View itemView) {
+        public StickerViewHolder(@NonNull View itemView) {
             super(itemView);
             thumb = itemView.findViewById(R.id.sticker_thumb);
             indicator = itemView.findViewById(R.id.selected_indicator);
@@ -78,7 +78,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         @Override
         public void onClick(View v) {
             int oldPosition, newPosition;
-            newPosition = this.k();
+            newPosition = this.getAdapterPosition();
 
             // A negative k() result returns before any state changes. Clicking the current entry
             // also returns, so re-selecting it reports nothing.
@@ -91,9 +91,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             selectedPosition = newPosition;
 
             if (oldPosition >= 0 && oldPosition < stickers.size()) {
-                StickerAdapter.this.o(oldPosition);
+                StickerAdapter.this.notifyItemChanged(oldPosition);
             }
-            StickerAdapter.this.o(newPosition);
+            StickerAdapter.this.notifyItemChanged(newPosition);
 
             CategoriesSticker sticker = stickers.get(newPosition);
 
@@ -127,10 +127,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         int oldPosition = selectedPosition;
         selectedPosition = newPosition;
         if (oldPosition >= 0 && oldPosition < stickers.size()) {
-            o(oldPosition);
+            notifyItemChanged(oldPosition);
         }
         if (newPosition >= 0 && newPosition < stickers.size()) {
-            o(newPosition);
+            notifyItemChanged(newPosition);
         }
     }
 }

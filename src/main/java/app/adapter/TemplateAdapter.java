@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.ListTemplate;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -32,15 +32,15 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         this.templates = templates;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public TemplateViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public TemplateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TemplateViewHolder(LayoutInflater.from(context).inflate(R.layout.item_template,parent,false));
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@o0_2 TemplateViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TemplateViewHolder holder, int position) {
         // Null entries are skipped without touching the holder, so a recycled cell keeps its
         // earlier thumbnail.
         if(templates.get(position) != null){
@@ -49,10 +49,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             try{
                 String url_file = "file:///android_asset/" + Uri.parse(template.thumb_path);
 
-                Glide.F(context)
-                        .u()
-                        .p(url_file)
-                        .x1(holder.imageView);
+                Glide.with(context)
+                        .asBitmap()
+                        .load(url_file)
+                        .into(holder.imageView);
 
             }catch (Exception e){
                 // Failures are only printed, and the cell stays as it was.
@@ -68,7 +68,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView imageView;
-        public TemplateViewHolder(@o0_2 View itemView) {
+        public TemplateViewHolder(@NonNull View itemView) {
             super(itemView);
 
             imageView = itemView.findViewById(R.id.img_thumb);
@@ -77,7 +77,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
         @Override
         public void onClick(View view) {
-            int index = k();
+            int index = getBindingAdapterPosition();
             if(index<0) return;
 
             // The click does no null check, so a null entry is passed straight to the listener.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.TimeStampCustomItem;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public class TimeStampAdapter extends RecyclerView.Adapter<TimeStampAdapter.Time
         this.items = items;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public TimeStampViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public TimeStampViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TimeStampViewHolder(LayoutInflater.from(context).inflate(R.layout.item_time_stamp,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 TimeStampViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TimeStampViewHolder holder, int position) {
         // A null item leaves the holder as it was, including the alpha from its earlier position.
         if(items.get(position) != null){
             TimeStampCustomItem item = items.get(position);
@@ -74,7 +74,7 @@ public class TimeStampAdapter extends RecyclerView.Adapter<TimeStampAdapter.Time
     public class TimeStampViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView imageView;
         public final TextView title;
-        public TimeStampViewHolder(@o0_2 View itemView) {
+        public TimeStampViewHolder(@NonNull View itemView) {
             super(itemView);
 
             imageView = itemView.findViewById(R.id.img_icon);
@@ -84,18 +84,18 @@ public class TimeStampAdapter extends RecyclerView.Adapter<TimeStampAdapter.Time
 
         @Override
         public void onClick(View view) {
-            int index = k();
-            // A negative k() ends the click with no change and no callback.
+            int index = getBindingAdapterPosition();
+            // A negative position ends the click with no change and no callback.
             if(index<0) return;
 
             int pSelectedPosition = selectedPosition;
             selectedPosition = index;
 
             // refresh the newly selected item and the previously selected one
-            TimeStampAdapter.this.o(index);
+            TimeStampAdapter.this.notifyItemChanged(index);
             // Skips the refresh when the old selection is negative or past the end of the list.
             if (pSelectedPosition >= 0 && pSelectedPosition < items.size()) {
-                TimeStampAdapter.this.o(pSelectedPosition);
+                TimeStampAdapter.this.notifyItemChanged(pSelectedPosition);
             }
 
             if(listener != null)

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.ListTemplateTimeStamp;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -37,14 +37,14 @@ public class TimeStampTemplateAdapter extends RecyclerView.Adapter<TimeStampTemp
         this.stamps = stamps;
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public TimeStampTemplateViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public TimeStampTemplateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TimeStampTemplateViewHolder(LayoutInflater.from(context).inflate(R.layout.item_time_stamp_template,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 TimeStampTemplateViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TimeStampTemplateViewHolder holder, int position) {
         // A null entry returns before either marker is set, so a recycled holder keeps the markers
         // from its earlier position.
         if(stamps.get(position) == null){
@@ -55,10 +55,10 @@ public class TimeStampTemplateAdapter extends RecyclerView.Adapter<TimeStampTemp
         try{
             String url_file = "file:///android_asset/" + Uri.parse(stamp.thumb);
 
-            Glide.F(context)
-                    .u()
-                    .p(url_file)
-                    .x1(holder.imageView);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url_file)
+                    .into(holder.imageView);
 
             // This is inside the try block. If the thumbnail setup throws, the selection marker is
             // not updated on this bind.
@@ -98,7 +98,7 @@ public class TimeStampTemplateAdapter extends RecyclerView.Adapter<TimeStampTemp
         public final View selectedIndicator;
         public final View firstIndicator;
 
-        public TimeStampTemplateViewHolder(@o0_2 View itemView) {
+        public TimeStampTemplateViewHolder(@NonNull View itemView) {
             super(itemView);
 
             imageView = itemView.findViewById(R.id.img_thumb);
@@ -109,18 +109,18 @@ public class TimeStampTemplateAdapter extends RecyclerView.Adapter<TimeStampTemp
 
         @Override
         public void onClick(View view) {
-            int index = k();
-            // A negative k() ends the click with no change and no callback.
+            int index = getBindingAdapterPosition();
+            // A negative position ends the click with no change and no callback.
             if(index<0) return;
 
             int pSelectedPosition = selectedPosition;
             selectedPosition = index;
 
             // refresh the newly selected item and the previously selected one
-            TimeStampTemplateAdapter.this.o(index);
+            TimeStampTemplateAdapter.this.notifyItemChanged(index);
             // Skips the refresh when the old selection is negative or past the end of the list.
             if (pSelectedPosition >= 0 && pSelectedPosition < stamps.size()) {
-                TimeStampTemplateAdapter.this.o(pSelectedPosition);
+                TimeStampTemplateAdapter.this.notifyItemChanged(pSelectedPosition);
             }
 
             // The listener receives the entry and its index after both items are refreshed.

@@ -112,7 +112,7 @@ class AddressNoteView @JvmOverloads constructor(
         }.also { binding.value.headerRow.addView(it) }
     }
 
-    fun fillAddress(latitude: String, longitude: String, address: MutableList<Address>) {
+    fun fillAddress(latitude: String, longitude: String, address: List<Address>) {
         // Any failure is caught and logged, such as a null country name hitting !! or an address
         // result with fewer than two entries. Fields set before it keep their new text, and later
         // ones, the date fields included, keep the old.

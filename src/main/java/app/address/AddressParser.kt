@@ -12,6 +12,10 @@ class AddressParser {
 
         val shared = AddressParser()
 
+        fun splitAddressParts(mAddresses: List<Address>) = shared.splitAddressParts(mAddresses)
+
+        fun getCountryName2(mAddresses: List<Address>) = shared.getCountryName2(mAddresses)
+
     }
 
      fun splitAddressParts(mAddresses: List<Address>): Array<String>? {

@@ -110,7 +110,7 @@ class ServiceNoteView @JvmOverloads constructor(
         }.also { binding.value.headerRow.addView(it) }
     }
 
-    fun fillAddress(latitude: String, longitude: String, address: MutableList<Address>) {
+    fun fillAddress(latitude: String, longitude: String, address: List<Address>) {
         // Any failure is caught and logged, such as null parts hitting !! or an address result
         // with fewer than two entries. Fields set earlier keep their new text, and later ones, the
         // date fields included, keep the old.

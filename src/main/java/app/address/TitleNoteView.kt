@@ -100,7 +100,7 @@ class TitleNoteView @JvmOverloads constructor(
         }.also { binding.value.headerOne.addView(it) }
     }
 
-    fun fillAddress(latitude: String, longitude: String, address: MutableList<Address>) {
+    fun fillAddress(latitude: String, longitude: String, address: List<Address>) {
         // Any failure is caught and logged, such as null parts hitting !! or an address result
         // with fewer than two entries. Fields set earlier keep their new text, and the later date
         // fields keep the old.

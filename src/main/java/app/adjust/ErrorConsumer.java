@@ -1,8 +1,8 @@
 package app.adjust;
 
-import fg.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorConsumer implements g_2 {
+public final class ErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // Any argument that is not a Throwable makes this throw ClassCastException.

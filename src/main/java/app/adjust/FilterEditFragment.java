@@ -21,9 +21,12 @@ import app.binding.adapters.AdjustDefaults;
 import app.binding.adapters.EventTracker;
 import app.gallery2.InitFragment;
 
-import cg.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import xf.b0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +67,7 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
 
     public boolean fromCollage = false;
     public FilterEditListener listener = null;
-    public c_2 disposable;
+    public Disposable disposable;
     public FilterAdapter filterAdapter;
     public CategoryFilterAdapter categoryAdapter;
 
@@ -95,7 +98,7 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PlayerControlsBinding.inflate(inflater, container, false);
-        return binding.rootView;
+        return binding.rootLayout;
     }
 
     @Override
@@ -108,16 +111,16 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
         // Both adapters get these list objects before categories load. applyCategories and
         // onCategorySelected only clear and refill them and never reassign them.
         filterAdapter = new FilterAdapter(requireContext(), filters, filterIndex);
-        filterAdapter.listener = this;
+        filterAdapter.setOnFilterClickListener(this);
         binding.queueView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.queueView.setAdapter(filterAdapter);
 
         categoryAdapter = new CategoryFilterAdapter(requireContext(), categories, categoryIndex);
-        categoryAdapter.listener = this;
+        categoryAdapter.setOnCategoryClickListener(this);
         binding.playlistView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.playlistView.setAdapter(categoryAdapter);
 
-        binding.doneButton.setOnClickListener(this::onDoneClick);
+        binding.playButton.setOnClickListener(this::onDoneClick);
         // From a collage there is no cancel, and Done only closes (see onDoneClick).
         if (fromCollage) {
             binding.previousButton.setVisibility(View.GONE);
@@ -155,13 +158,13 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
     }
 
     private void loadCategories() {
-        zg.a_2.k0(FilterEditFragment::ignoreError);
+        RxJavaPlugins.setErrorHandler(FilterEditFragment::ignoreError);
         // Categories are read off the main thread and delivered back on it.
-        disposable = b0_2
-                .K2(() -> AdjustDefaults.loadFilterCategories(requireContext()))
-                .J5(bh.b_2.d())
-                .b4(ag.a_2.c())
-                .E5(this::onCategoriesLoaded);
+        disposable = Observable
+                .fromCallable(() -> AdjustDefaults.loadFilterCategories(requireContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCategoriesLoaded);
     }
 
     public static void ignoreError(Throwable throwable) {
@@ -170,8 +173,8 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
 
     public final void onCategoriesLoaded(List<CategoriesFilter> categoriesFilters) throws Exception {
         applyCategories(categoriesFilters);
-        if (disposable != null && !disposable.e()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -201,11 +204,11 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
             // The null checks let this run before the adapters exist.
             if (this.categoryAdapter != null) {
                 this.categoryAdapter.setSelectedPosition(categoryIndex);
-                this.categoryAdapter.n();
+                this.categoryAdapter.notifyDataSetChanged();
             }
             if (this.filterAdapter != null) {
                 this.filterAdapter.setSelectedPosition(filterIndex);
-                this.filterAdapter.n();
+                this.filterAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,7 +266,7 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
             // preIndex is checked against the current list, since filters may have been rebuilt
             // since it was set.
             if (preIndex >= 0 && preIndex < filters.size()) {
-                filterAdapter.o(preIndex);
+                filterAdapter.notifyItemChanged(preIndex);
             }
         }
 
@@ -305,7 +308,7 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
         }
         if (this.filterAdapter != null) {
             this.filterAdapter.setSelectedPosition(filterIndex);
-            this.filterAdapter.n();
+            this.filterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -332,14 +335,14 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
             if (this.filterAdapter != null) {
                 this.filterAdapter.setSelectedPosition(filterIndex);
                 if (preIndex >= 0 && preIndex < filters.size()) {
-                    filterAdapter.o(preIndex);
+                    filterAdapter.notifyItemChanged(preIndex);
                 }
 
                 if (filterIndex >= 0 && filterIndex < filters.size()) {
-                    filterAdapter.o(filterIndex);
+                    filterAdapter.notifyItemChanged(filterIndex);
                 }
 
-                binding.queueView.V1(filterIndex);
+                binding.queueView.smoothScrollToPosition(filterIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class PreviewFragment extends InitFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PhotoViewBinding.inflate(inflater, container,false);
-        return binding.rootView;
+        return binding.rootLayout;
     }
 
     @Override

@@ -27,22 +27,23 @@ import app.binding.adapters.ShareUtil;
 import app.gallery2.InitFragment;
 import app.photo.PhotoSaver;
 
-import ih.m2_2;
+import kotlin.Unit;
 
 import java.io.File;
 
-import wk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Saves the given bitmap when the view is created and offers sharing and shortcuts to other tools.
- * Leaving the screen is held back until the save reports success.
+ * Leaving the screen is held back until the save reports its outcome.
  */
 public class SaveFragment extends InitFragment
         implements PhotoSaver.SaveListener {
     public PhotoGridBinding2 binding;
     public Bitmap bitmap;
     /**
-     * Starts true, so back and the tool shortcuts do nothing until onSaved clears it.
+     * Starts true, so back and the tool shortcuts do nothing until onSaved or onSaveFailed clears
+     * it.
      */
     public boolean saving = true;
     public String filePath = "";
@@ -65,8 +66,8 @@ public class SaveFragment extends InitFragment
 
         binding.compatTop.setOnClickListener(this::onBackClick);
         binding.compatBottom.setOnClickListener(this::onHomeClick);
-        binding.removeAdsButton.setOnClickListener(this::onRemoveAdsClick);
-        binding.shareFacebookButton.setOnClickListener(this::onShareFacebookClick);
+        binding.linearF.setOnClickListener(this::onRemoveAdsClick);
+        binding.linearG.setOnClickListener(this::onShareFacebookClick);
         binding.linearH.setOnClickListener(this::onShareInstaClick);
         binding.linearK.setOnClickListener(this::onShareTiktokClick);
         binding.linearJ.setOnClickListener(this::onShareSnapchatClick);
@@ -87,12 +88,12 @@ public class SaveFragment extends InitFragment
         saving = true;
         binding.relativeMiddle.setVisibility(View.VISIBLE);
         PhotoSaver photoSaver = new PhotoSaver(requireContext(), bitmap);
-        photoSaver.save();
+        photoSaver.savePhoto();
         photoSaver.listener = this;
 
         updateButtonVisibility();
         // Premium users never see the remove-ads button.
-        binding.removeAdsButton.setVisibility(AdsSDK.INSTANCE.isPremium() ? View.GONE : View.VISIBLE);
+        binding.linearF.setVisibility(AdsSDK.INSTANCE.isPremium() ? View.GONE : View.VISIBLE);
     }
 
     private void showSpaceAds() {
@@ -201,8 +202,8 @@ public class SaveFragment extends InitFragment
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = PhotoGridBinding2.inflateAttached(inflater, container, false);
-        return binding.rootView;
+        this.binding = PhotoGridBinding2.inflate(inflater, container, false);
+        return binding.root;
     }
 
     @Override
@@ -285,7 +286,7 @@ public class SaveFragment extends InitFragment
      */
     @Override
     public void onSaved(String path, Uri uri, String projectId, String message) {
-        c_2.f().q("EVENT_BUS_UPDATE_GALLERY");
+        EventBus.getDefault().post("EVENT_BUS_UPDATE_GALLERY");
 
         Toast.makeText(requireContext(), getString(AppResources.StringResources.saved_to) + ": " + path, Toast.LENGTH_SHORT).show();
         binding.relativeMiddle.setVisibility(View.GONE);
@@ -311,42 +312,42 @@ public class SaveFragment extends InitFragment
      * These callbacks run after an interstitial and always return null. createNew reopens the tool
      * the photo came from, via saveMode.
      */
-    public final m2_2 createNew() {
+    public final Unit createNew() {
         openMain(saveMode);
         return null;
     }
 
-    public final m2_2 openEditor() {
+    public final Unit openEditor() {
         openMain(2);
         return null;
     }
 
-    public final m2_2 openCollage() {
+    public final Unit openCollage() {
         openMain(1);
         return null;
     }
 
-    public final m2_2 openEraser() {
+    public final Unit openEraser() {
         openMain(3);
         return null;
     }
 
-    public final m2_2 openBlur() {
+    public final Unit openBlur() {
         openMain(4);
         return null;
     }
 
-    public final m2_2 openSplash() {
+    public final Unit openSplash() {
         openMain(5);
         return null;
     }
 
-    public final m2_2 openTimestamp() {
+    public final Unit openTimestamp() {
         openMain(7);
         return null;
     }
 
-    public final m2_2 openPremium() {
+    public final Unit openPremium() {
         requireContext().startActivity(new Intent(requireContext(), PremiumActivity.class));
         return null;
     }
@@ -355,7 +356,7 @@ public class SaveFragment extends InitFragment
      * Unlike openMain this does not check saving. The cleared task leaves MainActivity as the only
      * activity.
      */
-    public final m2_2 goHome() {
+    public final Unit goHome() {
         Intent intent = new Intent(requireContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -368,8 +369,10 @@ public class SaveFragment extends InitFragment
      * goBackToEditor.
      */
     @Override
-    public void onBack() {
+    public void onSaveFailed() {
         Toast.makeText(requireContext(), getString(AppResources.StringResources.save_failed), Toast.LENGTH_SHORT).show();
+        binding.relativeMiddle.setVisibility(View.GONE);
+        this.saving = false;
         goBackToEditor();
     }
 

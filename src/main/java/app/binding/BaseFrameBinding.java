@@ -9,13 +9,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvaren.photosquare.AppResources;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding base for base_frame. The library builds the concrete subclass from the layout, so
  * every cast below relies on base_frame mapping to a BaseFrameBinding subclass.
  */
 public abstract class BaseFrameBinding extends ViewDataBinding {
-    @f.o0_2
+    @NonNull
     public final FrameLayout frameLayout;
 
     public BaseFrameBinding(Object component, View root, int indexBase, FrameLayout frameLayout) {
@@ -23,42 +25,42 @@ public abstract class BaseFrameBinding extends ViewDataBinding {
         this.frameLayout = frameLayout;
     }
 
-    @f.o0_2
-    public static BaseFrameBinding inflate(@f.o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static BaseFrameBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the component set through DataBindingUtil, which is null when none was set.
         return inflateInternal(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @f.o0_2
-    public static BaseFrameBinding inflate(@f.o0_2 LayoutInflater inflater,
-            @f.q0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static BaseFrameBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    @f.o0_2
+    @NonNull
     @Deprecated
-    public static BaseFrameBinding inflateInternal(@f.o0_2 LayoutInflater inflater,
-            @f.q0_2 ViewGroup parent, boolean attachToParent, @f.q0_2 Object component) {
+    public static BaseFrameBinding inflateInternal(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The library handles attaching to parent here, unlike the view bindings that call addView
         // themselves.
         return (BaseFrameBinding) ViewDataBinding.inflateInternal(inflater, AppResources.Layout2.base_frame,
                 parent, attachToParent, component);
     }
 
-    @f.o0_2
+    @NonNull
     @Deprecated
-    public static BaseFrameBinding inflateInternal(@f.o0_2 LayoutInflater inflater,
-            @f.q0_2 Object component) {
+    public static BaseFrameBinding inflateInternal(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
         return (BaseFrameBinding) ViewDataBinding.inflateInternal(inflater, AppResources.Layout2.base_frame,
                 null, false, component);
     }
 
-    public static BaseFrameBinding bind(@f.o0_2 View view) {
+    public static BaseFrameBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static BaseFrameBinding bind(@f.o0_2 View view, @f.q0_2 Object component) {
+    public static BaseFrameBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from base_frame, so the library's mapping yields
         // a BaseFrameBinding.
         return (BaseFrameBinding) ViewDataBinding.bind(component, view, AppResources.Layout2.base_frame);

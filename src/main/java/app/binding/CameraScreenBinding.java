@@ -16,6 +16,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
+import com.torvaren.photosquare.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -130,6 +131,33 @@ public final class CameraScreenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout hintFrame;
 
+  /** The names the camera's code gives some of the views above. */
+  @NonNull
+  public final FrameLayout templateCustomView1;
+
+  @NonNull
+  public final FrameLayout cameraContainer;
+
+  @NonNull
+  public final SearchBarBinding editBinding;
+
+  @NonNull
+  public final LinearLayout noticeView;
+
+  @NonNull
+  public final ImageFilterView thumbnailView;
+
+  @NonNull
+  public final ConstraintLayout panelContainer;
+
+  /** The captured photo, shown over the preview. */
+  @NonNull
+  public final ImageView imgCaptured;
+
+  /** The bottom ad slot. */
+  @NonNull
+  public final FrameLayout adView;
+
   /**
    * Stores the arguments as given and checks nothing. Many parameters share a type, such as the
    * run of ImageView buttons, so arguments passed in the wrong order still compile and silently
@@ -187,6 +215,14 @@ public final class CameraScreenBinding implements ViewBinding {
     this.overlayFrame = overlayFrame;
     this.statusText = statusText;
     this.hintFrame = hintFrame;
+    this.templateCustomView1 = overlayFrame;
+    this.cameraContainer = hintFrame;
+    this.editBinding = shutterBinding;
+    this.noticeView = topBar;
+    this.thumbnailView = filterView;
+    this.panelContainer = optionsLayout;
+    this.imgCaptured = rootLayout.findViewById(R.id.img_captured);
+    this.adView = rootLayout.findViewById(R.id.ad_view);
   }
 
   /**
@@ -199,7 +235,7 @@ public final class CameraScreenBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bindable state for the clickable_option layout. The fields are public, but assigning one
@@ -45,61 +45,61 @@ public abstract class ClickableOptionBinding extends ViewDataBinding {
         return position;
     }
 
-    public abstract void setEnabled(@q0_2 Boolean enabled);
+    public abstract void setEnabled(@Nullable Boolean enabled);
 
-    @q0_2
+    @Nullable
     public Boolean getEnabled() {
         return enabled;
     }
 
-    public abstract void setClickListener(@q0_2 View.OnClickListener clickListener);
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-    @q0_2
+    @Nullable
     public View.OnClickListener getClickListener() {
         return clickListener;
     }
 
-    public abstract void setChecked(@q0_2 Boolean checked);
+    public abstract void setChecked(@Nullable Boolean checked);
 
-    @q0_2
+    @Nullable
     public Boolean getChecked() {
         return checked;
     }
 
-    @o0_2
-    public static ClickableOptionBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ClickableOptionBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component and no parent, so the returned root is not attached to any
         // view group.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @o0_2
-    public static ClickableOptionBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+    @NonNull
+    public static ClickableOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Same as the deprecated overload, with the default binding component filled in.
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    @o0_2
+    @NonNull
     @Deprecated
-    public static ClickableOptionBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
-            boolean attachToParent, @q0_2 Object component) {
+    public static ClickableOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent, @Nullable Object component) {
         return ViewDataBinding.<ClickableOptionBinding>inflateInternal(inflater, AppResources.Layout.clickable_option, parent,
                 attachToParent, component);
     }
 
-    @o0_2
+    @NonNull
     @Deprecated
-    public static ClickableOptionBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 Object component) {
+    public static ClickableOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return ViewDataBinding.<ClickableOptionBinding>inflateInternal(inflater, AppResources.Layout.clickable_option, null, false, component);
     }
 
-    public static ClickableOptionBinding bind(@o0_2 View view) {
+    public static ClickableOptionBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ClickableOptionBinding bind(@o0_2 View view, @q0_2 Object component) {
+    public static ClickableOptionBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of a clickable_option layout. The layout ID passed here ties the
         // result to that layout before the cast.
         return (ClickableOptionBinding)bind(component, view, AppResources.Layout.clickable_option);

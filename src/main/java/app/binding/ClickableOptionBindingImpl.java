@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.BindingAdapters;
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Dirty bits: 0x1 position, 0x2 enabled, 0x4 clickListener, 0x8 checked, 0x10 full rebind. Each
@@ -18,9 +18,9 @@ import f.q0_2;
  */
 public class ClickableOptionBindingImpl extends ClickableOptionBinding  {
 
-    @q0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @q0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,16 +34,16 @@ public class ClickableOptionBindingImpl extends ClickableOptionBinding  {
     public long mDirtyFlags = -1L;
 
     // views
-    @o0_2
+    @NonNull
     public final LinearLayout container;
-    @o0_2
+    @NonNull
     public final ImageView leftImage;
-    @o0_2
+    @NonNull
     public final ImageView rightImage;
-    @o0_2
+    @NonNull
     public final View divider;
 
-    public ClickableOptionBindingImpl(@q0_2 DataBindingComponent bindingComponent, @o0_2 View root) {
+    public ClickableOptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the number of views expected in bindings, read back below by index 0 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -82,7 +82,7 @@ public class ClickableOptionBindingImpl extends ClickableOptionBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // These IDs must match the ones each setter passes to notifyPropertyChanged. position must
         // be a non-null Integer, since a null unboxes to a NullPointerException.
@@ -114,7 +114,7 @@ public class ClickableOptionBindingImpl extends ClickableOptionBinding  {
         super.requestRebind();
     }
     @Override
-    public void setEnabled(@q0_2 java.lang.Boolean Enabled) {
+    public void setEnabled(@Nullable java.lang.Boolean Enabled) {
         this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class ClickableOptionBindingImpl extends ClickableOptionBinding  {
         super.requestRebind();
     }
     @Override
-    public void setClickListener(@q0_2 android.view.View.OnClickListener ClickListener) {
+    public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class ClickableOptionBindingImpl extends ClickableOptionBinding  {
         super.requestRebind();
     }
     @Override
-    public void setChecked(@q0_2 java.lang.Boolean Checked) {
+    public void setChecked(@Nullable java.lang.Boolean Checked) {
         this.checked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

@@ -5,13 +5,15 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ContainerFrameBinding extends ContainerFrameBindingBase {
 
-    @f.q0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     
-    @f.q0_2
+    @Nullable
     public static final SparseIntArray viewIdsArray = null;
     
     
@@ -21,7 +23,7 @@ public class ContainerFrameBinding extends ContainerFrameBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public ContainerFrameBinding(@f.q0_2 DataBindingComponent bindingComponent, @f.o0_2 View root) {
+    public ContainerFrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 is the number of views to map, and bindings[0] is the FrameLayout handed to the
         // superclass.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewIdsArray));
@@ -55,7 +57,7 @@ public class ContainerFrameBinding extends ContainerFrameBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @f.q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -52,6 +52,14 @@ public final class DetailBinding implements ViewBinding {
      */
     @NonNull
     public final View separator;
+    /** The stamp view's name for actionRow. */
+    @NonNull
+    public final LinearLayout frAddNote;
+
+    /** The stamp view's name for description. */
+    @NonNull
+    public final TextView time;
+
 
     public DetailBinding(@NonNull LinearLayout rootLayout,
             @NonNull LinearLayout leftColumn,
@@ -81,6 +89,8 @@ public final class DetailBinding implements ViewBinding {
         this.description = description;
         this.note = note;
         this.separator = separator;
+        this.frAddNote = actionRow;
+        this.time = description;
     }
 
     @NonNull

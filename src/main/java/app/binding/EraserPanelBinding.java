@@ -144,6 +144,18 @@ public final class EraserPanelBinding implements ViewBinding {
     public final View dividerRight;
 
     /**
+     * The pan toggle, undo and redo buttons under the names the eraser dims them by.
+     */
+    @NonNull
+    public final View panIndicator;
+
+    @NonNull
+    public final View undoIcon;
+
+    @NonNull
+    public final View redoButtonBar;
+
+    /**
      * Arguments are positional and many share a type: eight RelativeLayout, six LinearLayout, six
      * ImageView, five View, four LinearLayoutCompat and three SeekBar. Swapping two of the same
      * type still compiles and silently wires the wrong view.
@@ -224,6 +236,9 @@ public final class EraserPanelBinding implements ViewBinding {
         this.dividerBottom = dividerBottom;
         this.dividerLeft = dividerLeft;
         this.dividerRight = dividerRight;
+        this.panIndicator = zoomIcon;
+        this.undoIcon = undoButtonBar;
+        this.redoButtonBar = modePanel;
     }
 
     /**
@@ -259,6 +274,13 @@ public final class EraserPanelBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    @NonNull
+    public static EraserPanelBinding inflateAttach(@NonNull final LayoutInflater inflater,
+                                                   @Nullable final ViewGroup parent,
+                                                   final boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 
     @NonNull

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FrameBinding extends BaseFrameBinding {
 
-    @q0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @q0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * Starts with all bits set so hasPendingBindings is true even before the constructor's
@@ -22,7 +22,7 @@ public class FrameBinding extends BaseFrameBinding {
      */
     public long dirtyFlags = -1L;
 
-    public FrameBinding(@q0_2 DataBindingComponent bindingComponent, @o0_2 View root) {
+    public FrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 is the number of views mapped, and bindings[0] is the FrameLayout handed to super.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -55,7 +55,7 @@ public class FrameBinding extends BaseFrameBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @q0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

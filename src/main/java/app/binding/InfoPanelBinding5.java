@@ -67,6 +67,10 @@ public final class InfoPanelBinding5 implements ViewBinding {
    * Parameters come rows first, then labels. This matches the call in bind, not the field
    * declaration order.
    */
+  /** The stamp view's name for headerRow. */
+  @NonNull
+  public final LinearLayout frAddNote;
+
   public InfoPanelBinding5(@NonNull LinearLayout rootView, @NonNull LinearLayout headerRow,
       @NonNull ImageView iconImage, @NonNull LinearLayout rowOne, @NonNull LinearLayout rowTwo,
       @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour, @NonNull LinearLayout rowFive,
@@ -88,6 +92,7 @@ public final class InfoPanelBinding5 implements ViewBinding {
     this.labelFour = labelFour;
     this.labelFive = labelFive;
     this.labelSix = labelSix;
+    this.frAddNote = headerRow;
   }
 
   @NonNull

@@ -48,6 +48,10 @@ public final class InfoPanelBinding6 implements ViewBinding {
 	public final TextView labelSix;
 	@NonNull
 	public final TextView labelSeven;
+	/** The stamp view's name for rowSeven. */
+	@NonNull
+	public final LinearLayout frAddNote;
+
 
 	public InfoPanelBinding6(@NonNull LinearLayout rootview, @NonNull LinearLayout rowoneview,
 			@NonNull LinearLayout rowtwoview, @NonNull LinearLayout rowthreeview,
@@ -71,6 +75,7 @@ public final class InfoPanelBinding6 implements ViewBinding {
 		this.labelFive = labelfive;
 		this.labelSix = labelsix;
 		this.labelSeven = labelseven;
+		this.frAddNote = rowSeven;
 	}
 
 	@NonNull

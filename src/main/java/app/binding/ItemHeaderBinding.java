@@ -58,6 +58,10 @@ public final class ItemHeaderBinding implements ViewBinding {
 
   @NonNull
   public final TextView textSeven;
+  /** The stamp view's name for root. */
+  @NonNull
+  public final LinearLayout rootLayout;
+
 
   public ItemHeaderBinding(@NonNull LinearLayout root, @NonNull LinearLayout headerOne,
       @NonNull LinearLayout headerTwo, @NonNull LinearLayout headerThree,
@@ -79,6 +83,7 @@ public final class ItemHeaderBinding implements ViewBinding {
     this.textFive = textFive;
     this.textSix = textSix;
     this.textSeven = textSeven;
+    this.rootLayout = root;
   }
 
   /**

@@ -56,6 +56,10 @@ public final class LinearTextGridBinding implements ViewBinding {
 
   @NonNull
   public final TextView label6;
+  /** The stamp view's name for row5. */
+  @NonNull
+  public final LinearLayout llAddNotes;
+
 
   public LinearTextGridBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout row0,
       @NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3,
@@ -75,6 +79,7 @@ public final class LinearTextGridBinding implements ViewBinding {
     this.label4 = label4;
     this.label5 = label5;
     this.label6 = label6;
+    this.llAddNotes = row5;
   }
 
   @Override

@@ -53,6 +53,14 @@ public final class LinearTextGridBinding2 implements ViewBinding {
 
   @NonNull
   public final TextView label6;
+  /** The stamp view's name for row6. */
+  @NonNull
+  public final LinearLayout frAddNote;
+
+  /** The stamp view's name for label6. */
+  @NonNull
+  public final TextView title;
+
 
   public LinearTextGridBinding2(@NonNull LinearLayout rootLayout, @NonNull LinearLayout row6,
       @NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3,
@@ -71,6 +79,8 @@ public final class LinearTextGridBinding2 implements ViewBinding {
     this.label4 = label4;
     this.label5 = label5;
     this.label6 = label6;
+    this.frAddNote = row6;
+    this.title = label6;
   }
 
   @Override

@@ -67,6 +67,14 @@ public final class LinearViewBinding implements ViewBinding {
      * Stores the given views without checks. All rows are LinearLayout and all values are
      * TextView, so the compiler cannot catch swapped arguments.
      */
+    /** The stamp view's name for row6. */
+    @NonNull
+    public final LinearLayout frAddNote;
+
+    /** The stamp view's name for root. */
+    @NonNull
+    public final LinearLayout rootLayout;
+
     public LinearViewBinding(
         @NonNull LinearLayout root,
         @NonNull LinearLayout contentLayout,
@@ -97,6 +105,8 @@ public final class LinearViewBinding implements ViewBinding {
         this.value4 = value4;
         this.value5 = value5;
         this.value6 = value6;
+        this.frAddNote = row6;
+        this.rootLayout = root;
     }
 
     /**

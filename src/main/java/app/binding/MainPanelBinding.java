@@ -79,6 +79,23 @@ public final class MainPanelBinding implements ViewBinding {
    @NonNull
    public final FrameLayout progressFrame;
 
+   /** The photo's area: iconView with the stamp (overlayFrame) over it. */
+   @NonNull
+   public final FrameLayout canvasContainer;
+
+   /** The names the timestamp editor gives some of the views above. */
+   @NonNull
+   public final RelativeLayout backButton;
+
+   @NonNull
+   public final RelativeLayout saveButton;
+
+   @NonNull
+   public final LinearLayoutCompat primaryVariantView;
+
+   @NonNull
+   public final LinearLayout secondaryVariantView;
+
    public MainPanelBinding(@NonNull ConstraintLayout rootLayout,
        @NonNull LinearLayoutCompat contentPanel, @NonNull TextView titleView,
        @NonNull TextView subtitleView, @NonNull TextView countView, @NonNull ImageView iconView,
@@ -106,6 +123,11 @@ public final class MainPanelBinding implements ViewBinding {
      this.recyclerView = recyclerView;
      this.overlayFrame = overlayFrame;
      this.progressFrame = progressFrame;
+     this.canvasContainer = rootLayout.findViewById(R.id.edit_area);
+     this.backButton = leftPane;
+     this.saveButton = rightPane;
+     this.primaryVariantView = contentPanel;
+     this.secondaryVariantView = footerLayout;
    }
 
    @NonNull

@@ -39,6 +39,16 @@ public final class PhotoGridBinding implements ViewBinding {
     @NonNull
     public final EpoxyRecyclerView photoList;
 
+    /** The names the camera's template panel gives the list and its two buttons. */
+    @NonNull
+    public final EpoxyRecyclerView templateList;
+
+    @NonNull
+    public final AppCompatImageView resetButton;
+
+    @NonNull
+    public final AppCompatImageView closeButton;
+
     public PhotoGridBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull FrameLayout frameLayout,
             @NonNull AppCompatImageView coverView,
@@ -51,6 +61,9 @@ public final class PhotoGridBinding implements ViewBinding {
         this.iconView = iconView;
         this.headerPanel = headerPanel;
         this.photoList = photoList;
+        this.templateList = photoList;
+        this.resetButton = coverView;
+        this.closeButton = iconView;
     }
 
     @NonNull

@@ -60,13 +60,16 @@ public final class PhotoGridItemBinding implements ViewBinding {
   @NonNull
   public final View dividerSix;
 
+  @NonNull
+  public final ImageView rotateButton;
+
   public PhotoGridItemBinding(@NonNull RelativeLayout rootLayout,
       @NonNull RelativeLayout container, @NonNull RelativeLayout contentLayout,
       @NonNull ImageView photoView, @NonNull RelativeLayout topLayout,
       @NonNull RelativeLayout bottomLayout, @NonNull RelativeLayout leftLayout,
       @NonNull RelativeLayout rightLayout, @NonNull View dividerOne, @NonNull View dividerTwo,
       @NonNull View dividerThree, @NonNull View dividerFour, @NonNull View dividerFive,
-      @NonNull View dividerSix) {
+      @NonNull View dividerSix, @NonNull ImageView rotateButton) {
     this.rootLayout = rootLayout;
     this.container = container;
     this.contentLayout = contentLayout;
@@ -81,6 +84,7 @@ public final class PhotoGridItemBinding implements ViewBinding {
     this.dividerFour = dividerFour;
     this.dividerFive = dividerFive;
     this.dividerSix = dividerSix;
+    this.rotateButton = rotateButton;
   }
 
   @NonNull
@@ -204,10 +208,16 @@ public final class PhotoGridItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.torvaren.photosquare.R.id.rotate_button;
+      ImageView rotateButton = ViewBindings.findChildViewById(rootView, id);
+      if (rotateButton == null) {
+        break missingId;
+      }
+
       // rootView must itself be a RelativeLayout, or this cast throws ClassCastException.
       return new PhotoGridItemBinding((RelativeLayout) rootView, container, contentLayout,
           photoView, topLayout, bottomLayout, leftLayout, rightLayout, dividerOne, dividerTwo,
-          dividerThree, dividerFour, dividerFive, dividerSix);
+          dividerThree, dividerFour, dividerFive, dividerSix, rotateButton);
     }
     // The full resource name goes into the message so the missing view can be found in the layout
     // file.

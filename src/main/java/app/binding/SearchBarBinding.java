@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
+import com.torvaren.photosquare.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -37,6 +38,38 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The third button: applies the text (the camera's ivBackHide). */
+  @NonNull
+  public final ImageView applyButton;
+
+  /** The names the timestamp screens give the views above. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final EditText textInput;
+
+  @NonNull
+  public final EditText etInput;
+
+  @NonNull
+  public final EditText inputText;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView clearButton;
+
+  @NonNull
+  public final ImageView ivClear;
+
+  @NonNull
+  public final ImageView ivBackHide;
+
   public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchInput,
       @NonNull ImageView searchIcon, @NonNull ImageView clearIcon, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
@@ -46,6 +79,16 @@ public final class SearchBarBinding implements ViewBinding {
     this.clearIcon = clearIcon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.applyButton = rootView.findViewById(R.id.applyIcon);
+    this.rootLayout = rootView;
+    this.textInput = searchInput;
+    this.etInput = searchInput;
+    this.inputText = searchInput;
+    this.closeButton = searchIcon;
+    this.ivBack = searchIcon;
+    this.clearButton = clearIcon;
+    this.ivClear = clearIcon;
+    this.ivBackHide = applyButton;
   }
 
   @NonNull

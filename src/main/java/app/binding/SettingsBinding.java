@@ -56,6 +56,10 @@ public final class SettingsBinding implements ViewBinding {
 
    @NonNull
    public final TextView counterView;
+   /** The stamp view's name for summaryView. */
+   @NonNull
+   public final TextView valueTwoView;
+
 
    public SettingsBinding(@NonNull LinearLayout rootLayout, @NonNull LinearLayout headerRow,
        @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
@@ -76,6 +80,7 @@ public final class SettingsBinding implements ViewBinding {
      this.footerView = footerView;
      this.summaryView = summaryView;
      this.counterView = counterView;
+     this.valueTwoView = summaryView;
    }
 
    @NonNull

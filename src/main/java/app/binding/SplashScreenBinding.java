@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.ui.view.SplashBlurView;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the splash screen layout. Every field is a required view, and bind throws
  * rather than leave any of them null.
  */
-public final class SplashScreenBinding implements RootHolder {
+public final class SplashScreenBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -120,25 +120,25 @@ public final class SplashScreenBinding implements RootHolder {
     // order.
     missingId: {
       id = AppResources.Id.frameContainer;
-      FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbarLayout;
-      LinearLayoutCompat toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.titleText;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.Id.includedToolbar;
-      View includedToolbar = ViewFinder.findChildViewById(rootView, id);
+      View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
       }
@@ -146,43 +146,43 @@ public final class SplashScreenBinding implements RootHolder {
       ItemFilterBinding binding_includedToolbar = ItemFilterBinding.bind(includedToolbar);
 
       id = AppResources.Id.thumbnailImage;
-      ImageView thumbnailImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.contentFrame;
-      FrameLayout contentFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = AppResources.Id.headerLayout;
-      RelativeLayout headerLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.footerLayout;
-      RelativeLayout footerLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.bannerLayout;
-      RelativeLayout bannerLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = AppResources.Id.blurView;
-      SplashBlurView blurView = ViewFinder.findChildViewById(rootView, id);
+      SplashBlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }

@@ -47,6 +47,14 @@ public final class SummaryBinding implements ViewBinding {
     public final TextView description;
     @NonNull
     public final TextView note;
+    /** The stamp view's name for actionRow. */
+    @NonNull
+    public final LinearLayout frAddNote;
+
+    /** The stamp view's name for description. */
+    @NonNull
+    public final TextView timeText;
+
 
     public SummaryBinding(@NonNull LinearLayout rootLayout,
             @NonNull LinearLayout leftColumn,
@@ -74,6 +82,8 @@ public final class SummaryBinding implements ViewBinding {
         this.value = value;
         this.description = description;
         this.note = note;
+        this.frAddNote = actionRow;
+        this.timeText = description;
     }
 
     @NonNull

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.binding.PhotoGridItemBinding;
 
@@ -38,7 +38,7 @@ public class EditorMenuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = PhotoGridItemBinding.inflateAttached(inflater, container, false);
+        binding = PhotoGridItemBinding.inflate(inflater, container, false);
         View rootView = binding.rootLayout;
         return rootView;
     }

@@ -9,23 +9,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.torvaren.lib.collage.PuzzleLayout;
 import com.torvaren.lib.collage.PuzzleLayoutFactory;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.binding.RecyclerPanelBinding2;
 import app.adapter.PuzzleLayoutAdapter;
-import handler.HandlerSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class LayoutPickerFragment extends Fragment implements PuzzleLayoutAdapte
 
     private void loadLayouts() {
         // This replaces the process-wide error consumer on every load.
-        RxJavaPlugins.setErrorConsumer(new NoOpErrorConsumer());
+        RxJavaPlugins.setErrorHandler(new NoOpErrorConsumer());
         // Layouts are built on a new thread and delivered on the main thread. No error callback is
         // passed, so a failure in createLayouts goes to the global consumer.
         disposable = Observable.fromCallable(new Callable<List<PuzzleLayout>>() {
@@ -121,7 +121,7 @@ public class LayoutPickerFragment extends Fragment implements PuzzleLayoutAdapte
             }
         })
         .subscribeOn(Schedulers.newThread())
-        .observeOn(HandlerSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onLayoutsLoaded);
     }
 
@@ -142,7 +142,7 @@ public class LayoutPickerFragment extends Fragment implements PuzzleLayoutAdapte
             // The stored position is applied only when it indexes a loaded layout; with 4 layouts
             // that is 0 to 3.
             if (this.position >= 0 && this.position < this.layouts.size()) {
-                binding.recyclerView.M1(this.position);
+                binding.recyclerView.scrollToPosition(this.position);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.binding.VolumeControlBinding;
 

@@ -1,6 +1,6 @@
 package app.collage;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Installed as the global error consumer; it passes each throwable to logError, whose body is

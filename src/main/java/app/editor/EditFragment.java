@@ -19,10 +19,10 @@ import app.editor.fragment.BackgroundEditFragment;
 import app.gallery2.InitFragment;
 import app.photo.AdjustTask;
 import app.sticker.ui.StickerCategoryFragment;
-import app.textsticker.DeleteIconEvent;
-import app.textsticker.DrawableSticker;
-import app.textsticker.IconSticker;
-import app.textsticker.ScaleIconEvent;
+import textsticker.DeleteIconEvent;
+import textsticker.DrawableSticker;
+import textsticker.StickerIcon;
+import textsticker.ZoomIconAction;
 import app.textsticker.TextSticker;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -70,7 +70,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Editor screen. The image is shown in a square canvas with a background, filter and adjust
@@ -102,7 +102,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     public AdjustItem adjustItem = null;
     public BackgroundItem backgroundItem = null;
 
-    public IconSticker deleteIcon, scaleIcon, flipIcon = null;
+    public StickerIcon deleteIcon, scaleIcon, flipIcon = null;
     public int stickerMode = 0;
     public Disposable disposable;
 
@@ -149,7 +149,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
 
     private void onFilterClicked(View view) {
         EventTracker.logEvent("edit_click_filter");
-        binding.touchOverlay.setVisibility(View.VISIBLE);
+        binding.overlayFrame.setVisibility(View.VISIBLE);
         openSubFragment(FilterEditFragment.newInstance(false, filterIndex, filterName, filterIntensity).setListener(this));
 
         setToolbarVisible(false);
@@ -157,7 +157,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
 
     private void onAdjustClicked(View view) {
         EventTracker.logEvent("edit_click_adjust");
-        binding.touchOverlay.setVisibility(View.VISIBLE);
+        binding.overlayFrame.setVisibility(View.VISIBLE);
         openSubFragment(AdjustFragment.newInstance(false, adjustItem).setListener(this));
 
         setToolbarVisible(false);
@@ -285,10 +285,10 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     }
 
     /**
-     * Only draws the gradient. previewGradient is the method that records it in backgroundItem.
+     * Only draws the gradient. applyGradient is the method that records it in backgroundItem.
      */
     @Override
-    public void applyGradient(int position, GradientItem gradientItem, int gradientIndex) {
+    public void previewGradient(int position, GradientItem gradientItem, int gradientIndex) {
         if (gradientItem != null) {
             isDirty = true;
             binding.squareView.setGradientBackground(Backgrounds.getOrientation(gradientItem.getType()), gradientItem.getColors());
@@ -311,7 +311,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     }
 
     @Override
-    public void onStickerPicked2(int position, String path, boolean isRepeat) {
+    public void applyPattern(int position, String path, boolean isRepeat) {
         backgroundIndex = position;
         if (backgroundItem != null) {
             isDirty = true;
@@ -329,7 +329,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * Draws a copy, so the caller keeps its own bitmap. Nothing is recorded in backgroundItem.
      */
     @Override
-    public void applyCustomImage(int position, Bitmap bitmap) {
+    public void previewCustomImage(int position, Bitmap bitmap) {
         if (bitmap == null) return;
         Bitmap resizedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         binding.squareView.setBackgroundBitmap(resizedBitmap, canvasWidth, canvasHeight);
@@ -347,7 +347,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * 1000 px canvas. An existing sticker is edited in place.
      */
     @Override
-    public void onTextConfirmed(String textValue, TextSticker textSticker) {
+    public void onSubmitted(String textValue, TextSticker textSticker) {
         binding.stickerView.setLockedText(false);
         setToolbarVisible(true);
         if (textValue == null) return;
@@ -360,7 +360,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
             binding.stickerView.addSticker(textSticker2);
             showTextSticker(textSticker2);
 
-            binding.stickerView.setShowIcons(true);
+            binding.stickerView.setIconsVisible(true);
             binding.stickerView.setIcons(Arrays.asList(deleteIcon, flipIcon, scaleIcon));
             isDirty = true;
         } else {
@@ -381,7 +381,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     }
 
     @Override
-    public void applyAdjustValues(float brightness, float contrast, float saturation, float vignette, float sharpen, float temp) {
+    public void onProgressCommitted(float brightness, float contrast, float saturation, float vignette, float sharpen, float temp) {
         AdjustItem item = AdjustDefaults.createDefault();
         item.setBrightness(brightness);
         item.setContrast(contrast);
@@ -514,7 +514,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     }
 
     @Override
-    public void onOpacityChanged(int backgroundAlpha) {
+    public void onColorChanged(int backgroundAlpha) {
         TextSticker currentSticker = (TextSticker) binding.stickerView.getCurrentSticker();
         if (currentSticker == null) return;
         currentSticker.setTextColor(backgroundAlpha);
@@ -529,7 +529,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     }
 
     @Override
-    public void onTabPageChanged(int position) {
+    public void onOpacityChanged(int position) {
         TextSticker currentSticker = (TextSticker) binding.stickerView.getCurrentSticker();
         if (currentSticker == null) return;
         currentSticker.setBackgroundAlpha(position);
@@ -550,7 +550,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     public void onTypeChanged(int type) {
         TextSticker currentSticker = (TextSticker) binding.stickerView.getCurrentSticker();
         if (currentSticker == null) return;
-        currentSticker.setTypeStyle(type);
+        currentSticker.setBackgroundColor(type);
         binding.stickerView.invalidate();
         isDirty = true;
     }
@@ -581,7 +581,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
         }
         binding.stickerView.addSticker(sticker);
         binding.stickerView.setIcons(Arrays.asList(deleteIcon, flipIcon, scaleIcon));
-        binding.stickerView.setShowIcons(true);
+        binding.stickerView.setIconsVisible(true);
         isDirty = true;
     }
 
@@ -589,7 +589,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     public void onAngleChanged(int angle) {
         TextSticker currentSticker = (TextSticker) binding.stickerView.getCurrentSticker();
         if (currentSticker == null) return;
-        currentSticker.setRotation(angle);
+        currentSticker.setCornerRadius(angle);
         binding.stickerView.invalidate();
         isDirty = true;
     }
@@ -626,7 +626,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * onCancelled unlocks it.
      */
     @Override
-    public void onTextEdit(TextSticker textSticker) {
+    public void onApply(TextSticker textSticker) {
         if (textSticker == null) return;
         Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentFragment != null && currentFragment.isAdded() && currentFragment instanceof TabbedEditorFragment) {
@@ -641,7 +641,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * A textIndex of -1 opens text input for the sticker instead of the tabbed editor.
      */
     @Override
-    public void onTextStickerSelected(int textIndex, TextSticker sticker) {
+    public void onValueSelected(int textIndex, TextSticker sticker) {
         if (sticker == null) return;
         isDirty = true;
         if (textIndex == -1) {
@@ -651,7 +651,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
             return;
         }
         setToolbarVisible(false);
-        openSubFragment(TabbedEditorFragment.newInstance(textIndex, sticker).updateListener(this));
+        openSubFragment(TabbedEditorFragment.newInstance(textIndex, sticker).setListener(this));
     }
 
     /**
@@ -717,8 +717,8 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * above it. Also hides sticker icons and the touch overlay and restores the toolbar.
      */
     private void hideFragment(Fragment fragment) {
-        binding.stickerView.setShowIcons(false);
-        binding.touchOverlay.setVisibility(View.GONE);
+        binding.stickerView.setIconsVisible(false);
+        binding.overlayFrame.setVisibility(View.GONE);
         setToolbarVisible(true);
         String fragmentTag = fragment.getClass().getName();
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -780,7 +780,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * applyBlur does.
      */
     @Override
-    public void previewCustomImage(int position, Bitmap bitmap) {
+    public void applyCustomImage(int position, Bitmap bitmap) {
         if (bitmap == null) return;
         backgroundIndex = position;
         if (backgroundItem != null) {
@@ -806,7 +806,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * Records the gradient in backgroundItem and closes the panel without drawing it.
      */
     @Override
-    public void previewGradient(int position, GradientItem gradientItem, int gradientIndex) {
+    public void applyGradient(int position, GradientItem gradientItem, int gradientIndex) {
         backgroundIndex = position;
         isDirty = true;
         if (backgroundItem != null) {
@@ -840,7 +840,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
         return true;
     }
 
-    private static void ignoreError(Throwable throwable) {
+    static void ignoreError(Throwable throwable) {
     }
 
     /**
@@ -851,11 +851,11 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
         Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
         if (currentFragment != null && currentFragment.isAdded()) {
             if (currentFragment instanceof OptionPickerFragment) {
-                ((OptionPickerFragment) currentFragment).setSticker(sticker);
+                ((OptionPickerFragment) currentFragment).setState(sticker);
                 return;
             }
             if (currentFragment instanceof TabbedEditorFragment) {
-                ((TabbedEditorFragment) currentFragment).updateTextSticker(sticker);
+                ((TabbedEditorFragment) currentFragment).setState(sticker);
                 return;
             }
             hideSubFragments();
@@ -998,14 +998,14 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
             AdManager.showNativeAd("space_screen_edit_square", binding.frameLayout);
         } else if (mode == 2) {
             if (AdsSDK.INSTANCE.isPremium()) {
-                binding.toolPanel.adContainer.setVisibility(View.GONE);
+                binding.toolPanel.root.setVisibility(View.GONE);
             } else {
                 AppItem appItem = AppItems.getRandomApp(requireContext());
-                binding.toolPanel.adIcon.setImageResource(appItem.getIcon());
-                binding.toolPanel.adTitle.setText(appItem.getTitle());
-                binding.toolPanel.adBody.setText(appItem.getContent());
-                binding.toolPanel.adContainer.setOnClickListener(v -> openApp(appItem, v));
-                binding.toolPanel.adContainer.setVisibility(View.VISIBLE);
+                binding.toolPanel.imagePreview.setImageResource(appItem.getIcon());
+                binding.toolPanel.textFirst.setText(appItem.getTitle());
+                binding.toolPanel.textSecond.setText(appItem.getContent());
+                binding.toolPanel.root.setOnClickListener(v -> openApp(appItem, v));
+                binding.toolPanel.root.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1036,8 +1036,8 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
             // Cleared before the capture, so leaving after a save skips the exit dialog. It stays
             // false even if the capture throws.
             this.isDirty = false;
-            Bitmap resultBitmap = binding.squareView.captureBitmap();
-            binding.stickerView.setShowIcons(false);
+            Bitmap resultBitmap = binding.squareView.renderToBitmap();
+            binding.stickerView.setIconsVisible(false);
             hideSubFragments();
             // Maps sticker matrices from on-screen canvas coordinates to the captured bitmap's
             // pixels. Example: a 1000x1000 canvas captured at 2000x2000 gives scale 2.0, so a
@@ -1071,8 +1071,8 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
         binding.actionLayout.setOnClickListener(v -> onStickerClicked(v));
         binding.footerLayout.setOnClickListener(v -> onTextClicked(v));
         binding.filterLayout.setOnClickListener(v -> onCloseClicked(v));
-        binding.squareView.setOnEmptyClickListener(() -> closeSubFragments());
-        binding.touchOverlay.setOnTouchListener((v, event) -> onPreviewTouch(v, event));
+        binding.squareView.setListener(() -> closeSubFragments());
+        binding.overlayFrame.setOnTouchListener((v, event) -> onPreviewTouch(v, event));
     }
 
     /**
@@ -1137,7 +1137,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
         if (isBlurPreview) {
             refreshBlurBackground();
         } else {
-            binding.squareView.setCanvasSize(canvasWidth, canvasHeight, true);
+            binding.squareView.updateMatrices(canvasWidth, canvasHeight, true);
             binding.squareView.invalidate();
         }
     }
@@ -1154,25 +1154,25 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * Built once per view, and every sticker shares these three icon instances.
      */
     private void setupStickers() {
-        deleteIcon = new IconSticker(ContextCompat.getDrawable(requireContext(),
+        deleteIcon = new StickerIcon(ContextCompat.getDrawable(requireContext(),
                 R.drawable.ic_sticker_delete), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        flipIcon = new IconSticker(ContextCompat.getDrawable(requireContext(),
+        flipIcon = new StickerIcon(ContextCompat.getDrawable(requireContext(),
                 R.drawable.ic_sticker_flip), 3);
         flipIcon.setIconEvent(new StickerTouchListener());
 
-        scaleIcon = new IconSticker(ContextCompat.getDrawable(requireContext(),
+        scaleIcon = new StickerIcon(ContextCompat.getDrawable(requireContext(),
                 R.drawable.ic_sticker_scale), 1);
-        scaleIcon.setIconEvent(new ScaleIconEvent());
+        scaleIcon.setIconEvent(new ZoomIconAction());
 
-        binding.stickerView.setStickerListener(new StickerView.StickerViewListener() {
+        binding.stickerView.setStickerListener(new StickerView.StickerListener() {
             @Override
             public void onStickerAdded(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void onStickerTouchUp(@NonNull Sticker sticker, int index) {
+            public void onStickerDeleted(@NonNull Sticker sticker, int index) {
                 hideSubFragments();
                 setToolbarVisible(true);
             }
@@ -1181,7 +1181,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
             // reuses or opens the option picker through showTextSticker. Both show the delete,
             // flip and scale icons.
             @Override
-            public void onStickerSelected(@NonNull Sticker sticker) {
+            public void onStickerClicked(@NonNull Sticker sticker) {
                 hideSubFragments();
                 // Moving the sticker to the last index also sets the draw order that saveImage
                 // uses.
@@ -1190,10 +1190,10 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
                 if (currentSticker == null) return;
                 // Bring the selected sticker to the front
                 if (index < binding.stickerView.getStickersList().size() - 1) {
-                    binding.stickerView.moveStickerTo(index, binding.stickerView.getStickersList().size() - 1);
+                    binding.stickerView.swapLayers(index, binding.stickerView.getStickersList().size() - 1);
                 }
                 if (currentSticker instanceof DrawableSticker) {
-                    binding.stickerView.setShowIcons(true);
+                    binding.stickerView.setIconsVisible(true);
                     binding.stickerView.setIcons(Arrays.asList(deleteIcon, flipIcon, scaleIcon));
                     Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
                     if (currentFragment != null && currentFragment.isAdded()) {
@@ -1206,14 +1206,14 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
                         }
                     }
                 } else if (currentSticker instanceof TextSticker) {
-                    binding.stickerView.setShowIcons(true);
+                    binding.stickerView.setIconsVisible(true);
                     binding.stickerView.setIcons(Arrays.asList(deleteIcon, flipIcon, scaleIcon));
                     showTextSticker((TextSticker) currentSticker);
                 }
             }
 
             @Override
-            public void onStickerDragStarted(@NonNull Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
             }
 
             @Override
@@ -1221,15 +1221,15 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
             }
 
             @Override
-            public void onStickerDragged(@NonNull Sticker sticker) {
+            public void onStickerZoomFinished(@NonNull Sticker sticker) {
             }
 
             @Override
-            public void onStickerRemoved(@NonNull Sticker sticker, int index) {
+            public void onStickerMoved(@NonNull Sticker sticker, int index) {
             }
 
             @Override
-            public void onStickerDragEnded(@NonNull Sticker sticker) {
+            public void onStickerFlipped(@NonNull Sticker sticker) {
             }
         });
     }
@@ -1257,7 +1257,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      * hideSubFragments, by contrast, closes every panel type.
      */
     public final void closeSubFragments() {
-        binding.stickerView.setShowIcons(false);
+        binding.stickerView.setIconsVisible(false);
         FragmentManager fragmentManager = getChildFragmentManager();
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof OptionPickerFragment || fragment instanceof TabbedEditorFragment) {

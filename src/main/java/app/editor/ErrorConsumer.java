@@ -1,6 +1,6 @@
 package app.editor;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ErrorConsumer implements Consumer {
     public ErrorConsumer() {

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.CategoryRatioAdapter;
 import app.adapter.RatioAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.model.CategoryRatio;
 import com.torvaren.photosquare.model.RatioItem;
 
-import app.util.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import databinding.FragmentRatioEditBinding;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.gallery2.InitFragment;
 
@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.binding.adapters.AspectRatioProvider;
 import app.binding.adapters.EventTracker;
@@ -171,11 +171,11 @@ public class RatioEditFragment extends InitFragment implements CategoryRatioAdap
         // The adapters are built from lists that may still be empty; applyCategories refreshes
         // them after loading.
         categoryAdapter = new CategoryRatioAdapter(requireContext(), categories, categoryIndex);
-        categoryAdapter.onItemClickListener = this;
+        categoryAdapter.setOnRatioClickListener(this);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.categoryList.setAdapter(categoryAdapter);
         ratioAdapter = new RatioAdapter(requireContext(), placeholderResId, ratios, ratioIndex, isFromSquare);
-        ratioAdapter.onItemSelectedListener = this;
+        ratioAdapter.setOnRatioSelectedListener(this);
         binding.ratioList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.ratioList.setAdapter(ratioAdapter);
         binding.doneButton.setOnClickListener(view -> onDoneClick(view));
@@ -221,7 +221,7 @@ public class RatioEditFragment extends InitFragment implements CategoryRatioAdap
     }
 
     @Override
-    public void onCategorySelected(int position) {
+    public void onRatioSelected(int position) {
         try {
             EventTracker.logEvent("edit_ratio_click_category_" + position);
             // An out-of-range position throws after categoryIndex is already set; the catch only
@@ -249,10 +249,10 @@ public class RatioEditFragment extends InitFragment implements CategoryRatioAdap
     }
 
     public final void updateButtonStyles() {
-        binding.fillButton.setBackgroundResource(squareType ? AppResources.DrawableIds.SELECTED_BACKGROUND : AppResources.DrawableIds.UNSELECTED_BACKGROUND);
-        binding.fillButton.setTextColor(ContextUtils.getColor(requireContext(), squareType ? AppResources.ColorIds.SELECTED_TEXT_COLOR : AppResources.ColorIds.UNSELECTED_TEXT_COLOR));
-        binding.fitButton.setBackgroundResource(squareType ? AppResources.DrawableIds.UNSELECTED_BACKGROUND : AppResources.DrawableIds.SELECTED_BACKGROUND);
-        binding.fitButton.setTextColor(ContextUtils.getColor(requireContext(), squareType ? AppResources.ColorIds.UNSELECTED_TEXT_COLOR : AppResources.ColorIds.SELECTED_TEXT_COLOR));
+        binding.fitButton.setBackgroundResource(squareType ? AppResources.DrawableIds.SELECTED_BACKGROUND : AppResources.DrawableIds.UNSELECTED_BACKGROUND);
+        binding.fitButton.setTextColor(ContextCompat.getColor(requireContext(), squareType ? AppResources.ColorIds.SELECTED_TEXT_COLOR : AppResources.ColorIds.UNSELECTED_TEXT_COLOR));
+        binding.fillButton.setBackgroundResource(squareType ? AppResources.DrawableIds.UNSELECTED_BACKGROUND : AppResources.DrawableIds.SELECTED_BACKGROUND);
+        binding.fillButton.setTextColor(ContextCompat.getColor(requireContext(), squareType ? AppResources.ColorIds.UNSELECTED_TEXT_COLOR : AppResources.ColorIds.SELECTED_TEXT_COLOR));
     }
 
     @Override

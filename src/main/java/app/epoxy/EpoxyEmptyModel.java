@@ -1,6 +1,6 @@
 package app.epoxy;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.airbnb.epoxy.EpoxyDataBindingPattern;
 import com.torvaren.photosquare.R;

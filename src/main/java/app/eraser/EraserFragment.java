@@ -25,42 +25,46 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.adjust.SaveFragment;
 import app.gallery2.InitFragment;
 import app.binding.EraserPanelBinding;
 
-import rx.support.f_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import cg.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.model.AppItem;
 import com.torvaren.photosquare.ui.activity.EditActivity;
 import com.tech.libAds.AdsSDK;
 
-import d.h_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import dialogs.ExitConfirmDialog;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import app.util.d_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import app.binding.adapters.AdManager;
-import app.util.ContextUtils;
+import app.binding.adapters.AppItems;
 import app.binding.adapters.EventTracker;
 import app.binding.adapters.PermissionHelper;
 import app.binding.adapters.RemoteConfigHelper;
 import app.binding.adapters.ScaledBitmapLoader;
 
-import xf.b0_2;
-import xf.i0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class EraserFragment extends InitFragment implements View.OnTouchListener {
 
@@ -156,7 +160,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
     }
 
     @Override
-    public View onCreateView(@o0_2 LayoutInflater inflater, ViewGroup container, Bundle iS) {
+    public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, ViewGroup container, Bundle iS) {
         binding = EraserPanelBinding.inflateAttach(inflater, container, false);
         return binding.rootLayout;
     }
@@ -165,9 +169,9 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
     public void onDestroyView() {
         super.onDestroyView();
         // All three bitmaps are released with the view; a new view reloads the image.
-        ContextUtils.recycleBitmap(originalBitmap);
-        ContextUtils.recycleBitmap(baseBitmap);
-        ContextUtils.recycleBitmap(workBitmap);
+        AppItems.recycleBitmap(originalBitmap);
+        AppItems.recycleBitmap(baseBitmap);
+        AppItems.recycleBitmap(workBitmap);
     }
 
     @Override
@@ -176,23 +180,23 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
         updateSpaceAd();
     }
 
-    public final h_2<String> permissionLauncher = registerForActivityResult(new e.b_2.l_2(0), this::handlePermissionResult);
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::handlePermissionResult);
 
-    public final h_2<Intent> settingsResultLauncher = registerForActivityResult(
-            new e.b_2.m_2(0),
+    public final ActivityResultLauncher<Intent> settingsResultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             this::handleSettingsResult
     );
 
     private void handlePermissionResult(Boolean granted) {
-        // Both launcher results re-check the read-images permission rather than trusting the
-        // reported outcome.
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        // Both launcher results re-check the write permission rather than trusting the reported
+        // outcome.
+        if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             confirmEdit();
         }
     }
 
     private void handleSettingsResult(ActivityResult result) {
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             confirmEdit();
         }
     }
@@ -301,7 +305,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
     public boolean strokeInside;
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventTracker.logEvent("screen_eraser");
         setupViews();
@@ -404,26 +408,26 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
     private void loadImage() {
         binding.strokeLayout.setVisibility(View.VISIBLE);
 
-        zg.a_2.k0(EraserFragment::ignoreLoadError);
+        RxJavaPlugins.setErrorHandler(EraserFragment::ignoreLoadError);
 
-        b0_2.K2(this::loadBitmap)
-                .J5(bh.b_2.d())
-                .b4(ag.a_2.c())
-                .c(new i0_2<String>() {
+        Observable.fromCallable(this::loadBitmap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         subscription = d;
                     }
 
                     @Override
-                    public void onNext(@f_2 String s) {
+                    public void onNext(@NonNull String s) {
                     }
 
                     @Override
-                    public void onError(@f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         binding.strokeLayout.setVisibility(View.GONE);
                         if (subscription != null) {
-                            subscription.f();
+                            subscription.dispose();
                         }
                     }
 
@@ -434,7 +438,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
                         binding.strokeLayout.setVisibility(View.GONE);
                         setupCanvas();
                         if (subscription != null) {
-                            subscription.f();
+                            subscription.dispose();
                         }
                     }
                 });
@@ -460,6 +464,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
                     getString(AppResources.StringResources.image_not_loaded),
                     Toast.LENGTH_SHORT
             ).show();
+            return;
         }
 
         try {
@@ -494,11 +499,11 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             confirmEdit();
         } else {
-            if (k2.b_2.s(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Intent intent = PermissionHelper.getAppSettingsIntent(requireContext());
-                settingsResultLauncher.b(intent);
+                settingsResultLauncher.launch(intent);
             } else {
-                permissionLauncher.b(PermissionHelper.getReadImagesPermission());
+                permissionLauncher.launch(PermissionHelper.getWriteStoragePermission());
             }
         }
     }
@@ -522,25 +527,25 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
     private void showAppPromo(){
         // Premium users never see the promo card.
         if (AdsSDK.INSTANCE.isPremium()){
-            binding.includedToolbar.rootLayout.setVisibility(View.GONE);
+            binding.includedToolbar.root.setVisibility(View.GONE);
             return;
         }
-        AppItem myItem = ContextUtils.getRandomApp(requireContext());
+        AppItem myItem = AppItems.getRandomApp(requireContext());
 
-        binding.includedToolbar.iconImage.setImageResource(myItem.getIcon());
-        binding.includedToolbar.titleText.setText(myItem.getTitle());
-        binding.includedToolbar.contentText.setText(myItem.getContent());
-        binding.includedToolbar.rootLayout.setOnClickListener(event -> {
+        binding.includedToolbar.imagePreview.setImageResource(myItem.getIcon());
+        binding.includedToolbar.textFirst.setText(myItem.getTitle());
+        binding.includedToolbar.textSecond.setText(myItem.getContent());
+        binding.includedToolbar.root.setOnClickListener(event -> {
             openAppPage(myItem, event);
         });
-        binding.includedToolbar.rootLayout.setVisibility(View.VISIBLE);
+        binding.includedToolbar.root.setVisibility(View.VISIBLE);
     }
 
     private void openAppPage(AppItem appItem, View view) {
-        ContextUtils.openPlayStore(requireContext(), appItem.getApplication_id());
+        AppItems.openPlayStore(requireContext(), appItem.getApplication_id());
     }
 
-    public c_2 subscription;
+    public Disposable subscription;
 
     // Swallows errors that reach the global Rx error handler.
     public static void ignoreLoadError(Throwable e) throws Exception {
@@ -728,7 +733,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
                         Shader.TileMode.REPEAT
                 );
                 paint.setColor(
-                        d_2.getColor(requireContext(), AppResources.ColorIds.repair_stroke)
+                        ContextCompat.getColor(requireContext(), AppResources.ColorIds.repair_stroke)
                 );
                 paint.setShader(shader);
             }
@@ -913,8 +918,8 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
             int newY = (int) (transY / zoom);
 
             // discard touches outside of bitmap
-            if (newX < 0 || newX > workBitmap.getWidth()
-                    || newY < 0 || newY > workBitmap.getHeight()) {
+            if (newX < 0 || newX >= workBitmap.getWidth()
+                    || newY < 0 || newY >= workBitmap.getHeight()) {
                 return;
             }
             // A transparent seed leaves everything unchanged and adds no history.
@@ -1058,7 +1063,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
         if (baseBitmap == null) {
             return;
         }
-        ContextUtils.recycleBitmap(workBitmap);
+        AppItems.recycleBitmap(workBitmap);
         workBitmap = Bitmap.createBitmap(
                 baseBitmap.getWidth(),
                 baseBitmap.getHeight(),

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.adapter.PhotoAdapter;
 import app.adapter.PhotoAdapter2;
@@ -30,8 +30,8 @@ import app.editor.EditFragment;
 import app.eraser.EraserFragment;
 import app.gallery2.AlbumHolder;
 import app.gallery2.InitFragment;
-import app.photo.PhotoFragment;
-import app.scheduler.handler.AndroidSchedulers;
+import tools.ToolFragment;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.template.TemplateEditFragment;
 import app.timestamp.EditTimestampFragment;
 
@@ -41,10 +41,10 @@ import com.torvaren.photosquare.model.ListTemplate;
 import com.torvaren.photosquare.model.PhotoItem;
 import com.torvaren.photosquare.ui.activity.EditActivity;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,10 +55,10 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import rx.Observable;
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Photo picker whose behaviour is chosen by type. 2, 3, 4, 5 and 7 open an editor on a single tap.
@@ -122,7 +122,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
     }
 
     @Override
-    public void onCreate(@jetbrains.Nullable @Nullable Bundle savedInstanceState) {
+    public void onCreate(@org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             extraBundle = getArguments().getBundle(BUNDLE_ARG_KEY);
@@ -233,7 +233,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         photoAdapter = new PhotoAdapter(requireContext(), displayedPhotos);
         photoAdapter.listener = this;
         albumAdapter = new PhotoAdapter2(requireContext(), selectedPhotos);
-        albumAdapter.listener = this;
+        albumAdapter.clickListener = this;
 
         binding.primaryList.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         binding.primaryList.setAdapter(photoAdapter);
@@ -282,14 +282,14 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
             if (new File(path).exists()) {
                 dirty = true;
                 if (type == 2) {
-                    ((EditActivity) requireContext()).addFragment(PhotoFragment.newInstance(photoItem.getUri()));
+                    ((EditActivity) requireContext()).addFragment(EditFragment.newInstance(photoItem.getUri()));
                 } else if (type == 7) {
                     // The timestamp editor opens only from the ad callback, not directly on tap.
                     AdManager.showInterstitial("inter_screen_select_photo_btn_click_photo_item", () -> this.openEditFromItem(photoItem));
                 } else if (type == 5) {
-                    ((EditActivity) requireContext()).addFragment(EditFragment.newInstance(photoItem.getUri(), true));
+                    ((EditActivity) requireContext()).addFragment(ToolFragment.newInstance(photoItem.getUri(), true));
                 } else if (type == 4) {
-                    ((EditActivity) requireContext()).addFragment(EditFragment.newInstance(photoItem.getUri(), false));
+                    ((EditActivity) requireContext()).addFragment(ToolFragment.newInstance(photoItem.getUri(), false));
                 } else if (type == 3) {
                     ((EditActivity) requireContext()).addFragment(EraserFragment.newInstance(photoItem.getUri()));
                 } else if (type == 22) {
@@ -315,12 +315,12 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                         if (displayedPhotos.size() > position) {
                             int c = photoItem.getImg_count() + 1;
                             photoItem.setImg_count(c);
-                            photoAdapter.o(position);
+                            photoAdapter.notifyItemChanged(position);
                         }
                         selectedPhotos.add(photoItem);
-                        albumAdapter.o(selectedPhotos.size() - 1);
+                        albumAdapter.notifyItemChanged(selectedPhotos.size() - 1);
                         updateSelectedCount();
-                        if (selectedPhotos.size() > 1) binding.secondaryList.M1(selectedPhotos.size() - 1);
+                        if (selectedPhotos.size() > 1) binding.secondaryList.scrollToPosition(selectedPhotos.size() - 1);
                     }
                 }
             } else {
@@ -336,14 +336,16 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
     }
 
     /**
-     * albumIndex is kept across reloads, so the same album stays open after a refresh. Badges are
-     * recomputed so they match the current selection.
+     * albumIndex is kept across reloads, so the same album stays open after a refresh, unless the
+     * rescan found fewer albums: then album 0 opens. Badges are recomputed so they match the
+     * current selection.
      */
     private void applyAlbums(List<AlbumItem> list) {
 
         displayedPhotos.clear();
         albums.clear();
         albums.addAll(list);
+        if (albumIndex >= albums.size()) albumIndex = 0;
 
         binding.itemRowThree.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
 
@@ -357,7 +359,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         updateAlbumTitle();
 
         if (photoAdapter != null) {
-            photoAdapter.n();
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -368,11 +370,11 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
     public final void showAlbumPicker() {
         AlbumListFragment listBottomSheet = AlbumListFragment.newInstance(albums).setListener(this);
         String tag = listBottomSheet.getClass().getName();
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().u();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(AppResources.Anim.pickerEnter, AppResources.Anim.pickerExit, AppResources.Anim.pickerPopEnter, AppResources.Anim.pickerPopExit);
-        fragmentTransaction.C(AppResources.Id.albumContainer, listBottomSheet);
+        fragmentTransaction.replace(AppResources.Id.albumContainer, listBottomSheet);
         fragmentTransaction.addToBackStack(tag);
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
 
         animateArrow(true);
     }
@@ -393,9 +395,9 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         albumIndex = position;
         updateAlbumTitle();
         if (photoAdapter != null) {
-            photoAdapter.n();
+            photoAdapter.notifyDataSetChanged();
         }
-        if (displayedPhotos.size() > 0) binding.primaryList.M1(0);
+        if (displayedPhotos.size() > 0) binding.primaryList.scrollToPosition(0);
         closeAlbumPicker();
     }
 
@@ -411,7 +413,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         if (listBottomSheet instanceof AlbumListFragment) {
             if (listBottomSheet.isAdded()) {
                 String tag = listBottomSheet.getClass().getName();
-                getChildFragmentManager().v1(tag, 1);
+                getChildFragmentManager().popBackStack(tag, 1);
             }
         }
         animateArrow(false);
@@ -439,7 +441,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         } else {
             if (b) {
                 this.showLoading();
-                RxJavaPlugins.k0(GalleryFragment::ignoreLoadError);
+                RxJavaPlugins.setErrorHandler(GalleryFragment::ignoreLoadError);
                 loadDisposable = Observable.fromCallable(new Callable<List<AlbumItem>>() {
 
                     @Override
@@ -450,15 +452,15 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                     }
 
                 })
-                        .J5(Schedulers.d())
-                        .b4(AndroidSchedulers.mainThread())
-                        .E5((albumItems) -> onAlbumsLoaded(albumItems));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((albumItems) -> onAlbumsLoaded(albumItems));
             } else {
                 if (AlbumHolder.getInstance().getAlbumItems().size() > 0) {
                     this.applyAlbums(AlbumHolder.getInstance().getAlbumItems());
                 } else {
                     this.showLoading();
-                    RxJavaPlugins.k0(GalleryFragment::ignoreLoadError);
+                    RxJavaPlugins.setErrorHandler(GalleryFragment::ignoreLoadError);
                     loadDisposable = Observable.fromCallable(new Callable<List<AlbumItem>>() {
 
                         @Override
@@ -467,9 +469,9 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                         }
 
                     })
-                            .J5(Schedulers.d())
-                            .b4(AndroidSchedulers.mainThread())
-                            .E5((albumItems) -> onAlbumsLoaded(albumItems));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((albumItems) -> onAlbumsLoaded(albumItems));
                 }
             }
         }
@@ -584,7 +586,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         if (listBottomSheet instanceof AlbumListFragment) {
             if (listBottomSheet.isAdded()) {
                 String tag = listBottomSheet.getClass().getName();
-                getChildFragmentManager().v1(tag, 1);
+                getChildFragmentManager().popBackStack(tag, 1);
                 animateArrow(false);
                 return;
             }
@@ -635,7 +637,10 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
 
     public final void loadCollagePhotos() {
         this.showLoading();
-        RxJavaPlugins.k0(GalleryFragment::ignoreError);
+        // The preselected photos join selectedPhotos on the main thread, since the strip adapter
+        // reads that list.
+        final List<PhotoItem> preselected = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(GalleryFragment::ignoreError);
         loadDisposable = Observable.fromCallable(new Callable<List<AlbumItem>>() {
 
             @Override
@@ -648,14 +653,17 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                     }
                 }
 
-                return AlbumLoader.loadAlbumsWithSelection(requireContext(), selectedPhotos, uriList);
+                return AlbumLoader.loadAlbumsWithSelection(requireContext(), preselected, uriList);
 
             }
 
         })
-                .J5(Schedulers.d())
-                .b4(AndroidSchedulers.mainThread())
-                .E5((albumItems) -> onAllPhotosLoaded(albumItems));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((albumItems) -> {
+                    selectedPhotos.addAll(preselected);
+                    onAllPhotosLoaded(albumItems);
+                });
     }
 
     /**
@@ -687,7 +695,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         }
 
         if (albumAdapter != null) {
-            albumAdapter.n();
+            albumAdapter.notifyDataSetChanged();
         }
 
         hideLoading();
@@ -713,14 +721,14 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                 for (int i = 0; i < displayedPhotos.size(); i++) {
                     if (displayedPhotos.get(i).getImg_count() > 0) {
                         displayedPhotos.get(i).setImg_count(0);
-                        photoAdapter.o(i);
+                        photoAdapter.notifyItemChanged(i);
                     }
                 }
 
             }
             selectedPhotos.clear();
             if (albumAdapter != null) {
-                albumAdapter.n();
+                albumAdapter.notifyDataSetChanged();
             }
             updateSelectedCount();
         }
@@ -750,14 +758,14 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                     int c = this.displayedPhotos.get(i).getImg_count() - 1;
                     if (c >= 0) {
                         this.displayedPhotos.get(i).setImg_count(c);
-                        this.photoAdapter.o(i);
+                        this.photoAdapter.notifyItemChanged(i);
                         break;
                     }
                 }
             }
         }
         this.selectedPhotos.remove(position);
-        this.albumAdapter.w(position);
+        this.albumAdapter.notifyItemRemoved(position);
         // selectedIndexes runs parallel to selectedPhotos only for collage edits, so it is trimmed
         // only when it holds that index.
         if (position < this.selectedIndexes.size()) {
@@ -783,21 +791,21 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
         super.onResume();
 
         // The banner is requested again on every resume.
-        AdManager.loadBanner("space_screen_gallery_bottom", binding.adContainer);
+        AdManager.loadBanner("space_screen_gallery_bottom", binding.container);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Paired with the call in onDetach, which balances it.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

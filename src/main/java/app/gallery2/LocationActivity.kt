@@ -17,7 +17,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
 import app.binding.adapters.PermissionHelper
 import com.torvaren.photosquare.R
-import ne.CameraActionListener
+import app.listener.CameraActionListener
 import java.util.Locale
 
 abstract class LocationActivity : InitFragment() {
@@ -150,7 +150,7 @@ abstract class LocationActivity : InitFragment() {
         // When a permission rationale is due, open the app settings instead of asking again
         if (ActivityCompat.shouldShowRequestPermissionRationale(
                 requireActivity(),
-                Manifest.permission.ACCESS_COARSE_LOCATION
+                Manifest.permission.ACCESS_FINE_LOCATION
             )
             &&
             ActivityCompat.shouldShowRequestPermissionRationale(

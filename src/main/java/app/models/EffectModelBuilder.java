@@ -1,46 +1,46 @@
 package app.models;
 
-import com.airbnb.epoxy.g0_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s1_2;
-import com.airbnb.epoxy.x1_2;
-import com.airbnb.epoxy.x_2;
-import com.airbnb.epoxy.y1_2;
-import com.airbnb.epoxy.z1_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyBuildScope;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import f.j0_2;
-import f.q0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Every setter returns this builder so calls can chain. The listener setters are typed on
  * com.torvaren.photosquare.ItemSplashModel; setTitle is the only setter beyond the id, layout, span and
  * listener ones.
  */
-@x_2
+@EpoxyBuildScope
 public interface EffectModelBuilder {
     EffectModelBuilder setTitle(String title);
 
-    EffectModelBuilder setOnBind(y1_2<com.torvaren.photosquare.ItemSplashModel, p_2.a_2> listener);
+    EffectModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    EffectModelBuilder setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... otherKeys);
+    EffectModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    EffectModelBuilder setIdNumbers(@q0_2 Number... ids);
+    EffectModelBuilder setIdNumbers(@Nullable Number... ids);
 
     EffectModelBuilder setIdLongs(long id1, long id2);
 
-    EffectModelBuilder setSpanSizeOverride(@q0_2 g0_2.c_2 callback);
+    EffectModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
 
-    EffectModelBuilder setOnUnbind(x1_2<com.torvaren.photosquare.ItemSplashModel, p_2.a_2> listener);
+    EffectModelBuilder setOnUnbind(OnModelUnboundListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    EffectModelBuilder setIdKeyLong(@q0_2 CharSequence key, long id);
+    EffectModelBuilder setIdKeyLong(@Nullable CharSequence key, long id);
 
     EffectModelBuilder setIdLong(long id);
 
-    EffectModelBuilder setOnVisibilityStateChanged(s1_2<com.torvaren.photosquare.ItemSplashModel, p_2.a_2> listener);
+    EffectModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    EffectModelBuilder setOnVisibilityChanged(z1_2<com.torvaren.photosquare.ItemSplashModel, p_2.a_2> listener);
+    EffectModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    EffectModelBuilder setIdString(@q0_2 CharSequence key);
+    EffectModelBuilder setIdString(@Nullable CharSequence key);
 
-    EffectModelBuilder setLayoutRes(@j0_2 int layoutRes);
+    EffectModelBuilder setLayoutRes(@LayoutRes int layoutRes);
 }

@@ -1,44 +1,44 @@
 package app.models;
 
-import com.airbnb.epoxy.g0_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s1_2;
-import com.airbnb.epoxy.x1_2;
-import com.airbnb.epoxy.x_2;
-import com.airbnb.epoxy.y1_2;
-import com.airbnb.epoxy.z1_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyBuildScope;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import f.j0_2;
-import f.q0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Every setter returns this builder so calls can chain. The listener setters are all typed on
  * com.torvaren.photosquare.AdsItemGalleryBindingModel, so the bind, unbind and visibility callbacks
  * receive that model class paired with p_2.a_2.
  */
-@x_2
+@EpoxyBuildScope
 public interface FilterModelBuilder {
-    FilterModelBuilder setOnBind(y1_2<com.torvaren.photosquare.AdsItemGalleryBindingModel, p_2.a_2> listener);
+    FilterModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FilterModelBuilder setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... otherKeys);
+    FilterModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    FilterModelBuilder setIdNumbers(@q0_2 Number... ids);
+    FilterModelBuilder setIdNumbers(@Nullable Number... ids);
 
     FilterModelBuilder setIdLongs(long id1, long id2);
 
-    FilterModelBuilder setSpanSizeOverride(@q0_2 g0_2.c_2 callback);
+    FilterModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
 
-    FilterModelBuilder setOnUnbind(x1_2<com.torvaren.photosquare.AdsItemGalleryBindingModel, p_2.a_2> listener);
+    FilterModelBuilder setOnUnbind(OnModelUnboundListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FilterModelBuilder setIdKeyLong(@q0_2 CharSequence key, long id);
+    FilterModelBuilder setIdKeyLong(@Nullable CharSequence key, long id);
 
     FilterModelBuilder setIdLong(long id);
 
-    FilterModelBuilder setOnVisibilityStateChanged(s1_2<com.torvaren.photosquare.AdsItemGalleryBindingModel, p_2.a_2> listener);
+    FilterModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FilterModelBuilder setOnVisibilityChanged(z1_2<com.torvaren.photosquare.AdsItemGalleryBindingModel, p_2.a_2> listener);
+    FilterModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FilterModelBuilder setIdString(@q0_2 CharSequence key);
+    FilterModelBuilder setIdString(@Nullable CharSequence key);
 
-    FilterModelBuilder setLayoutRes(@j0_2 int layoutRes);
+    FilterModelBuilder setLayoutRes(@LayoutRes int layoutRes);
 }

@@ -1,44 +1,44 @@
 package app.models;
 
-import com.airbnb.epoxy.g0_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s1_2;
-import com.airbnb.epoxy.x1_2;
-import com.airbnb.epoxy.x_2;
-import com.airbnb.epoxy.y1_2;
-import com.airbnb.epoxy.z1_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyBuildScope;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import f.j0_2;
-import f.q0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Every setter returns this builder so calls can chain. The listener setters are all typed on
  * com.torvaren.photosquare.AdsItemBindingModel, so those callbacks receive that model class paired with
  * p_2.a_2.
  */
-@x_2
+@EpoxyBuildScope
 public interface FrameModelBuilder {
-    FrameModelBuilder setOnBind(y1_2<com.torvaren.photosquare.AdsItemBindingModel, p_2.a_2> listener);
+    FrameModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FrameModelBuilder setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... otherKeys);
+    FrameModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    FrameModelBuilder setIdNumbers(@q0_2 Number... ids);
+    FrameModelBuilder setIdNumbers(@Nullable Number... ids);
 
     FrameModelBuilder setIdLongs(long id1, long id2);
 
-    FrameModelBuilder setSpanSizeOverride(@q0_2 g0_2.c_2 callback);
+    FrameModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
 
-    FrameModelBuilder setOnUnbind(x1_2<com.torvaren.photosquare.AdsItemBindingModel, p_2.a_2> listener);
+    FrameModelBuilder setOnUnbind(OnModelUnboundListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FrameModelBuilder setIdKeyLong(@q0_2 CharSequence key, long id);
+    FrameModelBuilder setIdKeyLong(@Nullable CharSequence key, long id);
 
     FrameModelBuilder setIdLong(long id);
 
-    FrameModelBuilder setOnVisibilityStateChanged(s1_2<com.torvaren.photosquare.AdsItemBindingModel, p_2.a_2> listener);
+    FrameModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FrameModelBuilder setOnVisibilityChanged(z1_2<com.torvaren.photosquare.AdsItemBindingModel, p_2.a_2> listener);
+    FrameModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FrameModelBuilder setIdString(@q0_2 CharSequence key);
+    FrameModelBuilder setIdString(@Nullable CharSequence key);
 
-    FrameModelBuilder setLayoutRes(@j0_2 int layoutRes);
+    FrameModelBuilder setLayoutRes(@LayoutRes int layoutRes);
 }

@@ -2,57 +2,57 @@ package app.models;
 
 import android.view.View;
 
-import com.airbnb.epoxy.g0_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s1_2;
-import com.airbnb.epoxy.v1_2;
-import com.airbnb.epoxy.x1_2;
-import com.airbnb.epoxy.x_2;
-import com.airbnb.epoxy.y1_2;
-import com.airbnb.epoxy.z1_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyBuildScope;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import f.j0_2;
-import f.q0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Every setter returns this builder so calls can chain. The listener setters, including the
  * recycle and touch ones, are typed on com.torvaren.photosquare.ItemGalleryTemplateModel.
  */
-@x_2
+@EpoxyBuildScope
 public interface TextModelBuilder {
-    TextModelBuilder setOnBind(y1_2<com.torvaren.photosquare.ItemGalleryTemplateModel, p_2.a_2> listener);
+    TextModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    TextModelBuilder setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... otherKeys);
+    TextModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    TextModelBuilder setIdNumbers(@q0_2 Number... ids);
+    TextModelBuilder setIdNumbers(@Nullable Number... ids);
 
     TextModelBuilder setIdLongs(long id1, long id2);
 
-    TextModelBuilder setSpanSizeOverride(@q0_2 g0_2.c_2 callback);
+    TextModelBuilder setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback);
 
-    TextModelBuilder setOnUnbind(x1_2<com.torvaren.photosquare.ItemGalleryTemplateModel, p_2.a_2> listener);
+    TextModelBuilder setOnUnbind(OnModelUnboundListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    TextModelBuilder setIdKeyLong(@q0_2 CharSequence key, long id);
+    TextModelBuilder setIdKeyLong(@Nullable CharSequence key, long id);
 
     TextModelBuilder setIdLong(long id);
 
-    TextModelBuilder setOnVisibilityStateChanged(s1_2<com.torvaren.photosquare.ItemGalleryTemplateModel, p_2.a_2> listener);
+    TextModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    TextModelBuilder setOnVisibilityChanged(z1_2<com.torvaren.photosquare.ItemGalleryTemplateModel, p_2.a_2> listener);
+    TextModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    TextModelBuilder setIdString(@q0_2 CharSequence key);
+    TextModelBuilder setIdString(@Nullable CharSequence key);
 
-    TextModelBuilder setLayoutRes(@j0_2 int layoutRes);
+    TextModelBuilder setLayoutRes(@LayoutRes int layoutRes);
 
     TextModelBuilder setOnClickListener(View.OnClickListener listener);
 
     TextModelBuilder setSpanCountValue(int spanCount);
 
-    TextModelBuilder setOnViewRecycled(v1_2<com.torvaren.photosquare.ItemGalleryTemplateModel, p_2.a_2> listener);
+    TextModelBuilder setOnViewRecycled(OnModelClickListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     TextModelBuilder setOnLongClickListener(View.OnClickListener listener);
 
-    TextModelBuilder setOnTouchListener(v1_2<com.torvaren.photosquare.ItemGalleryTemplateModel, p_2.a_2> listener);
+    TextModelBuilder setOnTouchListener(OnModelClickListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * This setter takes a boxed Long and setEnabled takes a boxed Boolean, so both accept null as
@@ -61,4 +61,14 @@ public interface TextModelBuilder {
     TextModelBuilder setStableId(Long stableId);
 
     TextModelBuilder setEnabled(Boolean enabled);
+
+    /**
+     * The layout variables' own setters; setSpanCountValue, setEnabled and setStableId set the
+     * same fields.
+     */
+    TextModelBuilder setSrc(int src);
+
+    TextModelBuilder setSelected(Boolean selected);
+
+    TextModelBuilder setTimeStep(Long timeStep);
 }

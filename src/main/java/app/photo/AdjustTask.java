@@ -11,18 +11,18 @@ import org.wysaid.nativePort.CGEImageHandler;
 
 import app.binding.adapters.AdjustDefaults;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import support.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import reactive.Observable;
-import reactive.Observer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import scheduler.HandlerSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Renders a filter and adjustment spec onto a copy of a bitmap on a new thread. It reports
@@ -105,7 +105,8 @@ public class AdjustTask {
             imageHandler.initWithBitmap(sourceBitmap);
             imageHandler.setFilterWithConfig(requestSpec);
             imageHandler.setFilterIntensity(intensity);
-            resultBitmap = imageHandler.nativeGetResultBitmap(imageHandler.mNativeAddress);
+            resultBitmap = imageHandler.getResultBitmap();
+            imageHandler.release();
             glGuard.release();
         }
         return "Filter Adjust";
@@ -123,7 +124,7 @@ public class AdjustTask {
         RxJavaPlugins.setErrorHandler(new NoOpConsumer(0));
         Observable.fromCallable(this::execute)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(HandlerSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

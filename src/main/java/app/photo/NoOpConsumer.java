@@ -1,6 +1,6 @@
 package app.photo;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class NoOpConsumer implements Consumer {
     public NoOpConsumer() {

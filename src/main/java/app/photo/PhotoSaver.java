@@ -12,26 +12,27 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import storage.PhotoPaths;
 
-import support.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
-import reactive.Observable;
-import reactive.Observer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import scheduler.HandlerSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Saves a bitmap as a PNG on a new thread and reports the outcome on the main thread. Below
@@ -107,14 +108,16 @@ public class PhotoSaver {
 
                 this.contentUri = resolver.insert(uri, contentValues);
 
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
                 try (OutputStream fos = context.getContentResolver().openOutputStream(this.contentUri, "w")) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    png.writeTo(fos);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 contentValues.clear();
-                contentValues.put(MediaStore.MediaColumns.SIZE, newFilePath.length());
+                contentValues.put(MediaStore.MediaColumns.SIZE, png.size());
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
 
                 int updated = resolver.update(this.contentUri, contentValues, null, null);
@@ -154,7 +157,7 @@ public class PhotoSaver {
 
         Observable.fromCallable(this::runSave)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(HandlerSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

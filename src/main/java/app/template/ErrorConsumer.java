@@ -1,11 +1,11 @@
 package app.template;
 
-import fg.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Hands each error to TemplateEditFragment.ignoreError, which discards it.
  */
-public final class ErrorConsumer implements g_2 {
+public final class ErrorConsumer implements Consumer {
     public ErrorConsumer(int i) {
     }
 

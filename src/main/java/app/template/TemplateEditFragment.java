@@ -13,16 +13,17 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 
 import app.adjust.SaveFragment;
 
 import app.gallery2.InitFragment;
 
-import rx.support.f_2;
-
 import app.binding.AdPanelBinding;
-
-import cg.c_2;
 
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.model.AppItem;
@@ -32,11 +33,6 @@ import com.torvaren.photosquare.ui.activity.MainActivity;
 import com.lib.template.customviews.SVGItem;
 import com.tech.libAds.AdsSDK;
 
-import d.h_2;
-
-import f.o0_2;
-import f.q0_2;
-
 import svg.SvgParser;
 
 import app.binding.adapters.AppItems;
@@ -44,8 +40,12 @@ import app.binding.adapters.EventTracker;
 import app.binding.adapters.PermissionHelper;
 import app.binding.adapters.ScaledBitmapLoader;
 
-import xf.b0_2;
-import xf.i0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class TemplateEditFragment extends InitFragment {
     public static final String EXTRA_LIST_URI_KEY = "EXTRA_LIST_URI";
     public AdPanelBinding binding;
     public final List<Uri> loadedUris;
-    public c_2 subscription;
+    public Disposable subscription;
     public List<Uri> imageUris = new ArrayList<>();
     public ListTemplate template = null;
     public List<Bitmap> photoBitmaps = new ArrayList<>();
@@ -69,8 +69,8 @@ public class TemplateEditFragment extends InitFragment {
     public int canvasHeight = 0;
     public SVGItem svgItem = null;
     public boolean ready = false;
-    public final h_2<String> permissionLauncher = registerForActivityResult(new e.b_2.l_2(0), granted -> onPermissionResult(granted));
-    public final h_2<Intent> storageSettingsLauncher = registerForActivityResult(new e.b_2.m_2(0), result -> onSettingsResult(result));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> onPermissionResult(granted));
+    public final ActivityResultLauncher<Intent> storageSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onSettingsResult(result));
 
     public static void ignoreCheckedError(Throwable ignored) throws Exception {
     }
@@ -88,23 +88,23 @@ public class TemplateEditFragment extends InitFragment {
         // The footer acts as a loading indicator and is hidden again in both onError and
         // onComplete.
         this.binding.footerLayout.setVisibility(0);
-        zg.a_2.k0(new ErrorConsumer(0));
+        RxJavaPlugins.setErrorHandler(new ErrorConsumer(0));
         // Decode the photos and the frame off the main thread, then lay them out on the main thread.
-        b0_2.K2(() -> loadPhotos()).J5(bh.b_2.d()).b4(ag.a_2.c()).c(new i0_2<String>() {
+        Observable.fromCallable(() -> loadPhotos()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void a(@f_2 c_2 d) {
+            public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                 TemplateEditFragment.this.subscription = d;
             }
 
             @Override
-            public void onNext(@f_2 String s) {
+            public void onNext(@io.reactivex.rxjava3.annotations.NonNull String s) {
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                 TemplateEditFragment.this.binding.footerLayout.setVisibility(8);
                 if (TemplateEditFragment.this.subscription != null) {
-                    TemplateEditFragment.this.subscription.f();
+                    TemplateEditFragment.this.subscription.dispose();
                 }
                 // Set on failure too, so back navigation still works after a load error.
                 TemplateEditFragment.this.ready = true;
@@ -119,8 +119,8 @@ public class TemplateEditFragment extends InitFragment {
                 TemplateEditFragment.this.imageUris.clear();
                 TemplateEditFragment.this.imageUris.addAll(TemplateEditFragment.this.loadedUris);
                 TemplateEditFragment.this.scheduleFrameLayout();
-                if (TemplateEditFragment.this.subscription != null && !TemplateEditFragment.this.subscription.e()) {
-                    TemplateEditFragment.this.subscription.f();
+                if (TemplateEditFragment.this.subscription != null && !TemplateEditFragment.this.subscription.isDisposed()) {
+                    TemplateEditFragment.this.subscription.dispose();
                 }
                 TemplateEditFragment.this.ready = true;
             }
@@ -160,10 +160,10 @@ public class TemplateEditFragment extends InitFragment {
     private void checkPermissionAndSave() {
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             returnImageToEditor();
-        } else if (k2.b_2.s(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            this.storageSettingsLauncher.b(PermissionHelper.getAppSettingsIntent(requireContext()));
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            this.storageSettingsLauncher.launch(PermissionHelper.getAppSettingsIntent(requireContext()));
         } else {
-            this.permissionLauncher.b(PermissionHelper.getReadImagesPermission());
+            this.permissionLauncher.launch(PermissionHelper.getReadImagesPermission());
         }
     }
 
@@ -188,14 +188,14 @@ public class TemplateEditFragment extends InitFragment {
     }
 
     @Override
-    public View onCreateView(@o0_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AdPanelBinding inflate = AdPanelBinding.inflateWithParent(inflater, container, false);
         this.binding = inflate;
         return inflate.rootLayout;
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventTracker.logEvent("screen_template");
         initViews();
@@ -237,7 +237,7 @@ public class TemplateEditFragment extends InitFragment {
         if (listTemplate != null) {
             this.svgItem = loadSvg(requireContext(), this.template.svg_path);
             this.binding.nativeAdView.setLayoutStyle(this.svgItem);
-            this.binding.nativeAdView.setContainerSize(width, height);
+            this.binding.nativeAdView.relayout(width, height);
             MainActivity.setSelectedTemplate(listTemplate);
         }
         this.binding.nativeAdView.setVisibility(View.INVISIBLE);
@@ -261,7 +261,7 @@ public class TemplateEditFragment extends InitFragment {
             this.binding.nativeAdView.setLayoutParams(layoutParams);
             this.binding.nativeAdView.setBitmapFrame(this.frameBitmap);
             this.binding.nativeAdView.setListBitmap(this.photoBitmaps);
-            this.binding.nativeAdView.applyLayout(this.svgItem, this.canvasWidth, this.canvasHeight);
+            this.binding.nativeAdView.reloadLayout(this.svgItem, this.canvasWidth, this.canvasHeight);
             this.binding.nativeAdView.invalidate();
             this.binding.nativeAdView.setVisibility(View.VISIBLE);
         }
@@ -272,12 +272,12 @@ public class TemplateEditFragment extends InitFragment {
      * being an EditActivity.
      */
     private void returnImageToEditor() {
-        this.binding.nativeAdView.prepareForExport();
+        this.binding.nativeAdView.clearSelection();
         // Scale the canvas up so it fits within 1920x1920 for export.
         float exportScale = Math.min(1920.0f / this.canvasWidth, 1920.0f / this.canvasHeight);
         int exportWidth = (int) (this.canvasWidth * exportScale);
         int exportHeight = (int) (this.canvasHeight * exportScale);
-        Bitmap exportBitmap = this.binding.nativeAdView.renderBitmap(exportWidth, exportHeight);
+        Bitmap exportBitmap = this.binding.nativeAdView.renderToBitmap(exportWidth, exportHeight);
         ((EditActivity) requireContext()).addFragment(SaveFragment.newInstance(exportBitmap, 6));
     }
 
@@ -320,14 +320,14 @@ public class TemplateEditFragment extends InitFragment {
     public final void bindAds() {
         // Premium users get the panel hidden and no random app is picked.
         if (AdsSDK.INSTANCE.isPremium()) {
-            this.binding.includedPanel.headerBar.setVisibility(View.GONE);
+            this.binding.includedPanel.root.setVisibility(View.GONE);
             return;
         }
         final AppItem item = AppItems.getRandomApp(requireContext());
-        this.binding.includedPanel.titleText.setImageResource(item.getIcon());
-        this.binding.includedPanel.bottomLayout.setText(item.getTitle());
-        this.binding.includedPanel.includedPanel.setText(item.getContent());
-        this.binding.includedPanel.headerBar.setOnClickListener(new View.OnClickListener() {
+        this.binding.includedPanel.imagePreview.setImageResource(item.getIcon());
+        this.binding.includedPanel.textFirst.setText(item.getTitle());
+        this.binding.includedPanel.textSecond.setText(item.getContent());
+        this.binding.includedPanel.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TemplateEditFragment.this.openPromotedApp(item, view);

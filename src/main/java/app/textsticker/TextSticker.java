@@ -21,14 +21,14 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.MotionEvent;
 
-import annotation.ColorInt;
-import annotation.Dimension;
-import annotation.IntRange;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Dimension;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import com.torvaren.lib.sticker.Sticker;
-import app.util.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 public class TextSticker extends Sticker {
     public Drawable drawable;
@@ -46,7 +46,7 @@ public class TextSticker extends Sticker {
     public int cornerRadius;
     public int paddingX;
     public int paddingY;
-    public int alpha;
+    public int alpha = 255;
 
     public float maxTextSize, minTextSize;
 
@@ -130,7 +130,7 @@ public class TextSticker extends Sticker {
         this.context = context;
         this.drawable = drawable;
         if (this.drawable == null) {
-            this.drawable = ContextUtils.getDrawable(context, com.torvaren.lib.collage.R.drawable.text_sticker_background);
+            this.drawable = ContextCompat.getDrawable(context, com.torvaren.photosquare.R.drawable.text_sticker_background);
         }
 
         this.backgroundColor = Color.RED;
@@ -470,7 +470,7 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return this.drawable.getIntrinsicHeight();
     }
 

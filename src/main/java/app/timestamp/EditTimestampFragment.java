@@ -32,7 +32,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.concurrent.futures.a_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.address.AddNotesView;
@@ -48,15 +52,12 @@ import app.address.FrameAddNoteView;
 import app.address.ServiceNoteView;
 import app.address.TitleNoteView;
 import app.gallery2.LocationActivity;
-import camera.CameraActionListener;
+import app.listener.CameraActionListener;
 import app.util.ContextUtils;
-import contracts.ActivityContracts;
 import app.binding.MainPanelBinding;
 import dialogs.ExitConfirmDialog;
-import dialogs.LocationPermissionDialog;
-import disposal.DisposeHandle;
-import fonts.FontLoader;
-import functional.UnitValue;
+import dialogs.ConfirmDialog2;
+import app.font.FontLoader;
 import app.binding.adapters.AdManager;
 import app.binding.adapters.AppItems;
 import app.binding.adapters.EventTracker;
@@ -64,17 +65,7 @@ import app.binding.adapters.LocationSettingsHelper;
 import app.binding.adapters.PermissionHelper;
 import app.binding.adapters.ScaledBitmapLoader;
 import helpers.ScreenConfig;
-import launcher.ActivityLauncher;
-import mainscheduler.MainScheduler;
-import nullness.NonNullParam;
-import nullness.NullableParam;
-import permissioncompat.PermissionRationale;
-import plugins.StreamPlugins;
-import reactive.AsyncObserver;
-import reactive.AsyncStream;
-import rxannotations.NonNullValue;
 import app.adjust.SaveFragment;
-import scheduler.BackgroundSchedulers;
 
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.epoxy.controller.GalleryTemplateController;
@@ -90,6 +81,14 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Unit;
+
 /**
  * Template-overlay editor for a single photo. It loads the image, lays one template view over it
  * and lets the user drag the overlay. It fills the template from location and text fields and
@@ -97,7 +96,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * they need onCreateView to have run and, where they cast, the matching template to be shown.
  */
 public class EditTimestampFragment extends LocationActivity implements CameraActionListener, SaveFragment.SaveListener {
-    public DisposeHandle disposable;
+    public Disposable disposable;
     public Uri imageUri = null;
     public Bitmap bitmap = null;
     public int imageWidth = 0;
@@ -133,12 +132,12 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
     public LocationManager locationManager;
     public String latitude, longitude;
     public List<Address> addresses;
-    public final ActivityLauncher<String> permissionLauncher2 = registerForActivityResult(
-            new ActivityContracts.PermissionRequest(0),
+    public final ActivityResultLauncher<String> permissionLauncher2 = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             this::onStoragePermissionResult
     );
-    public final ActivityLauncher<Intent> intentLauncher = registerForActivityResult(
-            new ActivityContracts.StartIntent(0),
+    public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             this::onActivityResultReceived
     );
     /**
@@ -228,12 +227,12 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
     }
 
     @Override
-    public View onCreateView(@NonNullParam LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return (binding = MainPanelBinding.inflate(inflater, container, false)).rootLayout;
     }
 
     @Override
-    public void onViewCreated(@NonNullParam View view, @NullableParam Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventTracker.logEvent("screen_timestamp");
         initViews();
@@ -279,19 +278,19 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         }
         binding.progressFrame.setVisibility(View.VISIBLE);
         // The plugin error handler is installed before subscribing.
-        StreamPlugins.setErrorHandler(new ErrorHandler(0));
-        AsyncStream.fromCallable(this::loadBitmapFromUri)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new AsyncObserver<String>() {
+        RxJavaPlugins.setErrorHandler(EditTimestampFragment::ignoreError);
+        Observable.fromCallable(this::loadBitmapFromUri)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(@NonNullValue DisposeHandle disposable1) {
+                    public void onSubscribe(@NonNull Disposable disposable1) {
                         // The handle is kept so completion and error can dispose the subscription.
                         disposable = disposable1;
                     }
 
                     @Override
-                    public void onNext(@NonNullValue String s) {
+                    public void onNext(@NonNull String s) {
                     }
 
                     @Override
@@ -300,16 +299,16 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
                         showImage();
                         // It is disposed after use on success and on failure alike. The progress
                         // overlay is hidden in both paths.
-                        DisposeHandle current = disposable;
+                        Disposable current = disposable;
                         if (current != null) {
                             current.dispose();
                         }
                     }
 
                     @Override
-                    public void onError(@NonNullValue Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         binding.progressFrame.setVisibility(View.GONE);
-                        DisposeHandle current = disposable;
+                        Disposable current = disposable;
                         if (current != null) {
                             current.dispose();
                         }
@@ -355,7 +354,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
      */
     private void initViews() {
         updateVariantViews();
-        registerCallback(this);
+        setListener(this);
         onRetryLoadingImage();
         rebuildTemplateView();
         setupTemplateGallery();
@@ -368,11 +367,9 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         // Location starts at once when permission is held. Otherwise a dialog asks first and
         // requests it on confirm.
         if (hasLocationPermission()) {
-            startLocation();
+            fetchLocation();
         } else {
-            LocationPermissionDialog dialog = new LocationPermissionDialog(requireContext());
-            dialog.onConfirm = () -> requestLocationPermission();
-            dialog.show();
+            new ConfirmDialog2(requireContext()).setListener(this::requestLocationPermission).show();
         }
     }
 
@@ -412,29 +409,29 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         String service3 = binding.includedPanel.service3Text.getText().toString().trim();
         String phone = binding.includedPanel.phoneText.getText().toString().trim();
         if (templateView instanceof AddNotesView) {
-            ((AddNotesView) templateView).updateTexts(title, address);
+            ((AddNotesView) templateView).setTitleAndText(title, address);
         } else if (templateView instanceof ServiceNoteView) {
-            ((ServiceNoteView) templateView).updateTexts(title, address, service1, service2, service3, phone);
+            ((ServiceNoteView) templateView).setTitleAndServices(title, address, service1, service2, service3, phone);
         } else if (templateView instanceof TitleNoteView) {
-            ((TitleNoteView) templateView).updateTexts(title, address);
+            ((TitleNoteView) templateView).setTitleAndAddress(title, address);
         } else if (templateView instanceof AddressNoteView2) {
-            ((AddressNoteView2) templateView).updateTexts(title, address);
+            ((AddressNoteView2) templateView).setTitleAndAddress(title, address);
         } else if (templateView instanceof AddressNoteSimpleView) {
-            ((AddressNoteSimpleView) templateView).updateTexts(title, address);
+            ((AddressNoteSimpleView) templateView).setTitleAndAddress(title, address);
         } else if (templateView instanceof AddressNoteLiteView) {
-            ((AddressNoteLiteView) templateView).updateTexts(title, address);
+            ((AddressNoteLiteView) templateView).setTitleAndAddress(title, address);
         } else if (templateView instanceof AddressCardView) {
-            ((AddressCardView) templateView).updateTexts(title, address);
+            ((AddressCardView) templateView).setTitle(title, address);
         } else if (templateView instanceof AddressDetailView) {
-            ((AddressDetailView) templateView).updateTexts(title, address);
+            ((AddressDetailView) templateView).setTitle(title, address);
         } else if (templateView instanceof AddressCompactView) {
-            ((AddressCompactView) templateView).updateTexts(title, address);
+            ((AddressCompactView) templateView).setTitle(title, address);
         } else if (templateView instanceof CompactAddressView) {
-            ((CompactAddressView) templateView).updateTexts(title, address);
+            ((CompactAddressView) templateView).setTitleAndText(title, address);
         } else if (templateView instanceof FrameAddNoteView) {
-            ((FrameAddNoteView) templateView).updateTexts(title, address);
+            ((FrameAddNoteView) templateView).setTitleAndText(title, address);
         } else if (templateView instanceof AddressNoteView) {
-            ((AddressNoteView) templateView).updateTexts(title, address);
+            ((AddressNoteView) templateView).setTitleAndAddress(title, address);
         }
     }
 
@@ -755,30 +752,30 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         // Selection and scroll follow currentPos, so the gallery opens on the template already
         // drawn.
         galleryController.updateListWithSelectedId(currentPos);
-        binding.recyclerView.M1(currentPos);
+        binding.recyclerView.scrollToPosition(currentPos);
         galleryController.setOnClick(this::onTemplateSelected);
         galleryController.setOnClickEdit(this::onTemplateEditClicked);
         binding.badgeView.setOnClickListener(this::onClearTemplateClicked);
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onLocationDisabled() {
         // The spinner appears after 500 ms and is hidden at 6 s if it is still showing, so a
         // missing fix cannot leave it up for good.
         new Handler().postDelayed(this::showProgress, 500);
         new Handler().postDelayed(this::hideProgressIfShown, 6000);
-        new LocationSettingsHelper(requireContext()).ensureLocationEnabled(new SettingsCallback(0));
+        new LocationSettingsHelper(requireContext()).ensureLocationEnabled(EditTimestampFragment::ignoreFlag);
     }
 
     @Override
-    public void onTemplateNoop() {}
+    public void onLocationRetry() {}
 
     /**
      * Stores the fix and rebuilds the overlay for currentPos. The previous template instance and
      * any rows added to it are dropped.
      */
     @Override
-    public void onLocationResult(@NonNullParam String latitude, @NonNullParam String longitude, @NonNullParam List<Address> addresses) {
+    public void onLocationFound(@NonNull String latitude, @NonNull String longitude, @NonNull List<Address> addresses) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.addresses = addresses;
@@ -813,6 +810,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         }
         // All six fields are pushed on every apply, not just the edited one.
         pushTextsToView();
+        hasUnsavedChanges = true;
     }
 
     private void setSheetText(String text) {
@@ -1339,11 +1337,12 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         String title = binding.includedHeader.noteTitleInput.getText().toString().trim();
         String content = binding.includedHeader.noteContentInput.getText().toString().trim();
         String id = UUID.randomUUID().toString();
-        String text = a_2.a(title, ": ", content);
+        String text = title + ": " + content;
         AddNotesModel model = new AddNotesModel(id, text);
         // notes keeps every note added during this fragment's life.
         notes.add(model);
         addView(model);
+        hasUnsavedChanges = true;
     }
 
     private void addView(AddNotesModel notesModel) {
@@ -1588,6 +1587,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
                     // the gravity set by setLayoutGravity would still anchor the overlay.
                     params.gravity = 0;
                     binding.overlayFrame.setLayoutParams(params);
+                    hasUnsavedChanges = true;
                     // Each MOVE is measured from the previous one, so the deltas stay incremental
                     // and the overlay does not jump.
                     lastX[0] = rawX;
@@ -1653,9 +1653,9 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
 
     /**
      * Made VISIBLE before animating so it is drawn during the slide. The null return fills the
-     * UnitValue callback type.
+     * Unit callback type.
      */
-    public final UnitValue showViewAnimated(View view) {
+    public final Unit showViewAnimated(View view) {
         if (view == null) {
             view = binding.includedFooter.rootLayout;
         }
@@ -1672,23 +1672,23 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
      */
     public final void showTemplateTextGroup() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.H(binding.rootLayout);
+        constraintSet.clone(binding.rootLayout);
         constraintSet.connect(R.id.edit_area, 4, R.id.option_panel, 3);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
-        constraintSet.k1(R.id.edit_area, 4, dimensionPixelSize);
-        constraintSet.r(binding.rootLayout);
+        constraintSet.setMargin(R.id.edit_area, 4, dimensionPixelSize);
+        constraintSet.applyTo(binding.rootLayout);
         // The overlay goes to the bottom while the panel is open, whatever template is shown.
         setLayoutGravity(Gravity.BOTTOM);
     }
 
     public final void hideTemplateTextGroup() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.H(binding.rootLayout);
+        constraintSet.clone(binding.rootLayout);
         // The edit area's bottom is tied back to the bottom of the bottom bar.
         constraintSet.connect(R.id.edit_area, 4, R.id.bottom_bar, 4);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
-        constraintSet.k1(R.id.edit_area, 4, dimensionPixelSize);
-        constraintSet.r(binding.rootLayout);
+        constraintSet.setMargin(R.id.edit_area, 4, dimensionPixelSize);
+        constraintSet.applyTo(binding.rootLayout);
         // Same gravity rule as onTemplateSelected. FrameAddNoteView goes to the top, all others to
         // the bottom.
         if (templateView instanceof FrameAddNoteView) {
@@ -1714,7 +1714,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         }
     }
 
-    public void requestGpsUpdates() {
+    public void initLocation() {
         locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
         // 0 is PackageManager.PERMISSION_GRANTED. Updates are requested when either fine or coarse
         // location is granted.
@@ -1778,6 +1778,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         // current templateView.
         listener.onToggle(selected.get());
         applyOptionToView(templatePos, fieldIndex, selected.get());
+        hasUnsavedChanges = true;
     }
 
     public final void onNoteCheckToggled(LinearLayout layout, boolean[] checked, ImageView imageView, View clicked) {
@@ -1795,7 +1796,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         if (imageUri != null) {
             // The previous bitmap is recycled before the new one is assigned.
             AppItems.recycleBitmap(bitmap);
-            bitmap = new ScaledBitmapLoader(requireContext()).loadScaledBitmap(requireContext(), imageUri, 1920, 1920);
+            bitmap = new ScaledBitmapLoader(requireContext()).loadFittedBitmapFromUri(requireContext(), imageUri, 1920, 1920);
         }
         // The returned text only lets the stream emit. onNext ignores it.
         return "Load Bitmap";
@@ -1805,13 +1806,16 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
      * The 500 ms debounce uses lastClickTime, which is shared with edit clicks. lastClickTime
      * starts at construction, so clicks in the first 500 ms are ignored.
      */
-    public final UnitValue onTemplateSelected(Integer integer) {
+    public final Unit onTemplateSelected(Integer integer) {
         if (System.currentTimeMillis() - lastClickTime > 500L) {
             lastClickTime = System.currentTimeMillis();
             // The panel's note rows are cleared because the new template instance has none of
             // them.
             binding.includedPanel.notesContainer.removeAllViews();
             galleryController.updateListWithSelectedId(integer);
+            // A later location fix rebuilds the stamp shown, not the one the screen opened with.
+            currentPos = integer;
+            hasUnsavedChanges = true;
             // FrameAddNoteView sits at the top and every other template at the bottom. Either way
             // the drag position is reset.
             showTemplateView(integer);
@@ -1828,7 +1832,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
      * Uses the same debounce as template selection. The panel opens first, then the toggles are
      * bound. The integer must match the template shown, or the casts in the bind methods fail.
      */
-    public final UnitValue onTemplateEditClicked(Integer integer) {
+    public final Unit onTemplateEditClicked(Integer integer) {
         if (System.currentTimeMillis() - lastClickTime > 500L) {
             lastClickTime = System.currentTimeMillis();
             openOptionPanel();
@@ -1977,7 +1981,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         }
     }
 
-    public final UnitValue onSaveAdClosed() {
+    public final Unit onSaveAdClosed() {
         saveWithPermission();
         return null;
     }
@@ -1989,7 +1993,7 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
     public final void saveWithPermission() {
         if (PermissionHelper.hasWriteAccess(requireContext())) {
             saveEditedImage();
-        } else if (PermissionRationale.shouldShow(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             intentLauncher.launch(PermissionHelper.settingsIntent(requireContext()));
         } else {
             permissionLauncher2.launch(PermissionHelper.storagePermission());
@@ -2022,7 +2026,17 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         }
     }
 
-    public final void refreshTimestamp() {}
+    public final void refreshTimestamp() {
+        rebuildTemplateView();
+    }
+
+    /**
+     * SaveFragment is about to pop back here. Nothing needs restoring: the view is built again
+     * when this screen returns.
+     */
+    @Override
+    public void onBack() {
+    }
 
     public final void cancelPendingTasks() {
         AdManager.cancelPending();

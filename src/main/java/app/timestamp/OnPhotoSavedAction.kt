@@ -6,7 +6,7 @@ import app.binding.adapters.ScaledBitmapLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 
 class OnPhotoSavedAction(
     private val fragment: CameraTimestampFragment,
@@ -14,17 +14,17 @@ class OnPhotoSavedAction(
 ) : (android.content.Context) -> Unit {
 
     override fun invoke(context: android.content.Context) {
-        c_2.f().q("EVENT_BUS_UPDATE_GALLERY")
+        EventBus.getDefault().post("EVENT_BUS_UPDATE_GALLERY")
         // lifecycleScope cancels this work if the fragment is destroyed.
         fragment.lifecycleScope.launch {
-            if (fragment.ready) {
+            if (fragment.flashOn) {
                 fragment.camera.cameraControl.enableTorch(!fragment.flashOn)
             }
             // Camera use cases are unbound before the saved photo is shown as a still preview.
             fragment.cameraProvider.unbindAll()
             withContext(Dispatchers.Main) {
                 val bitmap = ScaledBitmapLoader(fragment.requireContext())
-                    .getBitmapFromUri(fragment.requireContext(), result.savedUri, 1920, 1920)
+                    .loadFittedBitmapFromUri(fragment.requireContext(), result.savedUri, 1920, 1920)
                 fragment.setPreviewBitmap(bitmap)
             }
             // Runs only after the preview bitmap has been set.

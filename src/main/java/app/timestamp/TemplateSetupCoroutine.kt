@@ -3,7 +3,7 @@ package app.timestamp
 import android.view.View
 import com.torvaren.photosquare.epoxy.controller.TemplateController
 
-fun CameraTimestampFragment.onBackClick() = requestCameraSetup()
+fun CameraTimestampFragment.onBackClick() = hideTimerPanel()
 
 fun CameraTimestampFragment.onCloseClick() = resetTemplate()
 
@@ -12,16 +12,16 @@ fun CameraTimestampFragment.onCloseClick() = resetTemplate()
  * and background.
  */
 fun CameraTimestampFragment.resetTemplate() {
-    setOverlayView(View(requireContext()))
+    overLayView = View(requireContext())
     templateController.updateListWithSelectedId(-1)
     binding.overlayFrame.removeAllViews()
     binding.overlayFrame.background = null
 }
 
-fun CameraTimestampFragment.onDismissClick() = requestCameraSetup()
+fun CameraTimestampFragment.onDismissClick() = hideTimerPanel()
 
-fun CameraTimestampFragment.setUpBottomTemplate() {
-    templateController = TemplateController(requireContext(), getThumbTemplates())
+fun CameraTimestampFragment.bindTemplateList() {
+    templateController = TemplateController(requireContext(), thumbTemplates)
     binding.controlsBinding.templateList.setControllerAndBuildModels(templateController)
     templateController.setOnClick {
         // ignore clicks within 500 ms of the previous one
@@ -38,7 +38,7 @@ fun CameraTimestampFragment.setUpBottomTemplate() {
         // ignored, and the other way round.
         if (System.currentTimeMillis() - createdTime > 500) {
             createdTime = System.currentTimeMillis()
-            setupMenuClicks()
+            showOverlayEditor()
             selectPage(it)
         }
     }

@@ -164,11 +164,11 @@ public class ColorGradientFragment extends InitFragment
         selectedGradientIndex = -1;
         if (colorAdapter != null) {
             colorAdapter.setSelectedPosition(selectedColorIndex);
-            colorAdapter.n();
+            colorAdapter.notifyDataSetChanged();
         }
         if (gradientAdapter != null) {
             gradientAdapter.setSelectedPosition(selectedGradientIndex);
-            gradientAdapter.n();
+            gradientAdapter.notifyDataSetChanged();
         }
         if (listener != null) {
             // Reports type 0 after clearing both selections.
@@ -198,7 +198,7 @@ public class ColorGradientFragment extends InitFragment
 
     public final void setupColorList() {
         ColorAdapter adapter = new ColorAdapter(requireContext(), colorValues, selectedColorIndex);
-        adapter.listener = this;
+        adapter.setOnColorClickListener(this);
         colorAdapter = adapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.colorList.setLayoutManager(layoutManager);
@@ -243,10 +243,10 @@ public class ColorGradientFragment extends InitFragment
             loadStateValues();
             refreshControls();
             if (colorAdapter != null) {
-                colorAdapter.n();
+                colorAdapter.notifyDataSetChanged();
             }
             if (gradientAdapter != null) {
-                gradientAdapter.n();
+                gradientAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,10 +259,10 @@ public class ColorGradientFragment extends InitFragment
      */
     public final void loadStateValues() {
         if (state != null) {
-            selectedGradientIndex = state.getGradientIndex();
-            showColors = state.isColorMode();
-            opacity = state.getOpacity();
-            angle = state.getAngle();
+            selectedGradientIndex = state.getGradientColor();
+            showColors = state.isUseShader();
+            opacity = state.getBackgroundAlpha();
+            angle = state.getCornerRadius();
             int color = state.getTextColor();
             // The sticker stores the color value; find its position in the palette.
             for (int i = 0; i < colorValues.length; i++) {
@@ -309,7 +309,7 @@ public class ColorGradientFragment extends InitFragment
         selectedColorIndex = -1;
         if (colorAdapter != null) {
             colorAdapter.setSelectedPosition(selectedColorIndex);
-            colorAdapter.n();
+            colorAdapter.notifyDataSetChanged();
         }
         selectedGradientIndex = index;
         if (listener != null) {
@@ -324,7 +324,7 @@ public class ColorGradientFragment extends InitFragment
         selectedGradientIndex = -1;
         if (gradientAdapter != null) {
             gradientAdapter.setSelectedPosition(selectedGradientIndex);
-            gradientAdapter.n();
+            gradientAdapter.notifyDataSetChanged();
         }
         if (listener != null) {
             listener.onTypeChanged(color);

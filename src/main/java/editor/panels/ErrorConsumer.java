@@ -1,9 +1,9 @@
 package editor.panels;
 
-import fg.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ErrorConsumer
-        implements g_2 {
+        implements Consumer {
     public ErrorConsumer() {}
 
     @Override

@@ -16,12 +16,16 @@ import app.binding.adapters.StickerLoader;
 import app.gallery2.InitFragment;
 import app.textsticker.TextSticker;
 
-import cg.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.torvaren.photosquare.model.FontItem;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +35,7 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 
 	public RecyclerBinding binding;
 	public List<FontItem> fonts = new ArrayList<>();
-	public c_2 fontLoadDisposable;
+	public Disposable fontLoadDisposable;
 	public FontAdapter fontAdapter;
 
 	public interface Listener {
@@ -64,7 +68,7 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 	}
 
 	@Override
-	public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
 		setupFontList();
@@ -81,8 +85,8 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 	@SuppressLint("CheckResult")
 	private void loadFonts() {
 		// registers a handler that ignores the errors it receives
-		zg.a_2.k0(new ErrorConsumer(0));
-		fontLoadDisposable =  xf.b0_2.K2(new Callable<List<FontItem>>() {
+		RxJavaPlugins.setErrorHandler(new ErrorConsumer(0));
+		fontLoadDisposable =  Observable.fromCallable(new Callable<List<FontItem>>() {
 			@Override
 			public List<FontItem> call() {
 				List<FontItem> items = StickerLoader.loadFontItems();
@@ -103,9 +107,9 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 				return items;
 			}
 		})
-				.J5(bh.b_2.d())
-				.b4(ag.a_2.c())
-				.E5(list -> onFontsLoaded(list));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(list -> onFontsLoaded(list));
 	}
 
 	public static void ignoreError(Throwable throwable) throws Exception {
@@ -114,9 +118,9 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 	public final void onFontsLoaded(List list) throws Exception {
 		updateFonts(list);
 		// the load is one-shot, so release the subscription once the fonts arrived
-		if(fontLoadDisposable != null && !fontLoadDisposable.e()) {
+		if(fontLoadDisposable != null && !fontLoadDisposable.isDisposed()) {
 
-			fontLoadDisposable.f();
+			fontLoadDisposable.dispose();
 		}
 	}
 
@@ -131,9 +135,9 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 
 			if (fontAdapter != null) {
 				fontAdapter.setSelectedPosition(fontIndex);
-				fontAdapter.n();
+				fontAdapter.notifyDataSetChanged();
 			}
-			binding.recyclerView.M1(fontIndex);
+			binding.recyclerView.scrollToPosition(fontIndex);
 		}catch (Exception e){
 			e.printStackTrace();}
 	}
@@ -155,9 +159,9 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 			}
 			if (fontAdapter != null) {
 				fontAdapter.setSelectedPosition(fontIndex);
-				fontAdapter.n();
+				fontAdapter.notifyDataSetChanged();
 			}
-			binding.recyclerView.M1(fontIndex);
+			binding.recyclerView.scrollToPosition(fontIndex);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

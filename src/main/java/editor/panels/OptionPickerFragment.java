@@ -38,7 +38,7 @@ public class OptionPickerFragment extends InitFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = IconGridBinding.inflate(inflater, container, false);
-        return binding.root;
+        return binding.rootLayout;
     }
 
     @Override
@@ -51,31 +51,31 @@ public class OptionPickerFragment extends InitFragment {
      * Each button maps to a fixed value; closeButton only closes and reports no value.
      */
     private void bindClickListeners() {
-        binding.minusOneButton.setOnClickListener(new View.OnClickListener() {
+        binding.firstRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onValueMinusOneClick(v);
             }
         });
-        binding.zeroButton.setOnClickListener(new View.OnClickListener() {
+        binding.secondRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onValueZeroClick(v);
             }
         });
-        binding.oneButton.setOnClickListener(new View.OnClickListener() {
+        binding.thirdRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onValueOneClick(v);
             }
         });
-        binding.twoButton.setOnClickListener(new View.OnClickListener() {
+        binding.fourthRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onValueTwoClick(v);
             }
         });
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.columnLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDoneClick(v);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.textsticker.TextSticker;
@@ -133,23 +133,23 @@ public class TabbedEditorFragment extends InitFragment {
         // them.
         TabAdapter adapter = new TabAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.b0(true);
+        binding.viewPager.setSwipeLocked(true);
         binding.viewPager.setAdapter(adapter);
         // initialTab is not range-checked here; it should be one of the TAB_ constants.
         binding.viewPager.setCurrentItem(initialTab);
         // Registered after setCurrentItem, so the initial position triggers no callback from it.
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Restyles the tab strip whenever c is called, for swipes as well as button taps.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateTabAlphas();
             }
         });
@@ -178,7 +178,7 @@ public class TabbedEditorFragment extends InitFragment {
      * events are renamed on the way: onFontSelected becomes onTypefaceChanged, onGradientChanged
      * becomes onGradientSelected, and onGradientChanged2 becomes onColorsChanged.
      */
-    public class TabAdapter extends l0_2
+    public class TabAdapter extends FragmentStatePagerAdapter
             implements FontFragment.Listener, TextStyleFragment.Listener, ColorGradientFragment.StyleListener {
 
         public TabAdapter(FragmentManager fm) {
@@ -186,20 +186,20 @@ public class TabbedEditorFragment extends InitFragment {
         }
 
         @Override
-        public int m() {
+        public int getCount() {
             // Must equal the number of TAB_ constants handled in F.
             return 3;
         }
 
         @Override
-        public CharSequence q(int position) {
+        public CharSequence getPageTitle(int position) {
             // No page titles; the tabs are separate buttons in the layout.
             return null;
         }
 
         @NonNull
         @Override
-        public Fragment F(int i) {
+        public Fragment getItem(int i) {
             // Each page is created with the state held at that moment. Later changes reach it only
             // through setState.
             switch (i) {
@@ -216,7 +216,7 @@ public class TabbedEditorFragment extends InitFragment {
         }
 
         @Override
-        public void onSizeChanged(int value) {
+        public void onAlphaChanged(int value) {
             if (listener != null) {
                 listener.onSizeChanged(value);
             }
@@ -297,7 +297,7 @@ public class TabbedEditorFragment extends InitFragment {
      */
     public void setState(TextSticker state) {
         this.state = state;
-        for (Fragment fragment : getChildFragmentManager().J0()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment != null) {
                 if (fragment instanceof FontFragment) {
                     ((FontFragment) fragment).setStyle(state);

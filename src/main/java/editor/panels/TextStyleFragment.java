@@ -20,8 +20,8 @@ import app.textsticker.TextSticker;
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.model.GradientItem;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
 
 
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // colors must be loaded before applyStyle, which scans it for the style's text color.
         colors = getResources().getIntArray(AppResources.Arrays2.COLORS);
@@ -89,11 +89,11 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PlayerViewBinding.inflate(inflater, container, false);
-        return binding.rootLayout;
+        return binding.root;
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
         bindListeners();
@@ -107,7 +107,7 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
 
     private void setupColorList() {
         colorAdapter = new ColorAdapter(requireContext(), colors, colorIndex);
-        colorAdapter.listener = this;
+        colorAdapter.setOnColorClickListener(this);
         binding.playlistView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         binding.playlistView.setAdapter(colorAdapter);
     }
@@ -157,7 +157,7 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
         binding.durationText.setOnClickListener(this::onGradientTabClick);
 
         binding.previousButton.setOnClickListener(this::onAlignStartClick);
-        binding.centerButton.setOnClickListener(this::onAlignCenterClick);
+        binding.mainButton.setOnClickListener(this::onAlignCenterClick);
         binding.nextButton.setOnClickListener(this::onAlignEndClick);
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -227,7 +227,7 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
         Layout.Alignment center = Layout.Alignment.ALIGN_CENTER;
         Layout.Alignment opposite = Layout.Alignment.ALIGN_OPPOSITE;
         binding.previousButton.setAlpha(alignment == start ? 1.0f : 0.5f);
-        binding.centerButton.setAlpha(alignment == center ? 1.0f : 0.5f);
+        binding.mainButton.setAlpha(alignment == center ? 1.0f : 0.5f);
         binding.nextButton.setAlpha(alignment == opposite ? 1.0f : 0.5f);
     }
 
@@ -241,8 +241,8 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
             style = stickerStyle;
             applyStyle();
             refreshUi();
-            if (colorAdapter!=null) colorAdapter.n();
-            if (gradientAdapter!=null) gradientAdapter.n();
+            if (colorAdapter!=null) colorAdapter.notifyDataSetChanged();
+            if (gradientAdapter!=null) gradientAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +255,7 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
         colorIndex = -1;
         if (colorAdapter!=null) {
             colorAdapter.setSelectedPosition(-1);
-            colorAdapter.n();
+            colorAdapter.notifyDataSetChanged();
         }
 
         gradientIndex = position;
@@ -269,7 +269,7 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
         gradientIndex = -1;
         if (gradientAdapter!=null) {
             gradientAdapter.setSelectedPosition(-1);
-            gradientAdapter.n();
+            gradientAdapter.notifyDataSetChanged();
         }
 
         if (listener!=null) listener.onColorChanged(color);

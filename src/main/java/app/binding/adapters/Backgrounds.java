@@ -21,7 +21,7 @@ import com.torvaren.photosquare.model.PatternRoot;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.e_2;
+import com.google.gson.Gson;
 
 /**
  * Builds background bitmaps, shaders and list items. The orientation codes 1 to 8 below are shared
@@ -226,8 +226,8 @@ public class Backgrounds {
     public static List<CategoriesPattern> getCategoryPatterns(Context context) {
         if (context == null) return new ArrayList<>();
         String json = AppItems.readAssetText(context, "json/pattern.json");
-        e_2 gson = new e_2();
-        PatternRoot patternRoot = gson.o(json, PatternRoot.class);
+        Gson gson = new Gson();
+        PatternRoot patternRoot = gson.fromJson(json, PatternRoot.class);
         if (patternRoot == null) return new ArrayList<>();
         List<CategoriesPattern> list = patternRoot.categories_pattern;
         if (list == null) return new ArrayList<>();

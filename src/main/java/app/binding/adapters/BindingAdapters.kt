@@ -30,9 +30,8 @@ object BindingAdapters {
         @BindingAdapter("bind:imageUrl")
         @JvmStatic
         fun loadImageFromResource(view: ImageView, resourceID: Int) {
-                // Always shows the a4 drawable; the bound resource id is not used
                 Glide.with(view.context)
-                        .load(AppResources.drawable.a4)
+                        .load(resourceID)
                         .into(view)
         }
 

@@ -51,8 +51,8 @@ public class LocationSettingsHelper {
         locationRequest.setFastestInterval(2000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
-        settingsRequest = builder.build();
         builder.setAlwaysShow(true);
+        settingsRequest = builder.build();
     }
     /**
      * The callback only ever receives true. On the dialog path, the error path and any other

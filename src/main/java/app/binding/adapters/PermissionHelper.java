@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.util.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
     public static boolean hasCameraPermission(Context context) {
@@ -52,6 +52,55 @@ public class PermissionHelper {
     }
 
     public static boolean isPermissionGranted(Context context, String permission) {
-        return ContextUtils.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    // The names other screens call for the members above.
+
+    public static Intent getIntentSettingDetails(Context context) {
+        return getAppSettingsIntent(context);
+    }
+
+    public static Intent createSettingsIntent(Context context) {
+        return getAppSettingsIntent(context);
+    }
+
+    public static Intent settingsIntent(Context context) {
+        return getAppSettingsIntent(context);
+    }
+
+    public static String getPermissionReadExternal() {
+        return getReadImagesPermission();
+    }
+
+    public static String getStoragePermission() {
+        return getWriteStoragePermission();
+    }
+
+    public static String storagePermission() {
+        return getWriteStoragePermission();
+    }
+
+    public static boolean hasWritePermission(Context context) {
+        return hasWriteStoragePermission(context);
+    }
+
+    public static boolean hasWriteAccess(Context context) {
+        return hasWriteStoragePermission(context);
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return hasReadImagesPermission(context);
+    }
+
+    public static boolean hasMediaPermission(Context context) {
+        return hasReadImagesPermission(context);
+    }
+
+    /**
+     * True when the device has any camera, front or back.
+     */
+    public static boolean isCameraAvailable(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 }

@@ -7,6 +7,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * latest activated values. Unset keys yield 0 or false.
  */
 object RemoteConfigHelper {
+    /**
+     * The name Java callers reach this object by (RemoteConfigHelper.instance).
+     */
+    @JvmField
+    val instance: RemoteConfigHelper = this
+
     // Remote Config keys
     const val photoTimestampAdPositionKey = "edit_photo_timestamp_2_ad_position"
     /**

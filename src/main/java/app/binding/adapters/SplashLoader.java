@@ -6,7 +6,7 @@ import com.torvaren.photosquare.model.ListSplash;
 import com.torvaren.photosquare.model.SplashConfig;
 import com.torvaren.photosquare.model.SplashRoot;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class SplashLoader {
 
         try {
             String json = AppItems.readAssetText(context, isSplashBlur ? "json/splash.json" : "json/blur.json");
-            JsonParser gsonParser = new JsonParser();
-            SplashRoot splashRoot = gsonParser.parse(json, SplashRoot.class);
+            Gson gsonParser = new Gson();
+            SplashRoot splashRoot = gsonParser.fromJson(json, SplashRoot.class);
 
             if (splashRoot == null) {
                 return new ArrayList<>();

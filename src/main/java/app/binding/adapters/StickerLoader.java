@@ -6,7 +6,7 @@ import com.torvaren.photosquare.model.CategoriesSticker;
 import com.torvaren.photosquare.model.FontItem;
 import com.torvaren.photosquare.model.StickerRoot;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +28,8 @@ public class StickerLoader {
                 return new ArrayList<>();
             }
 
-            JsonParser gsonParser = new JsonParser();
-            StickerRoot stickerRoot = gsonParser.parse(json, StickerRoot.class);
+            Gson gsonParser = new Gson();
+            StickerRoot stickerRoot = gsonParser.fromJson(json, StickerRoot.class);
 
             if (stickerRoot == null) {
                 return new ArrayList<>();

@@ -6,7 +6,7 @@ import com.torvaren.photosquare.model.ListTemplate;
 import com.torvaren.photosquare.model.TemplateConfig;
 import com.torvaren.photosquare.model.TemplateRoot;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class TemplateLoader {
 
         try {
             String json = AppItems.readAssetText(context, "json/template.json");
-            JsonParser gsonParser = new JsonParser();
-            TemplateRoot templateRoot = gsonParser.parse(json, TemplateRoot.class);
+            Gson gsonParser = new Gson();
+            TemplateRoot templateRoot = gsonParser.fromJson(json, TemplateRoot.class);
 
             if (templateRoot == null) {
                 return new ArrayList<>();

@@ -8,7 +8,7 @@ import com.torvaren.photosquare.model.ListTemplateTimeStamp;
 import com.torvaren.photosquare.model.TimeStampCustomItem;
 import com.torvaren.photosquare.model.TimeStampTemplateRoot;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +32,13 @@ public class TimeStampHelper {
                 e.printStackTrace();
                 return new String[]{};
             }
+    }
+
+    /**
+     * The name other screens call toNonNullPair by.
+     */
+    public static String[] getAddress(String address, String adminArea) {
+        return toNonNullPair(address, adminArea);
     }
 
     /**
@@ -104,8 +111,8 @@ public class TimeStampHelper {
             }
 
             if (is_hide_time && list.size() > 2) {
-                // remove the item at index 2 (time, or date if lat long was already removed)
-                list.remove(2);
+                // remove the time item (index 1 once lat long was already removed)
+                list.remove(is_hide_lat_lng ? 1 : 2);
             }
         } catch (Exception e) {
         }
@@ -125,8 +132,8 @@ public class TimeStampHelper {
 
         try {
             String json = AppItems.readAssetText(context, "json/timestamp_template.json");
-            JsonParser gsonParser = new JsonParser();
-            TimeStampTemplateRoot templateRoot = gsonParser.parse(json, TimeStampTemplateRoot.class);
+            Gson gsonParser = new Gson();
+            TimeStampTemplateRoot templateRoot = gsonParser.fromJson(json, TimeStampTemplateRoot.class);
 
             if (templateRoot == null) {
                 return new ArrayList<>();

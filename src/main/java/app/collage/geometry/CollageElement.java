@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.torvaren.lib.collage.CollageLine;
+import com.torvaren.lib.collage.Line;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface CollageElement {
     /**
      * The line argument selects which corners are returned; MatrixUtils uses getBounds instead.
      */
-    PointF[] getCorners(CollageLine line);
+    PointF[] getCorners(Line line);
     PointF getCenter();
     float getRotation();
     float getRadius();
@@ -40,8 +40,8 @@ public interface CollageElement {
     void setBounds(float left, float top, float right, float bottom);
     boolean containsPoint(PointF point);
     boolean containsCoordinates(float x, float y);
-    boolean isOverlapping(CollageLine line);
+    boolean isOverlapping(Line line);
     Path getPath();
-    List<CollageLine> getChildren();
+    List<Line> getChildren();
     boolean isInside(float x, float y);
 }

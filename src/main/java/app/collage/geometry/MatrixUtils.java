@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.torvaren.lib.collage.CollagePiece;
+import com.torvaren.lib.collage.PuzzlePiece;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public class MatrixUtils {
      * @param item The item to check.
      * @return The deltas, or zeros if the item is null.
      */
-    public static float[] getOutOfBoundsDelta(CollagePiece item) {
+    public static float[] getOutOfBoundsDelta(PuzzlePiece item) {
         // Create empty deltas if item is null.
         if (item == null) {
             // These eight zeros differ from the four values returned for a non-null item.
@@ -113,7 +113,7 @@ public class MatrixUtils {
      * @param viewModPan Extra size added to the area before scaling.
      * @return The fit matrix.
      */
-    public static Matrix createItemMatrix(CollagePiece item, float viewModPan) {
+    public static Matrix createItemMatrix(PuzzlePiece item, float viewModPan) {
         CollageElement borderView = item.getArea();
         Drawable sticker = item.getDrawable();
         return createDrawableMatrix(borderView, sticker, viewModPan);
@@ -206,7 +206,7 @@ public class MatrixUtils {
      * @param item The item to calculate scale from.
      * @return The scale, or 1 if the item is null.
      */
-    public static float getFitScale(CollagePiece item) {
+    public static float getFitScale(PuzzlePiece item) {
         // Create blank scale if item is null.
         if (item == null) {
             return 1;
@@ -240,7 +240,7 @@ public class MatrixUtils {
      * @param rotation The rotation to undo.
      * @return Whether the area stays covered by the drawable.
      */
-    public static boolean isWithinBounds(CollagePiece item, float rotation) {
+    public static boolean isWithinBounds(PuzzlePiece item, float rotation) {
         // Clear the matrix.
         tmpMatrix.reset();
         // Set the rotation.

@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.BackgroundAdapter;
 import app.binding.GalleryBinding;
 
-import rx.schedulers.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import cg.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.BackgroundItem;
 import com.torvaren.photosquare.model.CategoriesPattern;
 import com.torvaren.photosquare.model.GradientItem;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,9 @@ import app.binding.adapters.AppItems;
 import app.binding.adapters.Backgrounds;
 import app.binding.adapters.EventTracker;
 
-import xf.b0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Edits the background of the slot at position. The last pick is held in type plus that type's
@@ -68,7 +70,7 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
 
     public Bitmap bitmap;
 
-    public c_2 loadDisposable = null;
+    public Disposable loadDisposable = null;
     public EditListener listener = null;
 
     public static BackgroundEditFragment newInstance(int position, BackgroundItem item, Bitmap src) {
@@ -118,7 +120,7 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
     }
@@ -127,7 +129,7 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
         // The adapter is given this same list, so applyBackgrounds fills it in place and must
         // notify afterwards.
         adapter = new BackgroundAdapter(requireContext(), this.backgrounds, this.position);
-        adapter.listener = this;
+        adapter.setOnBackgroundClickListener(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(adapter);
@@ -179,8 +181,8 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
     private void showFragment(Fragment fragment) {
         String tag = fragment.getClass().getName();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        // replace keeps a single editor in R.id.parent. The class name tags each back stack entry.
-        ft.replace(R.id.parent, fragment);
+        // replace keeps a single editor in R.id.frame_gallery. The class name tags each back stack entry.
+        ft.replace(R.id.frame_gallery, fragment);
         ft.addToBackStack(tag);
         ft.commit();
     }
@@ -218,13 +220,13 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
 
     private void loadBackgrounds() {
         // ErrorLogConsumer forwards to logError, which discards the throwable.
-        zg.a_2.k0(new ErrorLogConsumer());
+        RxJavaPlugins.setErrorHandler(new ErrorLogConsumer());
         // requireContext() runs when the supplier runs. It throws IllegalStateException if the
         // fragment is no longer attached at that point.
-        this.loadDisposable = b0_2.K2(() -> (Backgrounds.getBackgroundItems(requireContext())))
-                .J5(b_2.d())
-                .b4(ag.a_2.c())
-                .E5(list -> onBackgroundsLoaded(list));
+        this.loadDisposable = Observable.fromCallable(() -> (Backgrounds.getBackgroundItems(requireContext())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onBackgroundsLoaded(list));
     }
 
     /**
@@ -233,8 +235,8 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
     public final void onBackgroundsLoaded(List<BackgroundItem> items) throws Exception {
         this.applyBackgrounds(items);
         // the list is loaded once, so the subscription is released afterwards
-        if (loadDisposable != null && !loadDisposable.e())
-            loadDisposable.f();
+        if (loadDisposable != null && !loadDisposable.isDisposed())
+            loadDisposable.dispose();
     }
 
     private void applyBackgrounds(List<BackgroundItem> items) {

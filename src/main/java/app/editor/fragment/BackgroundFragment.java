@@ -17,13 +17,13 @@ import app.gallery.GalleryFragment;
 import com.torvaren.photosquare.model.BackgroundItem.TYPE;
 import com.torvaren.photosquare.ui.activity.EditActivity;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class BackgroundFragment extends Fragment
-    implements GalleryFragment.GalleryListener {
+    implements GalleryFragment.OnGalleryResultListener {
   /**
    * Key that newInstance writes the intensity under and onCreate reads it back from.
    */
@@ -59,14 +59,14 @@ public class BackgroundFragment extends Fragment
     }
   }
 
-  @Override public View onCreateView(@o0_2 LayoutInflater inflater,
+  @Override public View onCreateView(@NonNull LayoutInflater inflater,
       ViewGroup container, Bundle savedInstanceState) {
     binding = SeekBarPanelBinding.inflate(inflater,container,false);
-    return binding.rootView;
+    return binding.rootLayout;
   }
 
-  @Override public void onViewCreated(@o0_2 View view,
-      @q0_2 Bundle savedInstanceState) {
+  @Override public void onViewCreated(@NonNull View view,
+      @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     initViews();
   }

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ColorAdapter;
-import binding.ColorBinding;
+import app.binding.RecyclerBinding;
 
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the colours from R.array.background_color and forwards each tap to the listener. It keeps
@@ -25,7 +25,7 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
     public static final String ARG_COLOR = "EXTRA_COLOR";
     public static final String ARG_POSITION = "EXTRA_POSITION";
 
-    public ColorBinding binding;
+    public RecyclerBinding binding;
 
     public ColorAdapter adapter;
     /**
@@ -60,12 +60,12 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
 
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ColorBinding.inflateWithParent(inflater, container, false);
+        binding = RecyclerBinding.inflateWithParent(inflater, container, false);
         return binding.rootLayout;
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupColors();
     }
@@ -75,7 +75,7 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnColo
         // position is the index highlighted at first. BackgroundEditFragment passes -1 once a
         // non-colour background is picked.
         this.adapter = new ColorAdapter(requireContext(), this.colors, this.position);
-        adapter.listener = this;
+        adapter.setOnColorClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(this.adapter);
     }

@@ -1,12 +1,12 @@
 package app.editor.fragment;
 
-import fg.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Adapts the error callback to logError. A non-Throwable argument fails the cast with
  * ClassCastException.
  */
-public final class ErrorLogConsumer implements g_2 {
+public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         BackgroundEditFragment.logError((Throwable) obj);

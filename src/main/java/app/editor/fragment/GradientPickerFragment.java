@@ -13,8 +13,8 @@ import app.binding.RecyclerBinding2;
 
 import com.torvaren.photosquare.model.GradientItem;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,11 +66,11 @@ public class GradientPickerFragment extends Fragment implements GradientAdapter.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecyclerBinding2.inflate(inflater, container, false);
-        return binding.rootLayout;
+        return binding.root;
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupGradients();
     }

@@ -13,8 +13,8 @@ import app.binding.RecyclerListBinding;
 
 import com.torvaren.photosquare.model.CategoriesPattern;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +92,12 @@ public class PatternFragment extends Fragment
   @Override public View onCreateView(LayoutInflater inflater,
       ViewGroup container, Bundle savedInstanceState) {
     binding = RecyclerListBinding.inflate(inflater,container,false);
-    return binding.rootView;
+    return binding.rootLayout;
   }
 
   @Override
-  public void onViewCreated(@o0_2 View view,
-      @q0_2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view,
+      @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     setupRecycler();
   }
@@ -108,9 +108,9 @@ public class PatternFragment extends Fragment
     adapter = new AssetImageAdapter(
         requireContext(), patterns, selectedIndex);
     adapter.listener = this;
-    binding.recyclerView.setLayoutManager(
+    binding.recycler.setLayoutManager(
         new LinearLayoutManager(requireContext(),
             LinearLayoutManager.HORIZONTAL, false));
-    binding.recyclerView.setAdapter(adapter);
+    binding.recycler.setAdapter(adapter);
   }
 }

@@ -1,11 +1,11 @@
 package app.sticker.ui;
 
-import fg.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards errors to {@link StickerCategoryFragment#logError(Throwable)}.
  */
-public final class ErrorConsumer implements g_2 {
+public final class ErrorConsumer implements Consumer {
     /**
      * Every error passed in ends in logError, which discards it.
      */

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,9 +21,12 @@ import app.gallery2.InitFragment;
 import app.binding.PagerBinding;
 import app.binding.adapters.StickerLoader;
 
-import cg.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import xf.b0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +56,7 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
     public ArrayList<CategoriesSticker> categories;
     public StickerAdapter adapter;
 
-    public c_2 disposable;
+    public Disposable disposable;
     public int selectedPos;
 
     public CategoryListener listener;
@@ -92,7 +95,7 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PagerBinding.inflate(inflater, container, false);
-        return binding.rootView;
+        return binding.rootLayout;
     }
 
     @Override
@@ -105,22 +108,22 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
         // The adapter shares this categories list. updateCategories refills it in place so that
         // the adapter and pager keep seeing the same instance.
         adapter = new StickerAdapter(requireContext(), categories, selectedPos);
-        adapter.listener = this;
+        adapter.setOnStickerClickListener(this);
         binding.recycler.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         binding.recycler.setAdapter(adapter);
         binding.image.setOnClickListener(this::onCloseClick);
-        binding.pager.c(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Pages and categories come from the same list. This guard skips any position past
                 // its end.
                 if (adapter != null && position < categories.size()) {
@@ -140,9 +143,9 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
 
     private void loadCategories() {
         // Registers ErrorConsumer, so errors reaching it are discarded without being shown.
-        zg.a_2.k0(new ErrorConsumer());
+        RxJavaPlugins.setErrorHandler(new ErrorConsumer());
         final StickerCategoryFragment fragment = this;
-        disposable = b0_2.K2(new Callable<List<CategoriesSticker>>() {
+        disposable = Observable.fromCallable(new Callable<List<CategoriesSticker>>() {
                     @Override
                     public List<CategoriesSticker> call() {
                         // requireContext throws IllegalStateException if the fragment is no longer
@@ -150,9 +153,9 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
                         return StickerLoader.loadStickerCategories(requireContext());
                     }
                 })
-                .J5(bh.b_2.d())
-                .b4(ag.a_2.c())
-                .E5(list -> fragment.onCategoriesLoaded(list));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> fragment.onCategoriesLoaded(list));
     }
 
     public final void onCategoriesLoaded(List cate) throws Exception {
@@ -161,8 +164,8 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
         if (cate != null && cate.size() != 0) {
             updateCategories(cate);
             // The disposable is released only after a non-empty result has been applied.
-            if (disposable != null && !disposable.e())
-                disposable.f();
+            if (disposable != null && !disposable.isDisposed())
+                disposable.dispose();
         }
     }
 
@@ -180,7 +183,7 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
             this.categories.addAll(categories);
             attachPagerAdapter();
             if (adapter != null) {
-                adapter.n();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +209,7 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
         binding.pager.setCurrentItem(position);
     }
 
-    public class CategoryPagerAdapter extends l0_2 implements StickerListFragment.StickerPickListener {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter implements StickerListFragment.StickerPickListener {
 
         public CategoryPagerAdapter(@NonNull FragmentManager fm) {
             // 1 = BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
@@ -215,14 +218,14 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
 
         @NonNull
         @Override
-        public Fragment F(int position) {
+        public Fragment getItem(int position) {
             // Each page gets this adapter as its listener, which forwards picks to the fragment's
             // listener.
             return StickerListFragment.newInstance(categories.get(position)).setListener(this);
         }
 
         @Override
-        public int m() {
+        public int getCount() {
             // The page count follows categories, so it is 0 until a non-empty load arrives.
             return categories.size();
         }

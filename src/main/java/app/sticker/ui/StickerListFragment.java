@@ -59,7 +59,7 @@ public class StickerListFragment extends InitFragment implements PathAdapter.OnP
     }
 
     @Override
-    public void onStickerClicked(String sticker) {
+    public void onPathClick(String sticker) {
         // Clicks are dropped while no listener is set.
         if (listener != null) {
             listener.onStickerPicked(sticker);
@@ -83,7 +83,7 @@ public class StickerListFragment extends InitFragment implements PathAdapter.OnP
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecyclerBinding3.inflate(inflater, container, false);
-        return binding.rootView;
+        return binding.rootLayout;
     }
 
     @Override

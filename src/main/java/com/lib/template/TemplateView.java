@@ -98,7 +98,7 @@ public class TemplateView extends FrameLayout {
                 // per drag.
                 if (dragger == null) {
                     dragger = new BitmapTool(TemplateView.this);
-                    dragger.touchListener = new BitmapTool.TouchListener() {
+                    dragger.listener = new BitmapTool.TouchListener() {
                         /**
                          * 处理拖动结束后的交换操作
                          * @param e 触摸事件

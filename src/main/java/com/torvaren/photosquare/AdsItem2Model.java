@@ -4,120 +4,120 @@ import androidx.databinding.ViewDataBinding;
 
 import app.models.StickerModelBuilder;
 
-import com.airbnb.epoxy.g0_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.s0_2;
-import com.airbnb.epoxy.s1_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.x1_2;
-import com.airbnb.epoxy.y1_2;
-import com.airbnb.epoxy.y_2;
-import com.airbnb.epoxy.z1_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import annotation.LayoutRes;
-import annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Model for the epoxy_ads_item_2 layout, which T returns. It holds no data of its own, only four
  * optional listeners.
  */
-public class AdsItem2Model extends p_2 implements w0_2<p_2.a_2>, StickerModelBuilder {
+public class AdsItem2Model extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, StickerModelBuilder {
 
-  public s1_2<AdsItem2Model, p_2.a_2> onBoundListener;
-  public x1_2<AdsItem2Model, p_2.a_2> onDetachListener;
-  public z1_2<AdsItem2Model, p_2.a_2> onVisibilityStateChangedListener;
-  public y1_2<AdsItem2Model, p_2.a_2> onVisibilityChangedListener;
+  public OnModelBoundListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onBoundListener;
+  public OnModelUnboundListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onDetachListener;
+  public OnModelVisibilityStateChangedListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChangedListener;
+  public OnModelVisibilityChangedListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChangedListener;
 
   public AdsItem2Model() {
     // Both constructors pass 0 to the superclass.
-    super(0);
+    super();
   }
 
   @Override
-  public void N(y_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     // Adds this model to the collector before the collector is passed to O.
-    modelCollector.addInternal(this);
-    O(modelCollector);
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
-  public void O0(ViewDataBinding binding, g0_2 previousModel) {
+  public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of this type has no data fields to compare, so the binding is left as is.
     // Otherwise N0 runs, which is empty here.
     if(previousModel instanceof AdsItem2Model) {
         AdsItem2Model that = (AdsItem2Model)previousModel;
     } else {
-      N0(binding);
+      setDataBindingVariables(binding);
     }
   }
 
   @Override
-  public void N0(ViewDataBinding binding) {
+  public void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
-  public void x0(p_2.a_2 holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The superclass runs before the detach listener.
-    super.x0(holder);
+    super.unbind(holder);
     if (onDetachListener != null) {
-      onDetachListener.a(this, holder);
+      onDetachListener.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void v(p_2.a_2 holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, holder, position);
+      onBoundListener.onModelBound(this, holder, position);
     }
 
-    y0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void G(s0_2 snapshot,
-      p_2.a_2 holder, int position) {
-    y0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder snapshot,
+      DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   @LayoutRes
-  public int T() {
+  public int getDefaultLayout() {
     return AppResources.Layout2.EPOXY_ADS_ITEM_2;
   }
 
   @Override
-  public AdsItem2Model Z() {
-    u0(false);
+  public AdsItem2Model hide() {
+    show(false);
     return this;
   }
 
   @Override
-  public AdsItem2Model t0() {
-    u0(true);
+  public AdsItem2Model show() {
+    show(true);
     return this;
   }
 
   @Override
-  public AdsItem2Model b0(long id) {
-    super.b0(id);
+  public AdsItem2Model id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public AdsItem2Model c0(long id1, long id2) {
-    super.c0(id1, id2);
+  public AdsItem2Model id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public AdsItem2Model d0(@Nullable CharSequence key) {
-    super.d0(key);
+  public AdsItem2Model id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public AdsItem2Model e0(@Nullable CharSequence key, long id) {
-    super.e0(key, id);
+  public AdsItem2Model id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
@@ -125,90 +125,97 @@ public class AdsItem2Model extends p_2 implements w0_2<p_2.a_2>, StickerModelBui
   public AdsItem2Model setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... keys) {
     // This calls super.f0 rather than this.f0, so f0 and setIdKeys do not recurse into each other.
     // setIdNumbers and g0 follow the same pattern.
-    super.f0(key, keys);
+    super.id(key, keys);
     return this;
   }
 
   @Override
-  public g0_2 f0(@Nullable CharSequence key, @Nullable CharSequence[] keys) {
+  public EpoxyModel id(@Nullable CharSequence key, @Nullable CharSequence[] keys) {
     return setIdKeys(key, keys);
   }
 
   @Override
   public AdsItem2Model setIdNumbers(@Nullable Number... ids) {
-    super.g0(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
-  public g0_2 g0(@Nullable Number[] ids) {
+  public EpoxyModel id(@Nullable Number[] ids) {
     return setIdNumbers(ids);
   }
 
   @Override
-  public AdsItem2Model j0(@LayoutRes int layoutRes) {
-    super.j0(layoutRes);
+  public AdsItem2Model layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public AdsItem2Model setOnBind(s1_2<AdsItem2Model, p_2.a_2> onBind) {
-    l0();
+  public AdsItem2Model setOnBind(OnModelBoundListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onBind) {
+    onMutation();
     this.onBoundListener = onBind;
     return this;
   }
 
+  /**
+   * Epoxy's name for setOnBind; the template list (ModelBuilder) loads its ad here.
+   */
+  public AdsItem2Model onBind(OnModelBoundListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onBind) {
+    return setOnBind(onBind);
+  }
+
   @Override
-  public AdsItem2Model setOnUnbind(x1_2<AdsItem2Model, p_2.a_2> onUnbind) {
-    l0();
+  public AdsItem2Model setOnUnbind(OnModelUnboundListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onUnbind) {
+    onMutation();
     this.onDetachListener = onUnbind;
     return this;
   }
 
   @Override
-  public AdsItem2Model setOnVisibilityStateChanged(z1_2<AdsItem2Model, p_2.a_2> onVisibilityStateChanged) {
-    l0();
+  public AdsItem2Model setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
+    onMutation();
     this.onVisibilityStateChangedListener = onVisibilityStateChanged;
     return this;
   }
 
   @Override
-  public AdsItem2Model setOnVisibilityChanged(y1_2<AdsItem2Model, p_2.a_2> onVisibilityChanged) {
-    l0();
+  public AdsItem2Model setOnVisibilityChanged(OnModelVisibilityChangedListener<AdsItem2Model, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
+    onMutation();
     this.onVisibilityChangedListener = onVisibilityChanged;
     return this;
   }
 
   @Override
-  public AdsItem2Model u0(boolean show) {
-    super.u0(show);
+  public AdsItem2Model show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public AdsItem2Model setSpanSizeOverride(@Nullable g0_2.c_2 spanSizeOverride) {
+  public AdsItem2Model setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     // Sets the inherited field j directly, and w0 delegates here.
-    this.j = spanSizeOverride;
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public g0_2 w0(@Nullable g0_2.c_2 spanSizeOverride) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     return setSpanSizeOverride(spanSizeOverride);
   }
 
   @Override
-  public void o0(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, p_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (onVisibilityChangedListener != null) {
-      onVisibilityChangedListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onVisibilityChangedListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
   }
 
   @Override
-  public void p0(int visibilityState, p_2.a_2 holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (onVisibilityStateChangedListener != null) {
-      onVisibilityStateChangedListener.a(this, holder, visibilityState);
+      onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
   }
 
@@ -217,27 +224,27 @@ public class AdsItem2Model extends p_2 implements w0_2<p_2.a_2>, StickerModelBui
    */
   @Override
   public StickerModelBuilder setIdString(@Nullable CharSequence id) {
-    return d0(id);
+    return id(id);
   }
 
   @Override
   public StickerModelBuilder setIdLongs(long id1, long id2) {
-    return c0(id1, id2);
+    return id(id1, id2);
   }
 
   @Override
   public StickerModelBuilder setIdLong(long id) {
-    return b0(id);
+    return id(id);
   }
 
   @Override
   public StickerModelBuilder setIdKeyLong(@Nullable CharSequence key, long id) {
-    return e0(key, id);
+    return id(key, id);
   }
 
   @Override
   public StickerModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
-    return j0(layoutRes);
+    return layout(layoutRes);
   }
 
   @Override
@@ -281,13 +288,13 @@ public class AdsItem2Model extends p_2 implements w0_2<p_2.a_2>, StickerModelBui
   }
 
   @Override
-  public AdsItem2Model r0() {
+  public AdsItem2Model reset() {
     // All listeners are cleared before super.r0 runs.
     onBoundListener = null;
     onDetachListener = null;
     onVisibilityStateChangedListener = null;
     onVisibilityChangedListener = null;
-    super.r0();
+    super.reset();
     return this;
   }
 
@@ -295,6 +302,6 @@ public class AdsItem2Model extends p_2 implements w0_2<p_2.a_2>, StickerModelBui
    * The int argument is not used.
    */
   public AdsItem2Model(int i) {
-    super(0);
+    super();
   }
 }

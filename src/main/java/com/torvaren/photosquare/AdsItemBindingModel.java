@@ -10,9 +10,9 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.EpoxyController;
 
-import f.q0_2;
+import androidx.annotation.Nullable;
 import app.models.FrameModelBuilder;
 
 /**
@@ -43,13 +43,13 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   public OnModelVisibilityChangedListener<AdsItemBindingModel, DataBindingHolder> onVisibilityChangedListener_EpoxyGeneratedModel;
 
   public AdsItemBindingModel() {
-    super(0);
+    super();
   }
 
   @Override
-  public void N(y_2 modelCollector) {
-    modelCollector.addInternal(this);
-    O(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   /**
@@ -71,9 +71,9 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public void x0(DataBindingHolder dataBindingHolder) {
+  public void unbind(DataBindingHolder dataBindingHolder) {
     // The base unbind runs first, so the listener is called only after it has finished.
-    super.x0(dataBindingHolder);
+    super.unbind(dataBindingHolder);
     if (onUnbindListener_EpoxyGeneratedModel != null) {
       onUnbindListener_EpoxyGeneratedModel.onModelUnbound(this, dataBindingHolder);
     }
@@ -98,8 +98,8 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  @f.j0_2
-  public int T() {
+  @androidx.annotation.LayoutRes
+  public int getDefaultLayout() {
     return R.layout.ads_item;
   }
 
@@ -107,7 +107,7 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
    * Z and t0 are the two fixed forms of show: Z passes false and t0 passes true.
    */
   @Override
-  public AdsItemBindingModel Z() {
+  public AdsItemBindingModel hide() {
     show(false);
     return this;
   }
@@ -129,19 +129,19 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public AdsItemBindingModel id(@q0_2 CharSequence key) {
+  public AdsItemBindingModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public AdsItemBindingModel id(@q0_2 CharSequence key, long value) {
+  public AdsItemBindingModel id(@Nullable CharSequence key, long value) {
     super.id(key, value);
     return this;
   }
 
   @Override
-  public AdsItemBindingModel setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... otherKeys) {
+  public AdsItemBindingModel setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
     // Key and the whole otherKeys array go to the base id together. An empty array leaves only
     // key.
     super.id(key, otherKeys);
@@ -149,13 +149,13 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public AdsItemBindingModel setIdNumbers(@q0_2 Number... otherIds) {
+  public AdsItemBindingModel setIdNumbers(@Nullable Number... otherIds) {
     super.id(otherIds);
     return this;
   }
 
   @Override
-  public AdsItemBindingModel layout(@f.j0_2 int layoutRes) {
+  public AdsItemBindingModel layout(@androidx.annotation.LayoutRes int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
@@ -164,14 +164,14 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   public AdsItemBindingModel setOnVisibilityStateChanged(OnModelBoundListener<AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
     // Every setter in this class calls l0() before it assigns a field. Keep that order when adding
     // setters.
-    l0();
+    onMutation();
     this.onBindListener_EpoxyGeneratedModel = onVisibilityStateChanged;
     return this;
   }
 
   @Override
   public AdsItemBindingModel setOnUnbind(OnModelUnboundListener<AdsItemBindingModel, DataBindingHolder> onUnbind) {
-    l0();
+    onMutation();
     this.onUnbindListener_EpoxyGeneratedModel = onUnbind;
     return this;
   }
@@ -186,7 +186,7 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
 
   @Override
   public AdsItemBindingModel setOnBind(OnModelVisibilityChangedListener<AdsItemBindingModel, DataBindingHolder> onBind) {
-    l0();
+    onMutation();
     // Fills the visibility-changed slot that onVisibilityChanged reads.
     this.onVisibilityChangedListener_EpoxyGeneratedModel = onBind;
     return this;
@@ -229,24 +229,24 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public EpoxyModel id(@q0_2 CharSequence key, @q0_2 CharSequence[] value) {
+  public EpoxyModel id(@Nullable CharSequence key, @Nullable CharSequence[] value) {
     return setIdKeys(key, value);
   }
 
   @Override
   public AdsItemBindingModel setOnVisibilityChanged(OnModelVisibilityStateChangedListener<AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
-    l0();
+    onMutation();
     this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
     return this;
   }
 
   @Override
-  public FrameModelBuilder setIdKeyLong(@q0_2 CharSequence key, long value) {
+  public FrameModelBuilder setIdKeyLong(@Nullable CharSequence key, long value) {
     return this.id(key, value);
   }
 
   @Override
-  public EpoxyModel id(@q0_2 Number[] value) {
+  public EpoxyModel id(@Nullable Number[] value) {
     return setIdNumbers(value);
   }
 
@@ -263,13 +263,13 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public AdsItemBindingModel r0() {
+  public AdsItemBindingModel reset() {
     // All four listeners are cleared before super.r0(), so the model returned has none set.
     onBindListener_EpoxyGeneratedModel = null;
     onUnbindListener_EpoxyGeneratedModel = null;
     onVisibilityStateChangedListener_EpoxyGeneratedModel = null;
     onVisibilityChangedListener_EpoxyGeneratedModel = null;
-    super.r0();
+    super.reset();
     return this;
   }
 
@@ -286,7 +286,7 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public AdsItemBindingModel t0() {
+  public AdsItemBindingModel show() {
     show(true);
     return this;
   }
@@ -298,18 +298,18 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public FrameModelBuilder setIdString(@q0_2 CharSequence value) {
+  public FrameModelBuilder setIdString(@Nullable CharSequence value) {
     return this.id(value);
   }
 
   @Override
-  public AdsItemBindingModel setSpanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
-    this.j = costomSpanSize;
+  public AdsItemBindingModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+    super.spanSizeOverride(costomSpanSize);
     return this;
   }
 
   @Override
-  public FrameModelBuilder setLayoutRes(@f.j0_2 int value) {
+  public FrameModelBuilder setLayoutRes(@androidx.annotation.LayoutRes int value) {
     return this.layout(value);
   }
 
@@ -320,13 +320,13 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public EpoxyModel spanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
     return this.setSpanSizeOverride(costomSpanSize);
   }
 
   // The argument is not used.
   public AdsItemBindingModel(int ignored) {
     // Always passes 0 up, the same as the no-argument constructor.
-    super(0);
+    super();
   }
 }

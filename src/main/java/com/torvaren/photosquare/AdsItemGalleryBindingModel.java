@@ -10,9 +10,9 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.EpoxyController;
 
-import f.q0_2;
+import androidx.annotation.Nullable;
 import app.models.FilterModelBuilder;
 
 /**
@@ -43,13 +43,13 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   public OnModelVisibilityChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onVisibilityChangedListener_EpoxyGeneratedModel;
 
   public AdsItemGalleryBindingModel() {
-    super(0);
+    super();
   }
 
   @Override
-  public void N(y_2 modelCollector) {
-    modelCollector.addInternal(this);
-    O(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   /**
@@ -71,9 +71,9 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public void x0(DataBindingHolder dataBindingHolder) {
+  public void unbind(DataBindingHolder dataBindingHolder) {
     // The listener is invoked only after the base unbind completes.
-    super.x0(dataBindingHolder);
+    super.unbind(dataBindingHolder);
     if (onUnbindListener_EpoxyGeneratedModel != null) {
       onUnbindListener_EpoxyGeneratedModel.onModelUnbound(this, dataBindingHolder);
     }
@@ -98,8 +98,8 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  @f.j0_2
-  public int T() {
+  @androidx.annotation.LayoutRes
+  public int getDefaultLayout() {
     return R.layout.ads_item_gallery;
   }
 
@@ -107,7 +107,7 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
    * Z and t0 fix the show flag: Z hides with false and t0 shows with true.
    */
   @Override
-  public AdsItemGalleryBindingModel Z() {
+  public AdsItemGalleryBindingModel hide() {
     show(false);
     return this;
   }
@@ -128,19 +128,19 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public AdsItemGalleryBindingModel id(@q0_2 CharSequence key) {
+  public AdsItemGalleryBindingModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public AdsItemGalleryBindingModel id(@q0_2 CharSequence key, long value) {
+  public AdsItemGalleryBindingModel id(@Nullable CharSequence key, long value) {
     super.id(key, value);
     return this;
   }
 
   @Override
-  public AdsItemGalleryBindingModel setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... otherKeys) {
+  public AdsItemGalleryBindingModel setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
     // Key and every element of otherKeys are handed to the base id in one call. With no otherKeys,
     // only key remains.
     super.id(key, otherKeys);
@@ -148,13 +148,13 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public AdsItemGalleryBindingModel setIdNumbers(@q0_2 Number... otherIds) {
+  public AdsItemGalleryBindingModel setIdNumbers(@Nullable Number... otherIds) {
     super.id(otherIds);
     return this;
   }
 
   @Override
-  public AdsItemGalleryBindingModel layout(@f.j0_2 int layoutRes) {
+  public AdsItemGalleryBindingModel layout(@androidx.annotation.LayoutRes int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
@@ -163,14 +163,22 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   public AdsItemGalleryBindingModel setOnVisibilityStateChanged(OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
     // As in every setter here, l0() is called before the field changes. Preserve that order in new
     // setters.
-    l0();
+    onMutation();
     this.onBindListener_EpoxyGeneratedModel = onVisibilityStateChanged;
     return this;
   }
 
+  /**
+   * Epoxy's name for the bind listener (GalleryTemplateController loads the ad here); the same slot
+   * setOnVisibilityStateChanged fills.
+   */
+  public AdsItemGalleryBindingModel onBind(OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingHolder> onBind) {
+    return setOnVisibilityStateChanged(onBind);
+  }
+
   @Override
   public AdsItemGalleryBindingModel setOnUnbind(OnModelUnboundListener<AdsItemGalleryBindingModel, DataBindingHolder> onUnbind) {
-    l0();
+    onMutation();
     this.onUnbindListener_EpoxyGeneratedModel = onUnbind;
     return this;
   }
@@ -185,7 +193,7 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   public AdsItemGalleryBindingModel setOnBind(OnModelVisibilityChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onBind) {
-    l0();
+    onMutation();
     // Fills the slot that onVisibilityChanged reads, not the bind slot.
     this.onVisibilityChangedListener_EpoxyGeneratedModel = onBind;
     return this;
@@ -228,24 +236,24 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public EpoxyModel id(@q0_2 CharSequence key, @q0_2 CharSequence[] value) {
+  public EpoxyModel id(@Nullable CharSequence key, @Nullable CharSequence[] value) {
     return setIdKeys(key, value);
   }
 
   @Override
   public AdsItemGalleryBindingModel setOnVisibilityChanged(OnModelVisibilityStateChangedListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
-    l0();
+    onMutation();
     this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
     return this;
   }
 
   @Override
-  public FilterModelBuilder setIdKeyLong(@q0_2 CharSequence key, long value) {
+  public FilterModelBuilder setIdKeyLong(@Nullable CharSequence key, long value) {
     return this.id(key, value);
   }
 
   @Override
-  public EpoxyModel id(@q0_2 Number[] value) {
+  public EpoxyModel id(@Nullable Number[] value) {
     return setIdNumbers(value);
   }
 
@@ -262,13 +270,13 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public AdsItemGalleryBindingModel r0() {
+  public AdsItemGalleryBindingModel reset() {
     // Every listener is reset to null before super.r0() runs, so no listener survives the reset.
     onBindListener_EpoxyGeneratedModel = null;
     onUnbindListener_EpoxyGeneratedModel = null;
     onVisibilityStateChangedListener_EpoxyGeneratedModel = null;
     onVisibilityChangedListener_EpoxyGeneratedModel = null;
-    super.r0();
+    super.reset();
     return this;
   }
 
@@ -285,7 +293,7 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public AdsItemGalleryBindingModel t0() {
+  public AdsItemGalleryBindingModel show() {
     show(true);
     return this;
   }
@@ -297,18 +305,18 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public FilterModelBuilder setIdString(@q0_2 CharSequence value) {
+  public FilterModelBuilder setIdString(@Nullable CharSequence value) {
     return this.id(value);
   }
 
   @Override
-  public AdsItemGalleryBindingModel setSpanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
-    this.j = costomSpanSize;
+  public AdsItemGalleryBindingModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+    super.spanSizeOverride(costomSpanSize);
     return this;
   }
 
   @Override
-  public FilterModelBuilder setLayoutRes(@f.j0_2 int value) {
+  public FilterModelBuilder setLayoutRes(@androidx.annotation.LayoutRes int value) {
     return this.layout(value);
   }
 
@@ -319,13 +327,13 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public EpoxyModel spanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
     return this.setSpanSizeOverride(costomSpanSize);
   }
 
   // The argument is not used.
   public AdsItemGalleryBindingModel(int ignored) {
     // The value sent up is 0 whatever the argument is.
-    super(0);
+    super();
   }
 }

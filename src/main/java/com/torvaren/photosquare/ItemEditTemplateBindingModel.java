@@ -14,9 +14,9 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.EpoxyController;
 
-import f.q0_2;
+import androidx.annotation.Nullable;
 import app.models.CropModelBuilder;
 
 /**
@@ -65,13 +65,13 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   public View.OnClickListener onClick;
 
   public ItemEditTemplateBindingModel() {
-    super(0);
+    super();
   }
 
   @Override
-  public void N(y_2 modelCollector) {
-    modelCollector.addInternal(this);
-    O(modelCollector);
+  public void addTo(EpoxyController modelCollector) {
+    super.addTo(modelCollector);
+    addWithDebugValidation(modelCollector);
   }
 
   @Override
@@ -127,8 +127,8 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public void x0(DataBindingHolder dataBindingHolder) {
-    super.x0(dataBindingHolder);
+  public void unbind(DataBindingHolder dataBindingHolder) {
+    super.unbind(dataBindingHolder);
     if (onUnbindListener_EpoxyGeneratedModel != null) {
       onUnbindListener_EpoxyGeneratedModel.onModelUnbound(this, dataBindingHolder);
     }
@@ -152,13 +152,13 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  @f.j0_2
-  public int T() {
+  @androidx.annotation.LayoutRes
+  public int getDefaultLayout() {
     return R.layout.item_edit_template;
   }
 
   @Override
-  public ItemEditTemplateBindingModel Z() {
+  public ItemEditTemplateBindingModel hide() {
     show(false);
     return this;
   }
@@ -176,39 +176,39 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemEditTemplateBindingModel id(@q0_2 CharSequence key) {
+  public ItemEditTemplateBindingModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }
 
   @Override
-  public ItemEditTemplateBindingModel id(@q0_2 CharSequence key, long value) {
+  public ItemEditTemplateBindingModel id(@Nullable CharSequence key, long value) {
     super.id(key, value);
     return this;
   }
 
   @Override
-  public ItemEditTemplateBindingModel setIdKeys(@q0_2 CharSequence key,
-      @q0_2 CharSequence... otherKeys) {
+  public ItemEditTemplateBindingModel setIdKeys(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemEditTemplateBindingModel setIdNumbers(@q0_2 Number... otherIds) {
+  public ItemEditTemplateBindingModel setIdNumbers(@Nullable Number... otherIds) {
     super.id(otherIds);
     return this;
   }
 
   @Override
-  public ItemEditTemplateBindingModel layout(@f.j0_2 int layoutRes) {
+  public ItemEditTemplateBindingModel layout(@androidx.annotation.LayoutRes int layoutRes) {
     super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemEditTemplateBindingModel setOnVisibilityStateChanged(OnModelBoundListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
-    l0();
+    onMutation();
     this.onBindListener_EpoxyGeneratedModel = onVisibilityStateChanged;
     return this;
   }
@@ -225,14 +225,14 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   @Override
   public ItemEditTemplateBindingModel setOnClickListener(View.OnClickListener onClick) {
     // The listener is stored as given and reaches the layout through variable 1.
-    l0();
+    onMutation();
     this.onClick = onClick;
     return this;
   }
 
   @Override
   public ItemEditTemplateBindingModel setOnViewRecycled(OnModelClickListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onViewRecycled) {
-    l0();
+    onMutation();
     // A null argument clears onClick. Otherwise the model listener is wrapped into a
     // View.OnClickListener in the same field, replacing any listener set by setOnClickListener.
     if (onViewRecycled == null) {
@@ -284,30 +284,30 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public EpoxyModel id(@q0_2 CharSequence key, @q0_2 CharSequence[] value) {
+  public EpoxyModel id(@Nullable CharSequence key, @Nullable CharSequence[] value) {
     return setIdKeys(key, value);
   }
 
   @Override
   public ItemEditTemplateBindingModel setOnUnbind(OnModelUnboundListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onUnbind) {
-    l0();
+    onMutation();
     this.onUnbindListener_EpoxyGeneratedModel = onUnbind;
     return this;
   }
 
   @Override
-  public CropModelBuilder setIdKeyLong(@q0_2 CharSequence key, long value) {
+  public CropModelBuilder setIdKeyLong(@Nullable CharSequence key, long value) {
     return this.id(key, value);
   }
 
   @Override
-  public EpoxyModel id(@q0_2 Number[] value) {
+  public EpoxyModel id(@Nullable Number[] value) {
     return setIdNumbers(value);
   }
 
   @Override
   public ItemEditTemplateBindingModel setOnBind(OnModelVisibilityChangedListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
-    l0();
+    onMutation();
     this.onVisibilityChangedListener_EpoxyGeneratedModel = onBind;
     return this;
   }
@@ -343,7 +343,7 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   public ItemEditTemplateBindingModel setOnVisibilityChanged(OnModelVisibilityStateChangedListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
-    l0();
+    onMutation();
     this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
     return this;
   }
@@ -356,12 +356,12 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public CropModelBuilder setIdString(@q0_2 CharSequence value) {
+  public CropModelBuilder setIdString(@Nullable CharSequence value) {
     return this.id(value);
   }
 
   @Override
-  public ItemEditTemplateBindingModel r0() {
+  public ItemEditTemplateBindingModel reset() {
     onBindListener_EpoxyGeneratedModel = null;
     onUnbindListener_EpoxyGeneratedModel = null;
     onVisibilityStateChangedListener_EpoxyGeneratedModel = null;
@@ -371,19 +371,19 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
     this.selectedArrow = null;
     this.selectedLine = null;
     this.onClick = null;
-    super.r0();
+    super.reset();
     return this;
   }
 
   @Override
-  public CropModelBuilder setLayoutRes(@f.j0_2 int value) {
+  public CropModelBuilder setLayoutRes(@androidx.annotation.LayoutRes int value) {
     return this.layout(value);
   }
 
   @Override
   public ItemEditTemplateBindingModel setChecked(Boolean checked) {
     // Bound through variable 4 as selectedArrow.
-    l0();
+    onMutation();
     this.selectedArrow = checked;
     return this;
   }
@@ -395,7 +395,7 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   @Override
   public ItemEditTemplateBindingModel setSelected(Boolean selected) {
     // Bound through variable 5 as selectedLine.
-    l0();
+    onMutation();
     this.selectedLine = selected;
     return this;
   }
@@ -405,7 +405,7 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemEditTemplateBindingModel t0() {
+  public ItemEditTemplateBindingModel show() {
     show(true);
     return this;
   }
@@ -417,9 +417,9 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemEditTemplateBindingModel setSpanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+  public ItemEditTemplateBindingModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
     // The callback is stored without the l0() call that the field setters make.
-    this.j = costomSpanSize;
+    super.spanSizeOverride(costomSpanSize);
     return this;
   }
 
@@ -430,7 +430,7 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   @Override
   public ItemEditTemplateBindingModel setSpanCountValue(int src) {
     // Writes src, bound as variable 6. Span size is set only by setSpanSizeOverride.
-    l0();
+    onMutation();
     this.src = src;
     return this;
   }
@@ -448,13 +448,13 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public EpoxyModel spanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
+  public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
     return this.setSpanSizeOverride(costomSpanSize);
   }
 
   // The argument is not used.
   public ItemEditTemplateBindingModel(int ignored) {
     // The argument is dropped, and 0 is passed up just as in the no-argument constructor.
-    super(0);
+    super();
   }
 }

@@ -52,14 +52,14 @@ public class ItemGalleryTemplateModel extends DataBindingEpoxyModel implements G
    * unless layout() picks another resource.
    */
   public ItemGalleryTemplateModel() {
-    super(0);
+    super();
   }
 
   @Override
   public void addTo(EpoxyController controller) {
     // The model is registered before debug validation records its state. Any setter called after
     // this trips the checks in handlePreBind and handlePostBind.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -447,7 +447,7 @@ public class ItemGalleryTemplateModel extends DataBindingEpoxyModel implements G
   public ItemGalleryTemplateModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     // There is no onMutation call here, so changing the span override after addTo does not trip
     // the state checks.
-    this.spanSizeOverride = spanSizeOverride;
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -484,6 +484,25 @@ public class ItemGalleryTemplateModel extends DataBindingEpoxyModel implements G
     return this;
   }
 
+  /**
+   * The names GalleryTemplateController and TextModelBuilder use: setSpanCountValue sets src (the
+   * thumbnail drawable), setEnabled sets selected, setStableId sets timeStep (the click debounce).
+   */
+  @Override
+  public ItemGalleryTemplateModel setSpanCountValue(int src) {
+    return setSrc(src);
+  }
+
+  @Override
+  public ItemGalleryTemplateModel setEnabled(Boolean selected) {
+    return setSelected(selected);
+  }
+
+  @Override
+  public ItemGalleryTemplateModel setStableId(Long timeStep) {
+    return setTimeStep(timeStep);
+  }
+
   @Override
   public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
     return setSpanSizeOverride(callback);
@@ -493,6 +512,6 @@ public class ItemGalleryTemplateModel extends DataBindingEpoxyModel implements G
    * The int argument is ignored, and the result is the same model as the no-arg constructor.
    */
   public ItemGalleryTemplateModel(int unused) {
-    super(0);
+    super();
   }
 }

@@ -40,14 +40,14 @@ public class ItemSplashModel extends DataBindingEpoxyModel implements GeneratedM
    * picks another resource.
    */
   public ItemSplashModel() {
-    super(0);
+    super();
   }
 
   @Override
   public void addTo(EpoxyController controller) {
     // The model is registered before debug validation records its state. Setters called after this
     // trip the pre-bind and post-bind checks.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -310,7 +310,7 @@ public class ItemSplashModel extends DataBindingEpoxyModel implements GeneratedM
   public ItemSplashModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     // There is no onMutation call, so this may change after addTo without tripping the state
     // checks.
-    this.spanSizeOverride = spanSizeOverride;
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -346,6 +346,6 @@ public class ItemSplashModel extends DataBindingEpoxyModel implements GeneratedM
    * The int argument is ignored, and the result is the same model as the no-arg constructor.
    */
   public ItemSplashModel(int unused) {
-    super(0);
+    super();
   }
 }

@@ -18,8 +18,8 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import app.models.OverlayModelBuilder;
 
-import f.j0_2;
-import f.q0_2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding Epoxy model for the item_template layout, with five binding variables. Every setter
@@ -51,14 +51,14 @@ public class ItemTemplateBindingModel
 
     public ItemTemplateBindingModel() {
         // Layout 0 leaves the layout to getDefaultLayout() unless layout() is called.
-        super(0);
+        super();
     }
 
     @Override
     public void addTo(EpoxyController controller) {
         // The controller takes the model first; addWithDebugValidation then notes its state when
         // added, which the validate calls in handlePreBind and handlePostBind compare against.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -151,7 +151,7 @@ public class ItemTemplateBindingModel
     }
 
     @Override
-    @j0_2
+    @LayoutRes
     public int getDefaultLayout() {
         return R.layout.item_template;
     }
@@ -188,70 +188,70 @@ public class ItemTemplateBindingModel
 
     @Override
 
-    public OverlayModelBuilder setIdString(@q0_2 CharSequence charSequence) {
+    public OverlayModelBuilder setIdString(@Nullable CharSequence charSequence) {
         return id(charSequence);
 
     }
 
     @Override
 
-    public ItemTemplateBindingModel id(@q0_2 CharSequence key) {
+    public ItemTemplateBindingModel id(@Nullable CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
 
-    public OverlayModelBuilder setIdKeyLong(@q0_2 CharSequence charSequence, long j) {
+    public OverlayModelBuilder setIdKeyLong(@Nullable CharSequence charSequence, long j) {
         return id(charSequence, j);
 
     }
 
     @Override
 
-    public ItemTemplateBindingModel id(@q0_2 CharSequence key1, long id2) {
+    public ItemTemplateBindingModel id(@Nullable CharSequence key1, long id2) {
         super.id(key1, id2);
         return this;
     }
 
     @Override
 
-    public EpoxyModel id(@q0_2 CharSequence charSequence, @q0_2 CharSequence[] charSequences) {
+    public EpoxyModel id(@Nullable CharSequence charSequence, @Nullable CharSequence[] charSequences) {
         return setIdKeys(charSequence, charSequences);
 
     }
 
     @Override
 
-    public ItemTemplateBindingModel setIdKeys(@q0_2 CharSequence key, @q0_2 CharSequence... others) {
+    public ItemTemplateBindingModel setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... others) {
         super.id(key, others);
         return this;
     }
 
     @Override
 
-    public EpoxyModel id(@q0_2 Number[] ids) {
+    public EpoxyModel id(@Nullable Number[] ids) {
         return setIdNumbers(ids);
 
     }
 
     @Override
 
-    public ItemTemplateBindingModel setIdNumbers(@q0_2 Number... ids) {
+    public ItemTemplateBindingModel setIdNumbers(@Nullable Number... ids) {
         super.id(ids);
         return this;
     }
 
     @Override
 
-    public OverlayModelBuilder setLayoutRes(@j0_2 int i) {
+    public OverlayModelBuilder setLayoutRes(@LayoutRes int i) {
         return layout(i);
 
     }
 
     @Override
 
-    public ItemTemplateBindingModel layout(@j0_2 int layoutRes) {
+    public ItemTemplateBindingModel layout(@LayoutRes int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
@@ -437,7 +437,7 @@ public class ItemTemplateBindingModel
 
     @Override
 
-    public EpoxyModel spanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public EpoxyModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
 
         return setSpanSizeOverride(spanSizeOverride);
 
@@ -446,10 +446,10 @@ public class ItemTemplateBindingModel
 
     @Override
 
-    public ItemTemplateBindingModel setSpanSizeOverride(@q0_2 EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    public ItemTemplateBindingModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
 
         // This setter does not call onMutation(), unlike the other setters.
-        this.spanSizeOverride = spanSizeOverride;
+        super.spanSizeOverride(spanSizeOverride);
 
         return this;
 
@@ -530,7 +530,7 @@ public class ItemTemplateBindingModel
     }
 
     public ItemTemplateBindingModel(int i) {
-        super(0);
+        super();
     }
 
 }

@@ -7,9 +7,9 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import annotation.IntRange;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -65,6 +65,13 @@ public abstract class Sticker {
     public abstract int getWidth();
 
     public abstract int getHeight();
+
+    /**
+     * The name TextSticker and SquareView's bitmap sticker read the height under.
+     */
+    public int getHeight2() {
+        return getHeight();
+    }
 
     public void onRelease() {
     }

@@ -21,6 +21,7 @@ public class StickerTouchListener implements StickerGestureListener {
         if (stickerView.getOnStickerOperationListener() != null) {
             stickerView.getOnStickerOperationListener().onStickerClicked(stickerView.getCurrentSticker());
         }
+        stickerView.flipCurrentSticker();
     }
 
     @Override

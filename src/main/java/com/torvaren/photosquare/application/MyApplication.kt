@@ -11,9 +11,6 @@ import com.tech.libAds.ad.bannerNative.BannerNativeAds
 import com.tech.libAds.callback.TAdCallback
 import com.tech.libAds.config.data.enums.AdType
 import com.tech.libPurchase.PurchaseSDK
-import kh.k0_2
-import kh.x_2
-import kh.y_2
 
 class MyApplication : Application() {
     companion object {
@@ -58,28 +55,28 @@ class MyApplication : Application() {
     }
 
     fun initAds() {
-        // Two test devices are listed, and SplashScreenActivity is wrapped by x_2.k before being
+        // Two test devices are listed, and SplashScreenActivity is wrapped in a list before being
         // passed along with the empty callback.
         AdsSDK.init(
             this, false,
-            y_2.O(
+            listOf(
                 OrecaDevices.SamSungA34_Xanh_Lá, OrecaDevices.Pixel3_Đỏ
             ),
-            x_2.k(SplashScreenActivity::class.java), null, adCallback
+            listOf(SplashScreenActivity::class.java), null, adCallback
         )
         // nativeText is passed for two separate text slots, so both share one colour.
         BannerNativeAds.setConfigNative(
-            getColor(AppResources.ColorIds.nativeBackground),
+            getColor(AppResources.ColorIds.nativeAction),
             getColor(AppResources.ColorIds.nativeTitle),
             getColor(AppResources.ColorIds.nativeText),
             getColor(AppResources.ColorIds.nativeText),
-            getColor(AppResources.ColorIds.nativeAction),
+            getColor(AppResources.ColorIds.nativeBackground),
             false
         )
     }
 
     fun initPurchase() {
         // TIMESTAMP_KEY is wrapped the same way as the splash activity above.
-        PurchaseSDK.init(k0_2.x, x_2.k(TIMESTAMP_KEY))
+        PurchaseSDK.init(emptyList(), listOf(TIMESTAMP_KEY))
     }
 }

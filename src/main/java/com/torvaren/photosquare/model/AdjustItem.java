@@ -3,7 +3,7 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Six float adjustments. Both constructors set every field, so the initializer values are replaced
@@ -112,7 +112,7 @@ public class AdjustItem implements Comparable<AdjustItem>, Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         // Order must match the Parcel constructor: brightness, contrast, saturation, vignette,
         // sharpen, temp.
         dest.writeFloat(brightness);

@@ -3,10 +3,10 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
- * Background settings. Every field is public and parcelled, except type.
+ * Background settings. Every field is public and parcelled.
  */
 public class BackgroundItem implements Parcelable {
 
@@ -40,8 +40,7 @@ public class BackgroundItem implements Parcelable {
     public boolean is_repeat;
 
     public BackgroundItem(Parcel in) {
-        // the type is not parcelled and falls back to the default
-        type = TYPE.BLUR;
+        type = TYPE.values()[in.readInt()];
         // The read order must exactly match the writes in writeToParcel. Nested items use their
         // own class loaders and may read back null.
         blur_intensity = in.readInt();
@@ -73,7 +72,8 @@ public class BackgroundItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeInt(type.ordinal());
         dest.writeInt(blur_intensity);
         dest.writeInt(color_code);
         dest.writeString(name);

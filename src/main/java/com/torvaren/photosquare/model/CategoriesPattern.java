@@ -3,7 +3,7 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class CategoriesPattern implements Comparable<CategoriesPattern>, Parcela
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         // Order must match the Parcel constructor: folder, name, repeat byte, size, list.
         dest.writeString(category_folder);
         dest.writeString(category_name);

@@ -3,7 +3,7 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class CategoriesSticker implements Comparable<CategoriesSticker>, Parcela
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         // Order must match the Parcel constructor: folder, size, thumb, list.
         dest.writeString(category_folder);
         dest.writeInt(size);

@@ -3,7 +3,7 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 public class CollageItem implements Parcelable {
 
@@ -77,7 +77,7 @@ public class CollageItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(filterPath);
         dest.writeFloat(intensity);
         // writeParcelable accepts null here, which covers the default item with no AdjustItem.

@@ -3,7 +3,7 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Parcelable model of one splash entry. The Parcel constructor must read fields in the same order
@@ -45,7 +45,7 @@ public class ListSplash implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(this.name);
         dest.writeString(this.thumb_path);
         dest.writeString(this.frame_path);

@@ -3,7 +3,7 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Parcelable model of one template entry. The Parcel constructor reads fields in exactly the order
@@ -47,7 +47,7 @@ public class ListTemplate implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(this.name);
         dest.writeInt(this.img_cnt);
         dest.writeString(this.svg_path);

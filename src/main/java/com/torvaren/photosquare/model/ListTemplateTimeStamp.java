@@ -3,7 +3,7 @@ package com.torvaren.photosquare.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Parcelable wrapper around a single thumb string. The parcel holds only that string, so any new
@@ -34,7 +34,7 @@ public class ListTemplateTimeStamp implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(@o0_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(this.thumb);
     }
 }

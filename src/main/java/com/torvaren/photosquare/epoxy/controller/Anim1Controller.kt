@@ -1,10 +1,10 @@
 package com.torvaren.photosquare.epoxy.controller
 
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import com.torvaren.photosquare.ItemSplashModel
 
 class Anim1Controller(private val listData: java.util.ArrayList<String>) :
-    y_2() {
+    EpoxyController() {
     override fun buildModels() {
         listData.forEachIndexed { _, s ->
             ItemSplashModel().apply {
@@ -12,7 +12,7 @@ class Anim1Controller(private val listData: java.util.ArrayList<String>) :
                 // Ids come from the string hash, so duplicate titles give duplicate model ids.
                 model.setIdNumbers(s.hashCode())
                 model.setTitle(s)
-                add(model)
+                this@Anim1Controller.add(model)
             }
         }
     }

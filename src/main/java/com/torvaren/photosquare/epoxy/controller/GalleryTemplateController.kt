@@ -1,19 +1,19 @@
 package com.torvaren.photosquare.epoxy.controller
 
 import android.content.Context
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import com.torvaren.photosquare.AdsItemGalleryBindingModel
 import com.torvaren.photosquare.ItemGalleryTemplateModel
 import com.torvaren.photosquare.model.ThumbTemplate
 import com.tech.libAds.AdsSDK
-import databinding.EpoxyAdsItemGalleryBinding
+import app.binding.BaseFrameBinding
 import util.AdLoader
 import app.binding.adapters.AppPreferences
 import app.binding.adapters.RemoteConfigHelper
 import kotlin.math.abs
 import kotlin.math.min
 
-class GalleryTemplateController(val context:Context,private val listData: List<ThumbTemplate>) : y_2() {
+class GalleryTemplateController(val context:Context,private val listData: List<ThumbTemplate>) : EpoxyController() {
 
     private fun isCheckSelected(index: Int): Boolean =
         index == AppPreferences.getInstance(context).getCurrentSetTemplate()
@@ -35,12 +35,12 @@ class GalleryTemplateController(val context:Context,private val listData: List<T
                 AdsItemGalleryBindingModel().apply {
                     id("item_ads")
                     onBind { _, holder, _ ->
-                        val root = holder.c() as EpoxyAdsItemGalleryBinding
-                        val binding = root.adView
+                        val root = holder.dataBinding as BaseFrameBinding
+                        val binding = root.frameLayout
                         // The ad is loaded again every time this view is bound.
                         AdLoader.loadInto("spacing_screen_edit_photo_timestamp_2", binding)
                     }
-                    add(this)
+                    this@GalleryTemplateController.add(this)
                 }
             }
 
@@ -50,15 +50,15 @@ class GalleryTemplateController(val context:Context,private val listData: List<T
             ItemGalleryTemplateModel().apply {
                 setIdNumbers(i)
                 setSpanCountValue(thumbTemplate.thumb)
-                setEnabled(isCheckSelected(i))
+                setEnabled(this@GalleryTemplateController.isCheckSelected(i))
                 setStableId(500)
                 setOnClickListener {
-                    callback.invoke(i)
+                    this@GalleryTemplateController.callback.invoke(i)
                 }
                 setOnLongClickListener {
-                    callbackEdit.invoke(i)
+                    this@GalleryTemplateController.callbackEdit.invoke(i)
                 }
-                add(this)
+                this@GalleryTemplateController.add(this)
             } }
     }
     fun setOnClick(callback: (Int) -> Unit) {

@@ -1,12 +1,12 @@
 package com.torvaren.photosquare.epoxy.controller
 
 import android.content.Context
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import com.torvaren.photosquare.ItemTemplateBindingModel
 import com.torvaren.photosquare.model.ThumbTemplate
 import app.binding.adapters.AppPreferences
 
-class TemplateController(val context:Context,private val listData: List<ThumbTemplate>) : y_2() {
+class TemplateController(val context:Context,private val listData: List<ThumbTemplate>) : EpoxyController() {
 
     private fun isCheckSelected(index: Int): Boolean =
         index == AppPreferences.getInstance(context).getCurrentSetTemplate()
@@ -19,15 +19,15 @@ class TemplateController(val context:Context,private val listData: List<ThumbTem
                     .apply {
                 this.setIdNumbers(i)
                 this.setSpanCountValue(thumbTemplate.thumb)
-                this.setEnabled(isCheckSelected(i))
+                this.setEnabled(this@TemplateController.isCheckSelected(i))
                 this.setStableId(500)
                 this.setOnClickListener {
-                    callback.invoke(i)
+                    this@TemplateController.callback.invoke(i)
                 }
                 this.setOnLongClickListener {
-                    callbackEdit.invoke(i)
+                    this@TemplateController.callbackEdit.invoke(i)
                 }
-                    add(this)
+                    this@TemplateController.add(this)
         } }
     }
     fun setOnClick(callback: (Int) -> Unit) {

@@ -19,6 +19,13 @@ import app.binding.adapters.AppPreferences
 import app.binding.adapters.EventTracker
 import app.binding.adapters.PermissionHelper
 
+// The permission rows of constraint_view: camera (icon5), photos (icon7), location (icon6), each
+// row tapped through its panel.
+private val ConstraintViewBinding.photoIcon get() = icon7
+private val ConstraintViewBinding.cameraButton get() = mainLayout
+private val ConstraintViewBinding.photoButton get() = leftPanel
+private val ConstraintViewBinding.locationButton get() = rightPanel
+
 /**
  * Onboarding screen for camera, photo and location access. Each row shows ic_granted once its
  * permission is held, and the title text switches when all three are held.
@@ -90,10 +97,7 @@ class AskPermissionActivity : ConfirmActivity() {
     }
 
     fun requestCameraPermission() {
-        // The posted block only references the poller; it does not start it.
-        handler.post {
-            cameraPoller
-        }
+        handler.post(cameraPoller)
 
         // The order is: already granted marks the row; if the rationale flag is set (it was denied
         // before), the app's settings page opens; otherwise the system dialog is shown.
@@ -108,10 +112,7 @@ class AskPermissionActivity : ConfirmActivity() {
     }
 
     fun requestPhotoPermission() {
-        // The posted block only references the poller; it does not start it.
-        handler.post {
-            locationPoller
-        }
+        handler.post(locationPoller)
 
         // This follows the same three-way order as the camera, using the read permission string
         // that PermissionHelper chooses.
@@ -190,7 +191,7 @@ class AskPermissionActivity : ConfirmActivity() {
      * requested together in one dialog.
      */
     private fun requestLocationPermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) &&
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
             val intent = PermissionHelper.getIntentSettingDetails(this)

@@ -23,9 +23,12 @@ import tools.ToolFragment;
 
 import com.torvaren.photosquare.R;
 
-import f.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hosts the editor screens inside main_frame. The intent's EXTRA_TYPE picks the first screen, and
@@ -120,9 +123,9 @@ public class EditActivity extends ConfirmActivity {
         String backStateName = fragment.getClass().getName();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.f(R.id.main_frame, fragment);
+        ft.add(R.id.main_frame, fragment);
         ft.addToBackStack(backStateName);
-        ft.r();
+        ft.commit();
     }
 
     /**
@@ -157,7 +160,7 @@ public class EditActivity extends ConfirmActivity {
         if (fragment instanceof GalleryFragment) {
             ((GalleryFragment) fragment).handleBack();
         } else if (fragment instanceof EditTimestampFragment) {
-            ((EditTimestampFragment) fragment).onBackPressedHandled();
+            ((EditTimestampFragment) fragment).handleBackPressed();
         } else if (fragment instanceof EditFragment) {
             ((EditFragment) fragment).goBack();
         } else if (fragment instanceof CollageFragment) {
@@ -259,7 +262,7 @@ public class EditActivity extends ConfirmActivity {
      * @param savedInstanceState Bundle object containing the activity's previous state.
      */
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is inflated with no parent, so the binding root becomes the whole content
         // view.
@@ -282,9 +285,9 @@ public class EditActivity extends ConfirmActivity {
         String backStateName = fragment.getClass().getName();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.C(R.id.main_frame, fragment);
+        ft.replace(R.id.main_frame, fragment);
         ft.addToBackStack(backStateName);
-        ft.r();
+        ft.commit();
     }
 
     /**
@@ -309,6 +312,25 @@ public class EditActivity extends ConfirmActivity {
         // replaceFragment.
         String backStateName = fragment.getClass().getName();
         FragmentManager manager = getSupportFragmentManager();
-        manager.v1(backStateName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        manager.popBackStack(backStateName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /**
+     * Leaves the screen in main_frame: pops it, or closes the editor when it is the only one.
+     */
+    public void navigateBack() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            popCurrentFragment();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * The fragments' name for runAfterConfirm: the app's own note first when the remote flag asks
+     * for it, then action.
+     */
+    public void showPermissionDialog(boolean cancelable, Function0<Unit> action) {
+        runAfterConfirm(cancelable, action::invoke);
     }
 }

@@ -15,16 +15,16 @@ import app.binding.MainScreenBinding;
 import app.binding.adapters.AdManager;
 import app.binding.adapters.AppPreferences;
 import app.binding.adapters.EventTracker;
-import util.FeatureFlags;
 import app.binding.adapters.LocaleHelper;
 import app.binding.adapters.RemoteConfigHelper;
+import app.binding.adapters.RemoteConfigHelper2;
 
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.LanguageItem;
 
-import f.q0_2;
+import androidx.annotation.Nullable;
 
-import result.LoadResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +54,13 @@ public class LanguageActivity extends ConfirmActivity implements
     }
     
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         // The ad manager is initialized before the layout and before onResume asks it for a
         // banner.
         AdManager.init();
-        binding = MainScreenBinding.inflate(getLayoutInflater(), null, false);
+        binding = MainScreenBinding.inflateWithParent(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         
         initViews();
@@ -88,13 +88,13 @@ public class LanguageActivity extends ConfirmActivity implements
         
         // Setup RecyclerView
         adapter = new LanguageAdapter(this, languageItems, selectedIndex);
-        adapter.onLanguageSelectedListener = this;
+        adapter.listener = this;
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         
         // Ensure the selected item is visible and properly positioned
         if (selectedIndex >= 0 && selectedIndex < languageItems.size()) {
-            binding.recyclerView.M1(selectedIndex);
+            binding.recyclerView.scrollToPosition(selectedIndex);
         }
 		// Setup header buttons
         binding.secondaryBar.setVisibility(isFromSplash ? View.GONE : View.VISIBLE);
@@ -214,14 +214,14 @@ public class LanguageActivity extends ConfirmActivity implements
         finish();
     }
 
-    public final LoadResult goNextAfterSplash() {
+    public final Unit goNextAfterSplash() {
         // Coming from splash: clear the first-launch flag and move on
         AppPreferences.getInstance(this).setFirstTimeLaunch(false);
         navigateToMain();
         return null;
     }
 
-    public final LoadResult finishAfterAccept() {
+    public final Unit finishAfterAccept() {
         // hasSelection becomes true only after a tap in the list. Done on a restored selection
         // without a tap just finishes, and the language is not re-applied.
         if (hasSelection) {
@@ -262,7 +262,7 @@ public class LanguageActivity extends ConfirmActivity implements
         // The splash path goes to MainActivity, or to AskPermissionActivity when both the remote
         // config and the feature flag allow it, keeping the existing task.
         if (isFromSplash) {
-            if (RemoteConfigHelper.INSTANCE.getShowAskPermissionScreen() && FeatureFlags.isShowAskFullPermissionAfterLanguage()) {
+            if (RemoteConfigHelper.INSTANCE.getShowAskPermissionScreen() && RemoteConfigHelper2.isShowAskFullPermissionAfterLanguage()) {
                 target = new Intent(LanguageActivity.this, AskPermissionActivity.class);
             }
         } else {

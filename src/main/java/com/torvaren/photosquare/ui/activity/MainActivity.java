@@ -18,7 +18,7 @@ import adapter.BannerAdapter;
 import app.adapter.TemplateAdapter;
 import app.adapter.TimeStampTemplateAdapter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.gallery2.ConfirmActivity;
 
@@ -27,20 +27,20 @@ import com.torvaren.photosquare.model.ListTemplate;
 import com.torvaren.photosquare.model.ListTemplateTimeStamp;
 import com.tech.libAds.AdsSDK;
 
-import common.LoadResult;
+import kotlin.Unit;
 
-import compat.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import core.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import databinding.MainActivityBinding;
 
-import dialogs.ExitDialog;
+import dialogs.ExitConfirmDialog;
 import dialogs.RatingDialog;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,15 +48,15 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.binding.adapters.AdManager;
 import app.binding.adapters.AppItems;
@@ -72,7 +72,7 @@ import app.binding.adapters.TimeStampHelper;
  * camera permission check. The gallery and camera buttons also show an interstitial first.
  */
 public class MainActivity extends ConfirmActivity
-        implements TemplateAdapter.Listener, TimeStampTemplateAdapter.Listener {
+        implements TemplateAdapter.OnTemplateClickListener, TimeStampTemplateAdapter.OnTimeStampTemplateClickListener {
 
     /* =====================================================
      * ENUMS
@@ -206,6 +206,15 @@ public class MainActivity extends ConfirmActivity
     }
 
     @Override
+    public void onDestroy() {
+        // The timer thread would otherwise keep posting slides for a screen that is gone.
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2345 is the request code openEditor uses. A rating prompt follows only the camera flow,
@@ -292,6 +301,13 @@ public class MainActivity extends ConfirmActivity
 
         loadTimeStamps();
 
+        setupTemplateList();
+
+        loadTemplates();
+
+        binding.carouselPager.setAdapter(bannerAdapter);
+        startBannerSlideshow();
+
         try {
             // The native filter library loads its images through assetBitmapLoader. A failure to
             // register is logged and setup continues.
@@ -347,13 +363,17 @@ public class MainActivity extends ConfirmActivity
         RxJavaPlugins.setErrorHandler(MainActivity::ignoreLoadError);
         templateDisposable = Observable.fromCallable(this::loadTemplateList)
                 .subscribeOn(Schedulers.newThread()) // Load in background
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTemplatesLoaded
                 );
     }
 
     public static void ignoreLoadError(Throwable throwable) {
+        // Errors are deliberately ignored
+    }
+
+    public static void ignoreAdsError(Throwable throwable) {
         // Errors are deliberately ignored
     }
 
@@ -409,7 +429,7 @@ public class MainActivity extends ConfirmActivity
         RxJavaPlugins.setErrorHandler(MainActivity::ignoreTimeStampsError);
         timeStampDisposable = Observable.fromCallable(this::loadTimeStampList)
                 .subscribeOn(Schedulers.newThread()) // Load in background
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTimeStampsLoaded
                 );
@@ -612,7 +632,7 @@ public class MainActivity extends ConfirmActivity
      * IMPLEMENT (interface listeners)
      * ===================================================== */
     @Override
-    public void onTemplateSelected(ListTemplate item) {
+    public void onTemplateClick(ListTemplate item) {
         // A null item is ignored, and editType and selectedTemplate keep their old values.
         if (item == null) return;
 
@@ -622,7 +642,7 @@ public class MainActivity extends ConfirmActivity
     }
 
     @Override
-    public void onTimestampSelected(ListTemplateTimeStamp item, int position) {
+    public void onStampClick(ListTemplateTimeStamp item, int position) {
         // Tracking when click timestamp
         if (firstLaunch) {
             // The event name carries the index, for example position 3 gives
@@ -684,7 +704,7 @@ public class MainActivity extends ConfirmActivity
      */
     public final void requestStoragePermission() {
         // When a rationale is due, the user is sent to app settings instead of the system dialog.
-        if (PermissionUtils.shouldShowRationale(
+        if (ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 PermissionHelper.getReadImagesPermission()
         )) {
@@ -698,7 +718,7 @@ public class MainActivity extends ConfirmActivity
      * Request camera permission
      */
     public final void requestCameraPermission() {
-        if (PermissionUtils.shouldShowRationale(this, Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             cameraSettingsLauncher.launch(PermissionHelper.getAppSettingsIntent(this));
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA);
@@ -709,8 +729,8 @@ public class MainActivity extends ConfirmActivity
      * The granted flag is ignored and permission is checked again. A grant leads through
      * proceedWithAd, so a pending interstitial still shows.
      */
-    public final ActivityLauncher<String> storagePermissionLauncher =
-            registerForActivityResult(new ResultContracts.RequestPermission(0),
+    public final ActivityResultLauncher<String> storagePermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     // ActivityResultCallback<Boolean>
                     granted -> {
                         if (PermissionHelper.hasReadImagesPermission(MainActivity.this)) {
@@ -723,8 +743,8 @@ public class MainActivity extends ConfirmActivity
      * Coming back from settings with access opens the editor directly. It skips the interstitial
      * and leaves pendingAdTrigger as it was.
      */
-    public final ActivityLauncher<Intent> storageSettingsLauncher =
-            registerForActivityResult(new ResultContracts.StartActivityForResult(0),
+    public final ActivityResultLauncher<Intent> storageSettingsLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     // ActivityResultCallback<ActivityResult>
                     result -> {
                         if (PermissionHelper.hasReadImagesPermission(MainActivity.this)) {
@@ -737,8 +757,8 @@ public class MainActivity extends ConfirmActivity
      * Checks only the camera permission. Unlike requestCameraAndOpen, write storage is not
      * required here.
      */
-    public final ActivityLauncher<String> cameraPermissionLauncher =
-            registerForActivityResult(new ResultContracts.RequestPermission(0),
+    public final ActivityResultLauncher<String> cameraPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     // ActivityResultCallback<Boolean>
                     granted -> {
                         if (PermissionHelper.isPermissionGranted(MainActivity.this, Manifest.permission.CAMERA)) {
@@ -750,8 +770,8 @@ public class MainActivity extends ConfirmActivity
     /**
      * Like storageSettingsLauncher, this opens the editor with no interstitial.
      */
-    public final ActivityLauncher<Intent> cameraSettingsLauncher =
-            registerForActivityResult(new ResultContracts.StartActivityForResult(0),
+    public final ActivityResultLauncher<Intent> cameraSettingsLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     // ActivityResultCallback<ActivityResult>
                     result -> {
                         if (PermissionHelper.isPermissionGranted(MainActivity.this, Manifest.permission.CAMERA)) {
@@ -771,9 +791,16 @@ public class MainActivity extends ConfirmActivity
                 && RemoteConfigHelper2.isGoToCameraAtSecondTime()
                 && AppPreferences.getInstance(this).isPermissionGrantedCamera()) {
             editType = 8;
+            cameraFromSplash = true;
             requestCameraAndOpen();
         }
     }
+
+    /**
+     * Set when the splash sent this screen on to the camera, so openEditor tells the camera it
+     * came from the splash.
+     */
+    public boolean cameraFromSplash = false;
 
     public final void handleCameraSplashIntent() {
         // Starts the editor with no permission check and no ad. It uses startActivity, so
@@ -783,6 +810,7 @@ public class MainActivity extends ConfirmActivity
             Intent intent = new Intent(this, EditActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("EXTRA_TYPE", editType);
+            bundle.putBoolean("EXTRA_COME_TO_CAMERA_FROM_SPLASH", true);
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -810,6 +838,11 @@ public class MainActivity extends ConfirmActivity
             AppPreferences.getInstance(this).setPermissionGrantedCamera(true);
         }
 
+        if (editType == 8 && cameraFromSplash) {
+            bundle.putBoolean("EXTRA_COME_FROM_SPLASH", true);
+            cameraFromSplash = false;
+        }
+
         intent.putExtras(bundle);
         // 2345 must match the check in onActivityResult.
         startActivityForResult(intent, 2345);
@@ -819,7 +852,7 @@ public class MainActivity extends ConfirmActivity
      * Show dialog exit
      */
     public final void showExitDialog() {
-        ExitDialog dialog = new ExitDialog(this);
+        ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.show();
     }
 
@@ -859,6 +892,14 @@ public class MainActivity extends ConfirmActivity
         binding.timeStampList.setAdapter(timeStampAdapter);
         // -1 means no carousel item is highlighted at start.
         timeStampAdapter.selectPosition(-1);
+    }
+
+    public final void setupTemplateList() {
+        templateAdapter = new TemplateAdapter(this, templates);
+        templateAdapter.listener = this;
+
+        binding.templateList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        binding.templateList.setAdapter(templateAdapter);
     }
 
     public final void startBannerSlideshow() {
@@ -911,7 +952,7 @@ public class MainActivity extends ConfirmActivity
     /**
      * Callback of the interstitial; opens the editor
      */
-    public final LoadResult onAdClosed() {
+    public final Unit onAdClosed() {
         // Called from the interstitial close callback. Always returns null.
         openEditor();
         return null;

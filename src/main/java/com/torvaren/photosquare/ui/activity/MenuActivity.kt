@@ -10,6 +10,14 @@ import app.binding.ToolbarTabsBinding
 import app.binding.adapters.AppItems
 import app.binding.adapters.EventTracker
 
+// The menu's six buttons in toolbar_tabs: the icon closes, the four tabs and the badge open.
+private val ToolbarTabsBinding.closeButton get() = icon
+private val ToolbarTabsBinding.languagesButton get() = tabA
+private val ToolbarTabsBinding.shareButton get() = tabB
+private val ToolbarTabsBinding.privacyButton get() = tabC
+private val ToolbarTabsBinding.termsButton get() = tabD
+private val ToolbarTabsBinding.premiumButton get() = badge
+
 /**
  * Menu screen. Every button except premium logs an event before opening its target.
  */

@@ -1,7 +1,7 @@
 package com.torvaren.photosquare.ui.activity
 
 import com.airbnb.epoxy.DataBindingEpoxyModel
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import com.torvaren.photosquare.AdsItem2Model
 import com.tech.libAds.AdsSDK
 import databinding.EpoxyAdsItem2Binding
@@ -12,17 +12,17 @@ import app.binding.adapters.AdManager
 class ModelBuilder(
     private val activity: ListTemplateActivity,
     private val adPosition: Int
-) : (y_2) -> Unit {
+) : (EpoxyController) -> Unit {
 
     /**
      * Premium users get no ad item. For everyone else, the ad goes just before the template at
      * adPosition. If adPosition is negative or not below the list size, no ad is added.
      */
-    override fun invoke(collector: y_2) {
+    override fun invoke(collector: EpoxyController) {
         val myList = activity.templates
 
         myList.forEachIndexed { index, item ->
-            if (!AdsSDK.isPremium() && index == adPosition) {
+            if (!AdsSDK.isPremium && index == adPosition) {
                 val adItem = AdsItem2Model()
                 // A fixed id is enough because the index matches adPosition at most once per
                 // build.

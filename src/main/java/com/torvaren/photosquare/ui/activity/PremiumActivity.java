@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.IconAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.gallery2.ConfirmActivity;
 
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.ProductDetails;
 import com.torvaren.photosquare.R;
 import com.tech.libPurchase.PurchaseListener;
 import com.tech.libPurchase.PurchaseSDK;
@@ -93,9 +93,9 @@ public class PremiumActivity extends ConfirmActivity {
         // onCreate.
         scrollHandler = new Handler();
         int scrollSpeed = 2; // px per step
-        // With a 0 ms delay the list moves 2 px on every pass of the message loop. It keeps going
-        // until onDestroy removes the callbacks.
-        int scrollDelay = 0; // ms between steps
+        // One step a frame: a 0 ms delay would repost the step on every pass of the message loop
+        // and never let it go idle. It keeps going until onDestroy removes the callbacks.
+        int scrollDelay = 16; // ms between steps
 
         Runnable scrollRunnable = new Runnable() {
             @Override
@@ -117,7 +117,7 @@ public class PremiumActivity extends ConfirmActivity {
             PurchaseSDK purchaseSDK = PurchaseSDK.INSTANCE;
             // Takes the first in-app product. An empty store list throws IndexOutOfBoundsException
             // and shows a toast instead.
-            z_2 itemInfor = purchaseSDK.getSkuListINAPFromStore().get(0);
+            ProductDetails itemInfor = purchaseSDK.getSkuListINAPFromStore().get(0);
             purchaseSDK.purchase(this, itemInfor);
         } catch (IndexOutOfBoundsException e) {
             Toast.makeText(this, getString(R.string.purchase_unavailable), Toast.LENGTH_SHORT).show();

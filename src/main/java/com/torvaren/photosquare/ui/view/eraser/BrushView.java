@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.torvaren.photosquare.AppResources;
 
-import app.util.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Overlay that draws the eraser cursor above the finger. Touch points are moved up by offsetY so
@@ -99,7 +99,7 @@ public class BrushView extends ImageView {
     }
 
     public int getMode() {
-        return mode;
+        return drawMode;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BrushView extends ImageView {
 
         if(drawMode != modeOff){
             Paint currPaint = new Paint();
-            currPaint.setColor(ContextUtils.getColor(getContext(), AppResources.ColorIds.brushColor));
+            currPaint.setColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.brushColor));
 
             // Only cross mode shows the trail, in translucent green. It is drawn before the cursor
             // so the cursor stays on top.
@@ -127,20 +127,20 @@ public class BrushView extends ImageView {
             // Small dot at the real touch point. It is shown whenever the cursor is raised away
             // from the finger.
             if (offsetY > 0 || drawMode == modeRing) {
-                currPaint.setColor(ContextUtils.getColor(getContext(), AppResources.ColorIds.brushColor));
+                currPaint.setColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.brushColor));
                 currPaint.setAntiAlias(true);
                 canvas.drawCircle(centerX, centerY, dotRadius, currPaint);
             }
 
             // Dot mode draws the raised cursor as a filled disc of ringRadius.
             if (drawMode == modeDot) {
-                currPaint.setColor(ContextUtils.getColor(getContext(), AppResources.ColorIds.brushColor));
+                currPaint.setColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.brushColor));
                 currPaint.setAntiAlias(true);
                 canvas.drawCircle(centerX, centerY - offsetY, ringRadius, currPaint);
             }
             else if (drawMode == modeCross) {
                 Paint circle = new Paint();
-                circle.setColor(ContextUtils.getColor(getContext(), AppResources.ColorIds.brushColor));
+                circle.setColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.brushColor));
                 circle.setStyle(Paint.Style.STROKE);
                 circle.setStrokeWidth(4 * density);
                 circle.setAntiAlias(true);
@@ -154,7 +154,7 @@ public class BrushView extends ImageView {
             }
             else if (drawMode == modeRing) {
                 Paint circle = new Paint();
-                circle.setColor(ContextUtils.getColor(getContext(), AppResources.ColorIds.brushColor));
+                circle.setColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.brushColor));
                 circle.setStyle(Paint.Style.STROKE);
                 circle.setStrokeWidth(4 * density);
                 circle.setAntiAlias(true);

@@ -16,10 +16,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import annotation.NonNullArg;
-import annotation.NullableArg;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import nullness.NullableType;
 
 import stickerview.StickerView;
 import stickerview.ViewTextKt;
@@ -56,7 +55,7 @@ public class SquareView extends StickerView {
     public int touchMode;
     public boolean locked;
 
-    public SquareView(@NonNullArg Context context) {
+    public SquareView(@NonNull Context context) {
         super(context);
         backgroundBitmap = null;
         patternBitmap = null;
@@ -70,7 +69,7 @@ public class SquareView extends StickerView {
         this.listener = null;
     }
 
-    public SquareView(@NonNullArg Context context, @NullableType @NullableArg AttributeSet attrs) {
+    public SquareView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         backgroundBitmap = null;
         patternBitmap = null;
@@ -85,7 +84,7 @@ public class SquareView extends StickerView {
     }
 
 
-    public SquareView(@NonNullArg Context context, @NullableType @NullableArg AttributeSet attrs, int defStyleAttr) {
+    public SquareView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backgroundBitmap = null;
         patternBitmap = null;
@@ -103,7 +102,7 @@ public class SquareView extends StickerView {
      * A null bitmap is ignored and leaves the fill type as it was. The previous background bitmap
      * is recycled, so callers must not draw it afterwards.
      */
-    public void setBackgroundImage(Bitmap bitmap, int width, int height) {
+    public void setBackgroundBitmap(Bitmap bitmap, int width, int height) {
         if (bitmap == null) {
             return;
         }
@@ -121,7 +120,7 @@ public class SquareView extends StickerView {
      * gradient may be null, and onDraw then falls back to the solid color. A null orientation
      * makes the switch in drawGradient throw a NullPointerException.
      */
-    public void setGradient(GradientDrawable.Orientation fromDir, int[] gradient) {
+    public void setGradientBackground(GradientDrawable.Orientation fromDir, int[] gradient) {
         gradientOrientation = fromDir;
         gradientColors = gradient;
         fillType = FillType.GRADIENT;
@@ -132,7 +131,7 @@ public class SquareView extends StickerView {
      * Tiled patterns repeat from the view origin at native size. Untiled ones are scaled to cover
      * the view through backgroundMatrix, which is shared with the background image.
      */
-    public void setPattern(Bitmap bitmap, boolean tilled, int width, int height) {
+    public void setPatternBackground(Bitmap bitmap, boolean tilled, int width, int height) {
         if (bitmap == null) {
             return;
         }
@@ -236,7 +235,7 @@ public class SquareView extends StickerView {
      * A bitmap of the same size replaces the pixels and keeps the user's placement. Any other size
      * makes a new sticker, which is refitted.
      */
-    public void setStickerBitmap(Bitmap bitmap, int width, int height) {
+    public void setPreviewBitmap(Bitmap bitmap, int width, int height) {
         if (sticker != null && bitmap != null && sticker.getWidth() == bitmap.getWidth() &&
                 sticker.getHeight2() == bitmap.getHeight()) {
             sticker.setBitmap(bitmap);
@@ -376,6 +375,8 @@ public class SquareView extends StickerView {
                     // Otherwise the drag from the first finger continues.
                     if (sticker != null && containsPoint(sticker, event.getX(1), event.getY(1))) {
                         touchMode = 2;
+                        baseMatrix.set(sticker.getMatrix());
+                        startRotation = sticker.getRotation();
                     }
                     break;
 
@@ -478,7 +479,11 @@ public class SquareView extends StickerView {
                 canvas.drawBitmap(patternBitmap, backgroundMatrix, paint);
             }
         } else if (fillType == FillType.GRADIENT && gradientColors != null) {
+            // drawGradient spans the view size, so it is scaled up to the larger output.
+            canvas.save();
+            canvas.scale(targetWidth / (float) viewWidth, targetHeight / (float) viewHeight);
             drawGradient(canvas);
+            canvas.restore();
         } else {
             canvas.drawColor(backgroundColor);
         }
