@@ -2,9 +2,9 @@ package epoxy;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.torvaren.photosquare.AdsItem2Model;
-import com.torvaren.photosquare.ui.activity.ListTemplateActivity.ModelBuilder;
+import com.torvaren.photosquare.ui.activity.ModelBuilder;
 
 /**
  * Forwards an Epoxy bind event to ModelBuilder.bindAdsItem.
@@ -17,7 +17,7 @@ public final class ListTemplateBinder implements OnModelBoundListener {
     public final void onModelBound(EpoxyModel model, Object boundObject, int position) {
         // Throws ClassCastException if attached to a model other than AdsItem2Model or given
         // another bound object type.
-        ModelBuilder.bindAdsItem((AdsItem2Model) model, (p_2.a_2) boundObject, position);
+        ModelBuilder.bindAdsItem((AdsItem2Model) model, (DataBindingEpoxyModel.DataBindingHolder) boundObject, position);
     }
 
     public ListTemplateBinder(int i) {

@@ -23,8 +23,14 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adjust.AdjustFragment;
 import app.adjust.BlankFragment;
@@ -37,7 +43,7 @@ import app.gallery2.InitFragment;
 
 import app.binding.EditorBinding;
 
-import cg.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.torvaren.lib.collage.PuzzleArea;
 import com.torvaren.lib.collage.PuzzleLayout;
@@ -59,14 +65,11 @@ import com.torvaren.photosquare.model.RatioItem;
 import com.torvaren.photosquare.ui.activity.EditActivity;
 import com.tech.libAds.AdsSDK;
 
-import d.h_2;
 
 import dialogs.ExitConfirmDialog;
 
-import f.o0_2;
-import f.q0_2;
 
-import freeform.FreePuzzleLayout;
+import com.torvaren.lib.collage.freeform.FreePuzzleLayout;
 
 import app.gallery.GalleryFragment;
 
@@ -77,8 +80,8 @@ import app.editor.RatioEditFragment;
 
 import app.sticker.ui.StickerCategoryFragment;
 
-import template.PuzzleLayoutFactory;
-import template.StraightPuzzleLayout;
+import com.torvaren.lib.collage.PuzzleLayoutFactory;
+import com.torvaren.lib.collage.template.StraightPuzzleLayout;
 
 import editor.panels.OptionPickerFragment;
 import editor.panels.TabbedEditorFragment;
@@ -106,7 +109,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import zg.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Collage editor screen: arranges the picked images in a puzzle layout and hosts the ratio,
@@ -120,7 +127,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         FilterEditFragment.FilterEditListener,
         AdjustFragment.AdjustListener,
         EditorMenuFragment.EditorMenuListener,
-        GalleryFragment.GalleryListener,
+        GalleryFragment.OnGalleryResultListener,
         StickerCategoryFragment.CategoryListener,
         TextInputFragment.InputListener,
         OptionPickerFragment.SelectionListener,
@@ -173,19 +180,31 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
      * Both launchers are registered in field initializers, which run while the fragment is
      * constructed, before it is created.
      */
-    public final h_2<String> permissionLauncher =
+    public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(
-                    new e.b_2.l_2(0),
+                    new ActivityResultContracts.RequestPermission(),
                     this::onStoragePermissionResult
             );
-    public c_2 disposable;
-    public final h_2<Intent> storageIntentLauncher =
+    public Disposable disposable;
+    public final ActivityResultLauncher<Intent> storageIntentLauncher =
             registerForActivityResult(
-                    new e.b_2.m_2(0),
+                    new ActivityResultContracts.StartActivityForResult(),
                     this::onSettingsResult
             );
 
     public CollageFragment() {
+    }
+
+    /**
+     * Errors routed here by ErrorLogConsumer while the photos load are dropped.
+     */
+    public static void ignoreThrowableQuiet(Throwable throwable) {
+    }
+
+    /**
+     * Errors routed here by ErrorReportConsumer while a photo is replaced are dropped.
+     */
+    public static void ignoreThrowableSilently(Throwable throwable) {
     }
 
     /**
@@ -203,11 +222,11 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If arguments exist but hold no list under the key, imageUris becomes null, which
+        // If arguments exist but hold no list under the key, imageUris keeps its empty list, which
         // loadCollageBitmaps treats as no images.
-        if (getArguments() != null) {
+        if (getArguments() != null && getArguments().getParcelableArrayList(EXTRA_LIST_URI_KEY) != null) {
             imageUris = getArguments().getParcelableArrayList(EXTRA_LIST_URI_KEY);
         }
     }
@@ -215,11 +234,11 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = EditorBinding.inflateWithParent(inflater, container, false);
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventTracker.logEvent("screen_collage");
 
@@ -255,9 +274,9 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         binding.puzzleView.setTouchEnable(true);
         binding.puzzleView.setNeedDrawLine(false);
         binding.puzzleView.setNeedDrawOuterLine(false);
-        binding.puzzleView.setLineColor(m2.d_2.getColor(requireContext(), AppResources.ColorIds.line_color));
-        binding.puzzleView.setSelectedLineColor(m2.d_2.getColor(requireContext(), AppResources.ColorIds.line_color));
-        binding.puzzleView.setHandleBarColor(m2.d_2.getColor(requireContext(), AppResources.ColorIds.line_color));
+        binding.puzzleView.setLineColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.line_color));
+        binding.puzzleView.setSelectedLineColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.line_color));
+        binding.puzzleView.setHandleBarColor(ContextCompat.getColor(requireContext(), AppResources.ColorIds.line_color));
         binding.puzzleView.setAnimateDuration(300);
 
         binding.puzzleView.setOnPieceSelectedListener(this);
@@ -275,23 +294,23 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     public final void setupStickers() {
-        rotateIcon = new StickerIcon(m2.d_2.getDrawable(requireContext(), AppResources.DrawableIds.ic_rotate), 0);
+        rotateIcon = new StickerIcon(ContextCompat.getDrawable(requireContext(), AppResources.DrawableIds.ic_rotate), 0);
         rotateIcon.setIconEvent(new RotateIconAction(0));
 
-        flipIcon = new StickerIcon(m2.d_2.getDrawable(requireContext(), AppResources.DrawableIds.ic_flip), 3);
+        flipIcon = new StickerIcon(ContextCompat.getDrawable(requireContext(), AppResources.DrawableIds.ic_flip), 3);
         flipIcon.setIconEvent(new StickerTouchListener(0));
 
-        zoomIcon = new StickerIcon(m2.d_2.getDrawable(requireContext(), AppResources.DrawableIds.ic_zoom), 1);
+        zoomIcon = new StickerIcon(ContextCompat.getDrawable(requireContext(), AppResources.DrawableIds.ic_zoom), 1);
         zoomIcon.setIconEvent(new ZoomIconAction(0));
 
         binding.stickerView.setStickerListener(new StickerView.StickerListener() {
             @Override
-            public void onStickerAdded(@o0_2 Sticker sticker) {
+            public void onStickerAdded(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void onStickerClicked(@o0_2 Sticker stickerView) {
+            public void onStickerClicked(@NonNull Sticker stickerView) {
 
                 closeToolPanels();
                 int position = binding.stickerView.getCurrentStickerPosition();
@@ -317,33 +336,33 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
             }
 
             @Override
-            public void onStickerMoved(@o0_2 Sticker sticker, int index) {
+            public void onStickerMoved(@NonNull Sticker sticker, int index) {
 
             }
 
             @Override
-            public void onStickerZoomFinished(@o0_2 Sticker sticker) {
+            public void onStickerZoomFinished(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void onStickerFlipped(@o0_2 Sticker sticker) {
+            public void onStickerFlipped(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void onStickerDoubleTapped(@o0_2 Sticker sticker) {
+            public void onStickerDoubleTapped(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void onStickerDeleted(@o0_2 Sticker sticker, int index) {
+            public void onStickerDeleted(@NonNull Sticker sticker, int index) {
                 closeToolPanels();
                 setMainPanelVisible(true);
             }
 
             @Override
-            public void onStickerTouchedDown(@o0_2 Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
 
             }
         });
@@ -358,7 +377,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         binding.colorPanel.setOnClickListener(this::onBackgroundClick);
         binding.filterPanel.setOnClickListener(this::onFilterClick);
         binding.bottomBar.setOnClickListener(this::onAdjustClick);
-        binding.stickerButton.setOnClickListener(this::onStickerClick);
+        binding.rotatePanel.setOnClickListener(this::onStickerClick);
         binding.cropPanel.setOnClickListener(this::onTextClick);
         binding.stickerPanel.setOnClickListener(this::onLayoutClick);
         binding.borderPanel.setOnClickListener(this::onBorderClick);
@@ -517,28 +536,28 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     public final void loadCollageImages() {
         binding.menuPanel.setVisibility(View.VISIBLE);
 
-        a_2.k0(new ErrorLogConsumer(0));
-        xf.b0_2.K2(() -> loadCollageBitmaps())
-                .J5(bh.b_2.d())
-                .b4(ag.a_2.c())
-                .c(new xf.i0_2<String>() {
+        RxJavaPlugins.setErrorHandler(new ErrorLogConsumer(0));
+        Observable.fromCallable(() -> loadCollageBitmaps())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(@bg.f_2 c_2 subscription) {
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable subscription) {
                         // The subscription is kept so the error and completion handlers can
                         // dispose it.
                         disposable = subscription;
                     }
 
                     @Override
-                    public void onNext(@bg.f_2 String value) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull String value) {
 
                     }
 
                     @Override
-                    public void onError(@bg.f_2 Throwable throwable) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable throwable) {
                         binding.menuPanel.setVisibility(View.GONE);
                         if (disposable != null) {
-                            disposable.f();
+                            disposable.dispose();
                         }
                         // ready is set on failure too, so back navigation still works after a
                         // failed load.
@@ -567,8 +586,8 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
                         // The view always starts with white, whatever background item was set as
                         // the default.
                         binding.puzzleView.setBackgroundColor(Color.WHITE);
-                        if (disposable != null && !disposable.e()) {
-                            disposable.f();
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
                         }
                         ready = true;
                     }
@@ -587,7 +606,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
             for (int i = 0; i < imageUris.size(); i++) {
                 Uri uri = imageUris.get(i);
                 Bitmap bitmap = new ScaledBitmapLoader(requireContext())
-                        .loadBitmap(requireContext(), uri, size, size);
+                        .loadFittedBitmapFromUri(requireContext(), uri, size, size);
                 // A URI whose image fails to decode is skipped entirely, so all three lists stay
                 // the same length. onComplete then swaps imageUris for addedUris to drop the
                 // failed entries.
@@ -675,7 +694,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         // If the filter or adjust panel is already open, it is refreshed with this piece's
         // settings instead of being replaced by the menu. An out-of-range position falls through
         // and opens the menu.
-        Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+        Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
         if (fragment != null && fragment.isAdded()) {
             if (fragment instanceof EditorMenuFragment) {
                 return;
@@ -702,7 +721,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     @Override
     public void onPieceUnselected() {
         modified = true;
-        Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+        Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
         if (fragment != null && fragment.isAdded()
                 && (fragment instanceof FilterEditFragment || fragment instanceof AdjustFragment)) {
             applyToAll = true;
@@ -725,11 +744,11 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     public final void trySaveCollage() {
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             exportCollage();
-        } else if (k2.b_2.s(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            storageIntentLauncher.b(
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            storageIntentLauncher.launch(
                     PermissionHelper.getAppSettingsIntent(requireContext()));
         } else {
-            permissionLauncher.b(PermissionHelper.getReadImagesPermission());
+            permissionLauncher.launch(PermissionHelper.getReadImagesPermission());
         }
     }
 
@@ -785,15 +804,16 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         for (PuzzleArea area : areaList) {
             if (saveLayout instanceof FreePuzzleLayout) {
                 ((FreePuzzleLayout) saveLayout).addArea(
-                        area.getLeft(),
-                        area.getTop(),
-                        area.getRight(),
-                        area.getBottom());
+                        area.getLeft() * scale,
+                        area.getTop() * scale,
+                        area.getRight() * scale,
+                        area.getBottom() * scale);
             } else if (saveLayout instanceof StraightPuzzleLayout) {
                 ((StraightPuzzleLayout) saveLayout).addArea(
-                        area.getLeft(),
-                        area.getTop(),
-                        area.getRight());
+                        area.getLeft() * scale,
+                        area.getTop() * scale,
+                        area.getRight() * scale,
+                        area.getBottom() * scale);
             }
         }
         float padding = binding.puzzleView.getPiecePadding();
@@ -876,24 +896,24 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         // is ignored.
         if (selectedIndex >= 0 && selectedIndex < bitmaps.size() && selectedIndex < collageItems.size()) {
             binding.menuPanel.setVisibility(View.VISIBLE);
-            a_2.k0(new ErrorReportConsumer(0));
-            disposable = xf.b0_2.K2(new Callable<Bitmap>() {
+            RxJavaPlugins.setErrorHandler(new ErrorReportConsumer(0));
+            disposable = Observable.fromCallable(new Callable<Bitmap>() {
                         @Override
                         public Bitmap call() {
                             int size = computeCanvasSize(requireContext(), imageUris.size());
-                            return new ScaledBitmapLoader(requireContext()).loadBitmap(requireContext(), uri, size, size);
+                            return new ScaledBitmapLoader(requireContext()).loadFittedBitmapFromUri(requireContext(), uri, size, size);
                         }
-                    }).J5(bh.b_2.d())
-                    .b4(ag.a_2.c())
-                    .E5(bitmap -> replaceCollageImage(uri, bitmap));
+                    }).subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bitmap -> replaceCollageImage(uri, bitmap), throwable -> replaceCollageImage(uri, null));
         }
     }
 
     public final void replaceCollageImage(Uri uri, Bitmap bitmap) throws Exception {
         try {
             binding.menuPanel.setVisibility(View.GONE);
-            if (disposable != null && !disposable.e()) {
-                disposable.f();
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
             // A failed decode leaves the lists and the piece unchanged.
             if (bitmap == null) {
@@ -936,9 +956,9 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
             binding.menuPanel.setVisibility(View.VISIBLE);
             newUris.clear();
             newItems.clear();
-            a_2.k0(new NoOpConsumer(0));
+            RxJavaPlugins.setErrorHandler(new NoOpConsumer(0));
 
-            xf.b0_2.K2(() -> {
+            Observable.fromCallable(() -> {
                         if (bitmaps.size() > 0) {
                             for (int i = 0; i < bitmaps.size(); i++) {
                                 Bitmap bitmap = bitmaps.get(i);
@@ -958,7 +978,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
                                 // The decode size is based on the image count before the rebuild.
                                 int size = computeCanvasSize(requireContext(), imageUris.size());
                                 Bitmap bitmap = new ScaledBitmapLoader(requireContext())
-                                        .loadBitmap(requireContext(), uri, size, size);
+                                        .loadFittedBitmapFromUri(requireContext(), uri, size, size);
                                 if (bitmap != null) {
                                     newBitmaps.add(bitmap);
                                     newUris.add(uri);
@@ -969,24 +989,24 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
                         }
                         return "Update Bitmap";
                     })
-                    .J5(bh.b_2.d())
-                    .b4(ag.a_2.c())
-                    .c(new xf.i0_2<String>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void a(@bg.f_2 c_2 subscription) {
+                        public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable subscription) {
 
                         }
 
                         @Override
-                        public void onNext(@bg.f_2 String value) {
+                        public void onNext(@io.reactivex.rxjava3.annotations.NonNull String value) {
 
                         }
 
                         @Override
-                        public void onError(@bg.f_2 Throwable throwable) {
+                        public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable throwable) {
                             binding.menuPanel.setVisibility(View.GONE);
                             if (disposable != null) {
-                                disposable.f();
+                                disposable.dispose();
                             }
                         }
 
@@ -1030,7 +1050,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
                             }
                             binding.menuPanel.setVisibility(View.GONE);
                             if (disposable != null) {
-                                disposable.f();
+                                disposable.dispose();
                             }
                         }
                     });
@@ -1044,18 +1064,18 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     private void showFragment(Fragment fragment) {
         setMainPanelVisible(false);
         String backStateName = fragment.getClass().getName();
-        r0_2 fragmentTransaction = getChildFragmentManager().u();
-        fragmentTransaction.f(AppResources.Id.fragment_container, fragment);
-        fragmentTransaction.o(backStateName);
-        fragmentTransaction.q();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(AppResources.Id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack(backStateName);
+        fragmentTransaction.commit();
     }
 
     private void pushFragment(Fragment fragment) {
         String backStateName = fragment.getClass().getName();
-        r0_2 fragmentTransaction = getChildFragmentManager().u();
-        fragmentTransaction.C(AppResources.Id.fragment_container, fragment);
-        fragmentTransaction.o(backStateName);
-        fragmentTransaction.q();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(AppResources.Id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack(backStateName);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1076,7 +1096,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onConfirm(List<Uri> uriList, List<Integer> savePositions, boolean isConfirm) {
+    public void onCollageConfirmed(List<Uri> uriList, List<Integer> savePositions, boolean isConfirm) {
         modified = true;
         if (!isConfirm) {
             return;
@@ -1085,7 +1105,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onConfirmClick() {
+    public void onCollageCancelled() {
     }
 
     @Override
@@ -1113,7 +1133,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onTextChanged(String text, TextSticker editSticker) {
+    public void onSubmitted(String text, TextSticker editSticker) {
         modified = true;
         // Text stickers are locked while the text input panel is open, so any return from it
         // unlocks them.
@@ -1144,13 +1164,13 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
      * is closed before the picker opens.
      */
     public final void openStickerEditor(TextSticker sticker) {
-        Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+        Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
         if (fragment != null && fragment.isAdded()) {
             if (fragment instanceof OptionPickerFragment) {
-                ((OptionPickerFragment) fragment).setSticker(sticker);
+                ((OptionPickerFragment) fragment).setState(sticker);
                 return;
             } else if (fragment instanceof TabbedEditorFragment) {
-                ((TabbedEditorFragment) fragment).setSticker(sticker);
+                ((TabbedEditorFragment) fragment).setState(sticker);
                 return;
             } else {
                 closeToolPanels();
@@ -1162,10 +1182,10 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
 
     public final void replaceFragment(Fragment fragment) {
         String backStateName = fragment.getClass().getName();
-        r0_2 fragmentTransaction = getChildFragmentManager().u();
-        fragmentTransaction.f(AppResources.Id.fragment_container, fragment);
-        fragmentTransaction.o(backStateName);
-        fragmentTransaction.q();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(AppResources.Id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack(backStateName);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1175,7 +1195,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
      */
     public void goBack() {
         if (ready) {
-            Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+            Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
             if (fragment instanceof BlankFragment) {
                 if (modified) {
                     new ExitConfirmDialog(requireContext()).show();
@@ -1198,7 +1218,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         binding.stickerView.setIconsVisible(false);
         String stackTag = fragment.getClass().getName();
         // Flag 1 pops the named entry itself as well
-        getChildFragmentManager().v1(stackTag, 1);
+        getChildFragmentManager().popBackStack(stackTag, 1);
     }
 
     @Override
@@ -1220,14 +1240,14 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
             AdManager.loadAd("space_screen_edit_collage", binding.container);
         } else if (adType == 2) {
             if (AdsSDK.INSTANCE.isPremium()) {
-                binding.includedBar.layoutApp.setVisibility(View.GONE);
+                binding.includedBar.root.setVisibility(View.GONE);
             } else {
                 AppItem item = AppItems.getRandomApp(requireContext());
-                binding.includedBar.imageIcon.setImageResource(item.getIcon());
-                binding.includedBar.textTitle.setText(item.getTitle());
-                binding.includedBar.textContent.setText(item.getContent());
-                binding.includedBar.layoutApp.setOnClickListener(v -> openAppStore(item, v));
-                binding.includedBar.layoutApp.setVisibility(View.VISIBLE);
+                binding.includedBar.imagePreview.setImageResource(item.getIcon());
+                binding.includedBar.textFirst.setText(item.getTitle());
+                binding.includedBar.textSecond.setText(item.getContent());
+                binding.includedBar.root.setOnClickListener(v -> openAppStore(item, v));
+                binding.includedBar.root.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1267,7 +1287,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
      * main panel again.
      */
     public final void closeToolPanels() {
-        List<Fragment> fragments = getChildFragmentManager().J0();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof RatioEditFragment || fragment instanceof BackgroundEditFragment ||
                     fragment instanceof FilterEditFragment || fragment instanceof AdjustFragment || fragment instanceof OptionPickerFragment ||
@@ -1299,7 +1319,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onAdjustPreview(float brightness, float contrast, float saturation, float vignette, float sharpen, float temp) {
+    public void onProgressCommitted(float brightness, float contrast, float saturation, float vignette, float sharpen, float temp) {
         binding.menuPanel.setVisibility(View.VISIBLE);
         modified = true;
         int index = applyToAll ? 0 : this.selectedIndex;
@@ -1384,14 +1404,14 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onMargin(int value) {
+    public void onMarginChanged(int value) {
         modified = true;
         binding.puzzleView.setPiecePadding(value);
         binding.puzzleView.invalidate();
     }
 
     @Override
-    public void onRound(int value) {
+    public void onRoundChanged(int value) {
         modified = true;
         binding.puzzleView.setPieceRadian(value);
         binding.puzzleView.invalidate();
@@ -1409,7 +1429,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     public void onRotate() {
         modified = true;
         if (selectedIndex >= 0 && selectedIndex < collageItems.size()) {
-            Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+            Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
             if (fragment != null && fragment.isAdded() && fragment instanceof EditorMenuFragment) {
                 popFragment(fragment);
             }
@@ -1423,7 +1443,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     public void closeStickerPanel() {
-        Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+        Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
         if (fragment != null && fragment.isAdded() && fragment instanceof EditorMenuFragment) {
             popFragment(fragment);
         }
@@ -1441,7 +1461,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         String path;
         float intensity;
         if (selectedIndex >= 0 && selectedIndex < collageItems.size()) {
-            Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+            Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
             if (fragment != null && fragment.isAdded() && fragment instanceof EditorMenuFragment) {
                 popFragment(fragment);
             }
@@ -1462,7 +1482,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onUndoStateChanged(boolean enable) {
+    public void onSquareTypeChanged(boolean enable) {
 
     }
 
@@ -1487,7 +1507,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancelled2() {
 
     }
 
@@ -1527,10 +1547,10 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     /**
-     * Records the gradient choice without drawing it; applyGradient does the drawing.
+     * Records the gradient choice without drawing it; previewGradient does the drawing.
      */
     @Override
-    public void previewGradient(int index, GradientItem item, int colorIndex) {
+    public void applyGradient(int index, GradientItem item, int colorIndex) {
         modified = true;
         backgroundTabIndex = index;
         if (backgroundItem != null) {
@@ -1544,7 +1564,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void applyGradient(int index, GradientItem item, int colorIndex) {
+    public void previewGradient(int index, GradientItem item, int colorIndex) {
         modified = true;
         if (item != null) {
             Bitmap bitmap = Backgrounds.createGradientBitmap(item.getType(), item.getColors(), canvasWidth, canvasHeight);
@@ -1627,10 +1647,10 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
 
     /**
      * Takes ownership of the bitmap as the source, as applyBlur does, and records a CUSTOM
-     * background. Nothing is drawn until the background is rebuilt from sourceBitmap.
+     * background. Nothing is drawn here; previewCustomImage has drawn it already.
      */
     @Override
-    public void previewCustomImage(int index, Bitmap bitmap) {
+    public void applyCustomImage(int index, Bitmap bitmap) {
         modified = true;
         backgroundTabIndex = index;
         if (backgroundItem != null) {
@@ -1650,7 +1670,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
      * The argument is copied before being cropped, so the caller keeps its bitmap.
      */
     @Override
-    public void applyCustomImage(int index, Bitmap bitmap) {
+    public void previewCustomImage(int index, Bitmap bitmap) {
         modified = true;
         if (bitmap == null) {
             return;
@@ -1677,13 +1697,13 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onOpacityChanged(int opacity) {
+    public void onColorChanged(int color) {
         modified = true;
         TextSticker sticker = (TextSticker) binding.stickerView.getCurrentSticker();
         if (sticker == null) {
             return;
         }
-        sticker.setTextColor(opacity);
+        sticker.setTextColor(color);
         binding.stickerView.invalidate();
     }
 
@@ -1745,7 +1765,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onTabPageChanged(int backgroundAlpha) {
+    public void onOpacityChanged(int backgroundAlpha) {
         modified = true;
         TextSticker sticker = (TextSticker) binding.stickerView.getCurrentSticker();
         if (sticker == null) {
@@ -1787,12 +1807,12 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onEditText(TextSticker sticker) {
+    public void onApply(TextSticker sticker) {
         modified = true;
         if (sticker == null) {
             return;
         }
-        Fragment fragment = getChildFragmentManager().r0(AppResources.Id.fragment_container);
+        Fragment fragment = getChildFragmentManager().findFragmentById(AppResources.Id.fragment_container);
         // The tabbed editor is popped first so it is not left under the text input.
         if (fragment != null && fragment.isAdded() && fragment instanceof TabbedEditorFragment) {
             popFragment(fragment);
@@ -1804,7 +1824,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     }
 
     @Override
-    public void onStickerEditAction(int index, TextSticker object) {
+    public void onValueSelected(int index, TextSticker object) {
         modified = true;
         if (object == null) {
             return;
@@ -1836,7 +1856,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         applyToAll = true;
         binding.puzzleView.clearHandling();
         binding.stickerView.setIconsVisible(false);
-        for (Fragment fragment : getChildFragmentManager().J0()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof OptionPickerFragment ||
                     fragment instanceof TabbedEditorFragment ||
                     fragment instanceof EditorMenuFragment) {

@@ -27,7 +27,7 @@ class ModelBuilder(
                 // A fixed id is enough because the index matches adPosition at most once per
                 // build.
                 adItem.id("item_ads")
-                adItem.onBind { model, holder, position -> bindAdViewHolder(model, holder, position) }
+                adItem.onBind { model, holder, position -> bindAdsItem(model, holder, position) }
                 collector.add(adItem)
             }
 
@@ -43,7 +43,8 @@ class ModelBuilder(
     }
 
     companion object {
-        private fun bindAdViewHolder(model: AdsItem2Model, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
+        @JvmStatic
+        fun bindAdsItem(model: AdsItem2Model, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
             bindAdView(model, holder, position)
         }
 
