@@ -31,7 +31,7 @@ class GalleryTemplateController(val context:Context,private val listData: List<T
             // keep the ad at the first position
         }
         listData.forEachIndexed { index, thumbTemplate ->
-            if (!AdsSDK.isPremium() && index == position) {
+            if (!AdsSDK.isPremium && index == position) {
                 AdsItemGalleryBindingModel().apply {
                     id("item_ads")
                     onBind { _, holder, _ ->

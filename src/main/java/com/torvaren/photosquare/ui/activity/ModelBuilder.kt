@@ -4,7 +4,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyController
 import com.torvaren.photosquare.AdsItem2Model
 import com.tech.libAds.AdsSDK
-import databinding.EpoxyAdsItem2Binding
+import app.binding.FrameContainerBinding
 import epoxy.ItemTemplateStyle1EpoxyModel
 import app.binding.adapters.AdManager
 
@@ -49,8 +49,8 @@ class ModelBuilder(
         }
 
         private fun bindAdView(model: AdsItem2Model, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
-            val binding = holder.dataBinding as EpoxyAdsItem2Binding
-            val view = binding.adView
+            val binding = holder.dataBinding as FrameContainerBinding
+            val view = binding.root
 
             val bannerKey = "spacing_screen_list_template_in_list"
 
