@@ -412,6 +412,7 @@ public final class AppResources {
         private Layout2() {}
         public static final int DIALOG_ALL_PERMISSION = R.layout.dialog_all_permission;
         public static final int EPOXY_ADS_ITEM = R.layout.ads_item;
+        public static final int splashScreen = R.layout.splash_screen;
         public static final int EPOXY_ADS_ITEM_2 = R.layout.epoxy_ads_item_2;
         public static final int EPOXY_ADS_ITEM_GALLERY = R.layout.ads_item_gallery;
         public static final int EPOXY_ITEM_EDIT_TEMPLATE = R.layout.item_edit_template;
