@@ -58,7 +58,7 @@ public final class AppResources {
         public static final int contentFrame = R.id.contentFrame;
         public static final int content_layout = R.id.content_layout;
         public static final int controls_layout = R.id.controls_layout;
-        public static final int controls_panel = R.id.controls_panel;
+        public static final int controls_panel = R.id.layout_bottom;
         public static final int countText = R.id.countText;
         public static final int count_text = R.id.count_text;
         public static final int cover_view = R.id.cover_view;
@@ -232,7 +232,7 @@ public final class AppResources {
         public static final int overlay_frame = R.id.overlay_frame;
         public static final int overlay_layout = R.id.overlay_layout;
         public static final int overlay_left = R.id.overlay_left;
-        public static final int overlay_panel = R.id.overlay_panel;
+        public static final int overlay_panel = R.id.layout_overlay;
         public static final int overlay_right = R.id.overlay_right;
         public static final int overlay_top = R.id.overlay_top;
         public static final int pagerImage = R.id.pagerImage;
@@ -630,7 +630,7 @@ public final class AppResources {
     /** Dimensions read with getDimensionPixelSize (camera time stamp screen). */
     public static final class Dimen {
         private Dimen() {}
-        public static final int controls_panel_margin = R.dimen.controls_panel_margin;
+        public static final int controls_panel_margin = R.dimen.overlay_bottom_margin;
     }
 
     /** Fragment transition animations for the album picker (setCustomAnimations). */
