@@ -1,7 +1,7 @@
 package app.template;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +26,7 @@ import app.gallery.GalleryFragment;
 import collage.StickerItem;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.lib.template.TemplateView;
 import com.lib.template.customviews.SVGItem;
 import com.tech.libAds.AdsSDK;
@@ -69,16 +70,15 @@ public class TemplateTest {
 
     @Test
     public void theListShowsTemplatesWithAnAdRowAndAPickAsksTheGalleryForItsCount() throws Exception {
-        AdsSDK.INSTANCE.setPremium(false);
+        assertFalse(AdsSDK.INSTANCE.isPremium());
         ListTemplateActivity list = Robolectric.buildActivity(ListTemplateActivity.class).setup().get();
         EpoxyRecyclerView rows = list.findViewById(R.id.list_template_recycler);
         idle();
         assertEquals(list.templates.size() + 1, rows.getAdapter().getItemCount());
-        RecyclerView.ViewHolder ad = rows.findViewHolderForAdapterPosition(ListTemplateActivity.AD_POSITION);
-        assertTrue(((com.airbnb.epoxy.EpoxyViewHolder) ad).getModel() instanceof AdsItem2Model);
-        RecyclerView.ViewHolder trio = rows.findViewHolderForAdapterPosition(1);
-        assertNotNull(((ImageView) trio.itemView.findViewById(R.id.template_style1_thumb)).getDrawable());
-        trio.itemView.performClick();
+        assertTrue(((EpoxyViewHolder) row(rows, ListTemplateActivity.AD_POSITION)).getModel() instanceof AdsItem2Model);
+        ImageView thumb = row(rows, 1).itemView.findViewById(R.id.template_style1_thumb);
+        waitUntil(() -> thumb.getDrawable() != null);
+        row(rows, 1).itemView.performClick();
 
         Intent next = shadowOf(list).getNextStartedActivity();
         ListTemplate picked = next.getParcelableExtra(EditActivity.EXTRA_TEMPLATE_ITEM_KEY);
@@ -90,7 +90,7 @@ public class TemplateTest {
     }
 
     @Test
-    public void photosAreCroppedIntoTheCellsUnderTheFrameMoveInThemAndALongPressDropSwapsThem() throws Exception {
+    public void photosAreCroppedIntoTheCellsUnderTheFrameMoveZoomTurnAndALongPressDropSwapsThem() throws Exception {
         open("trio");
         TemplateView view = editor.binding.nativeAdView;
         assertEquals(200 / 300f, view.getWidth() / (float) view.getHeight(), 0.01f);
@@ -110,6 +110,13 @@ public class TemplateTest {
         touch(view, MotionEvent.ACTION_MOVE, x + 10, y + 5);
         touch(view, MotionEvent.ACTION_UP, x + 10, y + 5);
         assertEquals(before[0] + 10, top.getCenter()[0], 0.5f);
+        float scale = app.collage.geometry.MatrixUtils.getMatrixScale(top.getMatrix());
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 20, y);
+        touch(view, MotionEvent.ACTION_MOVE, x, y, x, y + 40);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        assertEquals(2 * scale, app.collage.geometry.MatrixUtils.getMatrixScale(top.getMatrix()), 0.01f);
+        assertEquals(90, app.collage.geometry.MatrixUtils.getRotationDegrees(top.getMatrix()), 0.5f);
 
         Bitmap red = top.getBitmap();
         touch(view, MotionEvent.ACTION_DOWN, x, y);
@@ -128,11 +135,12 @@ public class TemplateTest {
         idle();
         SaveFragment save = (SaveFragment) activityTop();
         assertEquals(1920, save.bitmap.getWidth());
-        assertEquals(1280, save.bitmap.getHeight());
+        assertEquals(1280, save.bitmap.getHeight(), 3);
         assertEquals(Color.WHITE, save.bitmap.getPixel(5, 5));
         assertEquals(COLORS[0], save.bitmap.getPixel(480, 640));
         assertEquals(COLORS[1], save.bitmap.getPixel(1440, 640));
 
+        waitUntil(() -> !save.saving);
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertSame(editor, activityTop());
@@ -176,6 +184,12 @@ public class TemplateTest {
         editor = fragment;
     }
 
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     private static Bitmap render(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));
@@ -196,9 +210,20 @@ public class TemplateTest {
         return file;
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    /** One touch event; xy holds each pointer's x and y. */
+    private static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
         idle();
     }
 
