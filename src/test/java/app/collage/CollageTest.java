@@ -32,6 +32,13 @@ import app.collage.geometry.MatrixUtils;
 import app.collage.template.RatioPuzzleTemplate;
 import app.collage.template.VariantPuzzleTemplate;
 import app.gallery.GalleryFragment;
+import app.sticker.ui.StickerCategoryFragment;
+import app.sticker.ui.StickerListFragment;
+import app.textsticker.TextSticker;
+import editor.panels.FontFragment;
+import editor.panels.OptionPickerFragment;
+import editor.panels.TabbedEditorFragment;
+import editor.panels.TextInputFragment;
 import dialogs.ExitConfirmDialog;
 
 import com.torvaren.lib.collage.PuzzleArea;
@@ -40,6 +47,8 @@ import com.torvaren.lib.collage.PuzzleLayoutFactory;
 import com.torvaren.lib.collage.PuzzleLayoutParser;
 import com.torvaren.lib.collage.PuzzlePiece;
 import com.torvaren.lib.collage.SquarePuzzleView;
+import com.torvaren.lib.sticker.Sticker;
+import com.torvaren.lib.sticker.StickerView;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.TestMedia;
 import com.torvaren.photosquare.model.RatioItem;
@@ -53,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,6 +260,75 @@ public class CollageTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitConfirmDialog);
     }
 
+    // Issue 9 in the collage: stickers and text through the collage's own buttons
+
+    @Test
+    public void aStickerFromTheCollagePanelIsDraggedTurnedAndFlippedThroughItsIcons() throws Exception {
+        open(2);
+        collage.binding.rotatePanel.performClick();
+        StickerCategoryFragment stickers = (StickerCategoryFragment) panel();
+        waitUntil(() -> page(stickers) != null);
+        clickItem(page(stickers).binding.recycler, 1);
+        StickerView view = collage.binding.stickerView;
+        Sticker sticker = view.getCurrentSticker();
+        assertTrue(sticker instanceof DrawableSticker);
+        assertEquals(view.getWidth() / 2f, sticker.getMappedCenter().x, 1f);
+        assertTrue(view.iconsVisible);
+        assertEquals(3, view.icons.size());
+
+        float cx = view.getWidth() / 2f;
+        float cy = view.getHeight() / 2f;
+        touch(view, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(view, MotionEvent.ACTION_MOVE, cx - 40, cy);
+        touch(view, MotionEvent.ACTION_UP, cx - 40, cy);
+        PointF mid = sticker.getMappedCenter();
+        assertEquals(cx - 40, mid.x, 1f);
+        float[] corners = sticker.getMappedCorners();
+        tap(view, new PointF(corners[6], corners[7]));
+        assertTrue(sticker.isFlippedHorizontally());
+        // The collage's top-left icon turns the sticker about its centre.
+        corners = sticker.getMappedCorners();
+        touch(view, MotionEvent.ACTION_DOWN, corners[0], corners[1]);
+        float turnedX = mid.x - (corners[1] - mid.y);
+        float turnedY = mid.y + (corners[0] - mid.x);
+        touch(view, MotionEvent.ACTION_MOVE, turnedX, turnedY);
+        touch(view, MotionEvent.ACTION_UP, turnedX, turnedY);
+        assertEquals(90f, Math.abs(sticker.getRotation()), 0.5f);
+        assertEquals(mid.x, sticker.getMappedCenter().x, 1f);
+        assertEquals(1, view.getStickersList().size());
+    }
+
+    @Test
+    public void textFromTheCollageIsWhiteCentredEditedAgainAndTakesAFont() throws Exception {
+        open(2);
+        collage.binding.cropPanel.performClick();
+        idle();
+        TextInputFragment input = (TextInputFragment) activityTop();
+        input.inputField.setText("  ");
+        input.requireView().findViewById(R.id.submit_button).performClick();
+        assertEquals(context.getString(R.string.text_input_empty), ShadowToast.getTextOfLatestToast());
+        submitText("Hello");
+        StickerView view = collage.binding.stickerView;
+        TextSticker text = (TextSticker) view.getCurrentSticker();
+        assertEquals("Hello", text.getText());
+        assertEquals(Color.WHITE, text.getTextPaint().getColor());
+        assertEquals(255, text.getAlpha());
+        assertEquals(view.getWidth() / 2f, text.getMappedCenter().x, 1f);
+
+        ((OptionPickerFragment) panel()).binding.firstRow.performClick();
+        idle();
+        assertEquals("Hello", ((TextInputFragment) activityTop()).inputField.getText().toString());
+        submitText("Bye");
+        assertEquals("Bye", text.getText());
+        assertEquals(1, view.getStickersList().size());
+
+        ((OptionPickerFragment) panel()).binding.secondRow.performClick();
+        FontFragment fonts = tabPage((TabbedEditorFragment) panel(), FontFragment.class);
+        waitUntil(() -> fonts.fonts.size() == 12);
+        clickItem(fonts.binding.recyclerView, 2);
+        assertEquals("font/bricyte_howela.otf", text.getSubtitle());
+    }
+
     // Rules the jobs rest on
 
     @Test
@@ -358,6 +437,29 @@ public class CollageTest {
 
     private Fragment activityTop() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+    }
+
+    private void submitText(String text) {
+        TextInputFragment input = (TextInputFragment) activityTop();
+        input.inputField.setText(text);
+        input.requireView().findViewById(R.id.submit_button).performClick();
+        idle();
+    }
+
+    private static StickerListFragment page(StickerCategoryFragment stickers) {
+        idle();
+        for (Fragment fragment : stickers.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof StickerListFragment) return (StickerListFragment) fragment;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T tabPage(TabbedEditorFragment tabs, Class<T> type) {
+        idle();
+        for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 
     private void back() {
