@@ -323,13 +323,12 @@ public class AdsPurchaseTest {
         ShadowLooper.idleMainLooper();
         assertFalse(premium());
         screen.binding.restoreButton.performClick();
-        idleUntil(AdsPurchaseTest::premium);
-        assertTrue(MMKV.defaultMMKV().decodeBool(PREMIUM));
+        // PurchaseSDK writes MMKV on a background thread after it sets the flag.
+        idleUntil(() -> premium() && MMKV.defaultMMKV().decodeBool(PREMIUM));
 
         BillingClient.resetForTest(); // the store no longer has it (refunded)
         screen.binding.restoreButton.performClick();
-        idleUntil(() -> !premium());
-        assertFalse(MMKV.defaultMMKV().decodeBool(PREMIUM, true));
+        idleUntil(() -> !premium() && !MMKV.defaultMMKV().decodeBool(PREMIUM, true));
     }
 
     // Job 6: the libraries' other public calls, which the app does not call yet.
