@@ -185,9 +185,13 @@ public class TemplateTest {
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 20 && holder == null; i++) {
+            list.scrollToPosition(position);
+            idle();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder;
     }
 
     private static Bitmap render(View view) {
