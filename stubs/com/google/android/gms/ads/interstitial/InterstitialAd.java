@@ -8,21 +8,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 
-public final class InterstitialAd {
-    private final String adUnitId;
-    private final ResponseInfo responseInfo = new ResponseInfo(null, null);
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
+import stubs.ads.FullScreenStandIn;
 
+public final class InterstitialAd extends FullScreenStandIn {
     private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -30,35 +22,7 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
-    public ResponseInfo getResponseInfo() { return responseInfo; }
-
-    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
-
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
-
     public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        boolean again = shown;
-        shown = true;
-        main.post(() -> {
-            FullScreenContentCallback cb = fullScreenContentCallback;
-            if (cb == null) return;
-            if (again) {
-                cb.onAdFailedToShowFullScreenContent(new AdError(3, "The ad has already been shown.", "com.google.android.gms.ads"));
-                return;
-            }
-            cb.onAdShowedFullScreenContent();
-            cb.onAdImpression();
-            main.post(() -> {
-                FullScreenContentCallback later = fullScreenContentCallback;
-                if (later != null) later.onAdDismissedFullScreenContent();
-            });
-        });
+        present(null);
     }
 }
