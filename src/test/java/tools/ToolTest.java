@@ -3,9 +3,11 @@ package tools;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,8 @@ import static org.junit.Assert.assertTrue;
  * The blur (type 4) and splash (type 5) tools, opened as the gallery's pick does:
  * EditActivity.addFragment(ToolFragment.newInstance(uri, splash)). The photo has green and orange
  * stripes, so blurring or greying it shows at its corners; the effects' masks cover its centre.
+ * The tool loads it scaled up; the tests name its pixels as the 64 x 48 photo's. Before a save
+ * the effect is pinched to half its size and dragged from the photo's centre to (18, 12).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,6 +138,54 @@ public class ToolTest {
         idle(100);
     }
 
+    /** A touch of fingers at the given photo pixels, sent from the window's root as Android does. */
+    private void touch(int action, float... photoXY) {
+        float[] at = new float[photoXY.length];
+        for (int i = 0; i < at.length; i++) {
+            at[i] = photoXY[i] * tool.binding.blurView.photo.getWidth() / 64;
+        }
+        tool.binding.blurView.viewMatrix.mapPoints(at);
+        int[] offset = new int[2];
+        tool.binding.blurView.getLocationInWindow(offset);
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[at.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[at.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = at[2 * i] + offset[0];
+            coords[i].y = at[2 * i + 1] + offset[1];
+        }
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** Two fingers across the centred effect close to half their distance; then one drags it from the centre to (18, 12). */
+    private void moveShape() {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(MotionEvent.ACTION_DOWN, 22, 24);
+        touch(MotionEvent.ACTION_POINTER_DOWN | second, 22, 24, 42, 24);
+        touch(MotionEvent.ACTION_MOVE, 27, 24, 37, 24);
+        touch(MotionEvent.ACTION_POINTER_UP | second, 27, 24, 37, 24);
+        touch(MotionEvent.ACTION_UP, 27, 24);
+        touch(MotionEvent.ACTION_DOWN, 32, 24);
+        touch(MotionEvent.ACTION_MOVE, 18, 12);
+        touch(MotionEvent.ACTION_UP, 18, 12);
+    }
+
+    /** The saved file, at the photo's size and as the photo at the moved effect's centre. */
+    private Bitmap saved(SaveFragment save) throws Exception {
+        Bitmap saved = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(save.fileUri));
+        Bitmap photo = tool.binding.blurView.photo;
+        assertEquals(photo.getWidth(), saved.getWidth());
+        assertEquals(pixel(photo, 18, 12), pixel(saved, 18, 12));
+        return saved;
+    }
+
+    /** The pixel at (x, y) of the 64 x 48 photo. */
+    private static int pixel(Bitmap bitmap, int x, int y) {
+        return bitmap.getPixel(x * bitmap.getWidth() / 64, y * bitmap.getHeight() / 48);
+    }
+
     private static boolean grey(int color) {
         return Color.red(color) == Color.green(color) && Color.green(color) == Color.blue(color);
     }
@@ -158,9 +210,13 @@ public class ToolTest {
         assertEquals("blur/mask_2.webp", tool.currentSplash.mask_path);
         assertFalse(first.sameAs(tool.binding.blurView.getResult()));
 
+        moveShape();
         SaveFragment save = save();
         assertEquals(4, save.saveMode);
-        assertTrue(save.bitmap.sameAs(tool.binding.blurView.result));
+        // Blurred where the effect was, and where it would reach at full size.
+        Bitmap saved = saved(save);
+        assertNotEquals(pixel(photo, 34, 24), pixel(saved, 34, 24));
+        assertNotEquals(pixel(photo, 18, 26), pixel(saved, 18, 26));
     }
 
     @Test
@@ -178,7 +234,13 @@ public class ToolTest {
 
         pick(2);
         assertEquals("splash/mask_3.webp", tool.currentSplash.mask_path);
-        assertEquals(5, save().saveMode);
+        moveShape();
+        SaveFragment save = save();
+        assertEquals(5, save.saveMode);
+        Bitmap saved = saved(save);
+        assertFalse(grey(pixel(saved, 18, 12)));
+        assertTrue(grey(pixel(saved, 34, 24)));
+        assertTrue(grey(pixel(saved, 18, 26)));
     }
 
     @Test

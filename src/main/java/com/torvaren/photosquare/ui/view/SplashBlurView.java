@@ -1,23 +1,30 @@
 package com.torvaren.photosquare.ui.view;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.binding.adapters.AppItems;
 import app.binding.adapters.BlurUtil;
 
+import com.torvaren.photosquare.ui.view.eraser.TouchImageView;
+
+import image.view.DualBitmapItem;
+
 /**
- * The blur and splash tools' canvas. It draws the photo sharp inside the effect's mask, over the
- * photo blurred (blur tool) or in greys (splash tool), with the effect's frame on top. Mask and
- * frame are fitted and centred on the photo. The result keeps the photo's size and is drawn fitted
- * and centred in the view.
+ * The blur and splash tools' canvas. The photo is drawn sharp under a layer that holds its blurred
+ * (blur tool) or grey (splash tool) copy; the effect, a DualBitmapItem whose matrix places it on
+ * the photo, XORs its mask out of that layer and draws its frame on top. A new effect starts
+ * fitted and centred on the photo. One finger on the effect drags it; two fingers scale and turn
+ * it about its centre. The result keeps the photo's size and is drawn fitted and centred in the view.
  */
 public class SplashBlurView extends View {
     /**
@@ -31,20 +38,27 @@ public class SplashBlurView extends View {
 
     public Bitmap photo;
     public Bitmap background;
-    public Bitmap mask;
-    public Bitmap frame;
-    public Bitmap result;
+    public DualBitmapItem item;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    public final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    /**
+     * Photo to view coordinates, and back for touches.
+     */
+    public final Matrix viewMatrix = new Matrix();
+    public final Matrix touchMatrix = new Matrix();
+    public final PointF last = new PointF();
+    public float lastDistance;
+    public float lastAngle;
+    /**
+     * Whether the first finger came down on the effect, so that it drags it.
+     */
+    public boolean dragging;
 
     public SplashBlurView(Context context) {
         super(context);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
     public SplashBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
     /**
@@ -53,16 +67,20 @@ public class SplashBlurView extends View {
     public void setImage(Bitmap photo, boolean splash) {
         this.photo = photo;
         background = splash ? AppItems.toGrayscale(photo) : blur(photo);
-        compose();
+        fitPhoto();
     }
 
     /**
-     * Sets the effect's mask (opaque where the photo stays sharp) and frame; either may be null.
+     * Replaces the effect with the mask (opaque where the photo stays sharp) and frame, fitted and
+     * centred on the photo. Needs the photo.
      */
     public void setEffect(Bitmap mask, Bitmap frame) {
-        this.mask = mask;
-        this.frame = frame;
-        compose();
+        if (item != null) {
+            item.release();
+        }
+        item = new DualBitmapItem(mask, frame);
+        item.getMatrix().setRectToRect(item.getBounds(), new RectF(0, 0, photo.getWidth(), photo.getHeight()), Matrix.ScaleToFit.CENTER);
+        invalidate();
     }
 
     public Bitmap blur(Bitmap source) {
@@ -72,50 +90,107 @@ public class SplashBlurView extends View {
         return BlurUtil.renderScriptBlur(getContext(), small, BLUR_PERCENT);
     }
 
-    public void compose() {
+    /**
+     * Draws the composed image in the photo's coordinates.
+     */
+    public void compose(Canvas canvas) {
+        RectF bounds = new RectF(0, 0, photo.getWidth(), photo.getHeight());
+        canvas.drawBitmap(photo, null, bounds, paint);
+        int layer = canvas.saveLayer(bounds, null);
+        canvas.drawBitmap(background, null, bounds, paint);
+        if (item != null) {
+            item.draw(canvas);
+        }
+        canvas.restoreToCount(layer);
+    }
+
+    /**
+     * The composed image at the photo's size, or null before a photo is set.
+     */
+    public Bitmap getResult() {
         if (photo == null) {
-            return;
+            return null;
         }
-        int width = photo.getWidth();
-        int height = photo.getHeight();
-        result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(background, null, new RectF(0, 0, width, height), paint);
-        if (mask != null) {
-            // The mask's alpha is kept and the photo is drawn into it only.
-            int layer = canvas.saveLayer(0, 0, width, height, null);
-            canvas.drawBitmap(mask, null, fitRect(mask, width, height), paint);
-            canvas.drawBitmap(photo, 0, 0, maskPaint);
-            canvas.restoreToCount(layer);
-        }
-        if (frame != null) {
-            canvas.drawBitmap(frame, null, fitRect(frame, width, height), paint);
+        Bitmap result = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        compose(new Canvas(result));
+        return result;
+    }
+
+    public void fitPhoto() {
+        if (photo != null) {
+            viewMatrix.setRectToRect(new RectF(0, 0, photo.getWidth(), photo.getHeight()),
+                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+            viewMatrix.invert(touchMatrix);
         }
         invalidate();
     }
 
-    /**
-     * A copy of the composed image at the photo's size, or null before a photo is set.
-     */
-    public Bitmap getResult() {
-        return result == null ? null : result.copy(Bitmap.Config.ARGB_8888, false);
-    }
-
-    /**
-     * The bitmap's rectangle scaled to fit width by height and centred there.
-     */
-    public static RectF fitRect(Bitmap bitmap, int width, int height) {
-        float scale = Math.min(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
-        float left = (width - bitmap.getWidth() * scale) / 2;
-        float top = (height - bitmap.getHeight() * scale) / 2;
-        return new RectF(left, top, left + bitmap.getWidth() * scale, top + bitmap.getHeight() * scale);
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fitPhoto();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (result != null && getWidth() > 0 && getHeight() > 0) {
-            canvas.drawBitmap(result, null, fitRect(result, getWidth(), getHeight()), paint);
+        if (photo != null) {
+            canvas.save();
+            canvas.concat(viewMatrix);
+            compose(canvas);
+            canvas.restore();
         }
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouchEvent(MotionEvent viewEvent) {
+        if (item == null) {
+            return false;
+        }
+        // The item's matrix works in the photo's pixels.
+        MotionEvent event = MotionEvent.obtain(viewEvent);
+        event.transform(touchMatrix);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                dragging = item.containsPoint(event.getX(), event.getY());
+                last.set(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                lastDistance = TouchImageView.distance(event);
+                lastAngle = angle(event);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() >= 2) {
+                    PointF center = item.getTransformedCenter();
+                    float distance = TouchImageView.distance(event);
+                    float angle = angle(event);
+                    if (lastDistance > 0 && distance > 0) {
+                        item.getMatrix().postScale(distance / lastDistance, distance / lastDistance, center.x, center.y);
+                    }
+                    item.getMatrix().postRotate(angle - lastAngle, center.x, center.y);
+                    lastDistance = distance;
+                    lastAngle = angle;
+                } else if (dragging) {
+                    item.getMatrix().postTranslate(event.getX() - last.x, event.getY() - last.y);
+                    last.set(event.getX(), event.getY());
+                }
+                invalidate();
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // The finger that stays down carries on from where it is.
+                int index = event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(index), event.getY(index));
+                break;
+        }
+        event.recycle();
+        return true;
+    }
+
+    /**
+     * The direction from the first finger to the second, in degrees.
+     */
+    public static float angle(MotionEvent event) {
+        return (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
     }
 }
