@@ -10,32 +10,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has the same fields and lookup IDs as InfoPanelBinding4, but inflates R.layout.detail_row.
  */
-public final class DetailRowBinding implements b_2 {
-   @o0_2
+public final class DetailRowBinding implements ViewBinding {
+   @NonNull
    public final ConstraintLayout rootLayout;
 
-   @o0_2
+   @NonNull
    public final LinearLayout infoPanel;
 
-   @o0_2
+   @NonNull
    public final TextView labelView;
 
-   @o0_2
+   @NonNull
    public final TextView valueView;
 
-   @o0_2
+   @NonNull
    public final TextView hintView;
 
-   public DetailRowBinding(@o0_2 ConstraintLayout rootLayout, @o0_2 LinearLayout infoPanel,
-       @o0_2 TextView labelView, @o0_2 TextView valueView, @o0_2 TextView hintView) {
+   public DetailRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout infoPanel,
+       @NonNull TextView labelView, @NonNull TextView valueView, @NonNull TextView hintView) {
      this.rootLayout = rootLayout;
      this.infoPanel = infoPanel;
      this.labelView = labelView;
@@ -43,25 +43,25 @@ public final class DetailRowBinding implements b_2 {
      this.hintView = hintView;
    }
 
-   @o0_2
+   @NonNull
    public ConstraintLayout getRootLayout() {
      return rootLayout;
    }
 
    @Override
-   @o0_2
+   @NonNull
    public View getRoot() {
      return rootLayout;
    }
 
-   @o0_2
-   public static DetailRowBinding inflate(@o0_2 LayoutInflater inflater) {
+   @NonNull
+   public static DetailRowBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @o0_2
-   public static DetailRowBinding inflate(@o0_2 LayoutInflater inflater,
-       @q0_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static DetailRowBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // parent only supplies layout params here. The root is added to it only when attachToParent
      // is true, which then needs a non-null parent.
      View root = inflater.inflate(R.layout.detail_row, parent, false);
@@ -71,32 +71,32 @@ public final class DetailRowBinding implements b_2 {
      return bind(root);
    }
 
-   @o0_2
-   public static DetailRowBinding bind(@o0_2 View rootView) {
+   @NonNull
+   public static DetailRowBinding bind(@NonNull View rootView) {
      int id;
      // Any missing view breaks out with id still holding its ID, so a partial binding is never
      // returned.
      missingId: {
        id = R.id.info_panel;
-       LinearLayout infoPanel = (LinearLayout) c_2.a(rootView, id);
+       LinearLayout infoPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (infoPanel == null) {
          break missingId;
        }
 
        id = R.id.label_view;
-       TextView labelView = (TextView) c_2.a(rootView, id);
+       TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (labelView == null) {
          break missingId;
        }
 
        id = R.id.value_view;
-       TextView valueView = (TextView) c_2.a(rootView, id);
+       TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (valueView == null) {
          break missingId;
        }
 
        id = R.id.hint_view;
-       TextView hintView = (TextView) c_2.a(rootView, id);
+       TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (hintView == null) {
          break missingId;
        }

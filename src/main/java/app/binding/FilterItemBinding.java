@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.torvaren.photosquare.AppResources.Id;
 import com.torvaren.photosquare.AppResources.Layout;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layout.filter_item: a RelativeLayout root with an ImageFilterView preview and a
  * cover ImageView.
  */
-public final class FilterItemBinding implements RootHolder {
+public final class FilterItemBinding implements ViewBinding {
     @NonNull
     public final ImageView coverImage;
 
@@ -40,10 +40,10 @@ public final class FilterItemBinding implements RootHolder {
     public static FilterItemBinding bind(@NonNull View aRootView) {
         // The filter preview is checked first, so it is the view named when both are missing.
         int id = Id.image_filter_preview;
-        ImageFilterView filterPreview = (ImageFilterView)ViewFinder.findChildViewById(aRootView, id);
+        ImageFilterView filterPreview = (ImageFilterView)ViewBindings.findChildViewById(aRootView, id);
         if (filterPreview != null) {
             id = Id.image_cover;
-            ImageView coverImage = (ImageView)ViewFinder.findChildViewById(aRootView, id);
+            ImageView coverImage = (ImageView)ViewBindings.findChildViewById(aRootView, id);
             if (coverImage != null) {
                 // Casting the root requires the layout root to be a RelativeLayout.
                 return new FilterItemBinding((RelativeLayout)aRootView, filterPreview, coverImage);

@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.torvaren.photosquare.AppResources.Id;
 import com.torvaren.photosquare.AppResources.Layout;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for Layout.filter_preview: a RelativeLayout root with a plain preview image and an
  * ImageFilterView.
  */
-public final class FilterPreviewBinding implements RootHolder {
+public final class FilterPreviewBinding implements ViewBinding {
     @NonNull
     public final ImageFilterView filterImage;
 
@@ -41,10 +41,10 @@ public final class FilterPreviewBinding implements RootHolder {
         // The preview is looked up first, so when both are missing the exception names
         // Id.image_preview.
         int id = Id.image_preview;
-        ImageView previewImage = (ImageView)ViewFinder.findChildViewById(aRootView, id);
+        ImageView previewImage = (ImageView)ViewBindings.findChildViewById(aRootView, id);
         if (previewImage != null) {
             id = Id.image_filter;
-            ImageFilterView filterImage = (ImageFilterView)ViewFinder.findChildViewById(aRootView, id);
+            ImageFilterView filterImage = (ImageFilterView)ViewBindings.findChildViewById(aRootView, id);
             if (filterImage != null) {
                 // Casting the root assumes the layout root is a RelativeLayout.
                 return new FilterPreviewBinding((RelativeLayout)aRootView, previewImage, filterImage);

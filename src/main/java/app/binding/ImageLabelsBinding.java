@@ -10,16 +10,16 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 
 import com.torvaren.photosquare.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import views.RootHolder;
-import views.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of image_labels: one image and four labels, all required, under a
  * RelativeLayout root.
  */
-public final class ImageLabelsBinding implements RootHolder {
+public final class ImageLabelsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -87,35 +87,35 @@ public final class ImageLabelsBinding implements RootHolder {
     // The image is checked first and the labels follow in order. The first missing id throws a
     // NullPointerException naming it, and later ids go unchecked.
     int imageViewId = AppResources.Id.label_image;
-    ImageFilterView imageView = ViewFinder.findChildViewById(rootView, imageViewId);
+    ImageFilterView imageView = ViewBindings.findChildViewById(rootView, imageViewId);
     if (imageView == null) {
       String resourceName = rootView.getResources().getResourceName(imageViewId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int firstLabelId = AppResources.Id.first_label;
-    TextView firstLabel = ViewFinder.findChildViewById(rootView, firstLabelId);
+    TextView firstLabel = ViewBindings.findChildViewById(rootView, firstLabelId);
     if (firstLabel == null) {
       String resourceName = rootView.getResources().getResourceName(firstLabelId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int secondLabelId = AppResources.Id.second_label;
-    TextView secondLabel = ViewFinder.findChildViewById(rootView, secondLabelId);
+    TextView secondLabel = ViewBindings.findChildViewById(rootView, secondLabelId);
     if (secondLabel == null) {
       String resourceName = rootView.getResources().getResourceName(secondLabelId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int thirdLabelId = AppResources.Id.third_label;
-    TextView thirdLabel = ViewFinder.findChildViewById(rootView, thirdLabelId);
+    TextView thirdLabel = ViewBindings.findChildViewById(rootView, thirdLabelId);
     if (thirdLabel == null) {
       String resourceName = rootView.getResources().getResourceName(thirdLabelId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int fourthLabelId = AppResources.Id.fourth_label;
-    TextView fourthLabel = ViewFinder.findChildViewById(rootView, fourthLabelId);
+    TextView fourthLabel = ViewBindings.findChildViewById(rootView, fourthLabelId);
     if (fourthLabel == null) {
       String resourceName = rootView.getResources().getResourceName(fourthLabelId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -8,50 +8,50 @@ import android.widget.RelativeLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the image_pair layout. bind() throws instead of returning a binding with a
  * null child.
  */
-public final class ImagePairBinding implements b_2 {
-    @o0_2
+public final class ImagePairBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final ImageView primaryImage;
 
-    @o0_2
+    @NonNull
     public final ImageView secondaryImage;
 
-    public ImagePairBinding(@o0_2 RelativeLayout rootLayout, @o0_2 ImageView primaryImage,
-            @o0_2 ImageView secondaryImage) {
+    public ImagePairBinding(@NonNull RelativeLayout rootLayout, @NonNull ImageView primaryImage,
+            @NonNull ImageView secondaryImage) {
         this.rootLayout = rootLayout;
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;
     }
 
-    @o0_2
+    @NonNull
     public RelativeLayout getRootLayout() {
         return rootLayout;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getRoot() {
         return rootLayout;
     }
 
-    @o0_2
-    public static ImagePairBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ImagePairBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
-    public static ImagePairBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+    @NonNull
+    public static ImagePairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToRoot) {
         // Inflated unattached so the parent only supplies layout params. attachToRoot true needs a
         // non-null parent for addView.
@@ -62,18 +62,18 @@ public final class ImagePairBinding implements b_2 {
         return bind(root);
     }
 
-    @o0_2
-    public static ImagePairBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static ImagePairBinding bind(@NonNull View rootView) {
         // Looks up each required child; on failure id holds the missing view's ID.
         int id;
         missingId: {
-            ImageView primaryImage = (ImageView) c_2.a(rootView, id = AppResources.Id.primaryImage);
+            ImageView primaryImage = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.primaryImage);
             if (primaryImage == null) {
                 break missingId;
             }
             // SquarePuzzleBinding reads secondaryView as a RelativeLayout. In image_pair it must
             // be an ImageView, or this cast throws.
-            ImageView secondaryImage = (ImageView) c_2.a(rootView, id = AppResources.Id.secondaryView);
+            ImageView secondaryImage = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.secondaryView);
             if (secondaryImage == null) {
                 break missingId;
             }

@@ -11,79 +11,79 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the info layout's views once bind has found all of them.
  */
-public final class InfoBinding implements b_2 {
-    @o0_2
+public final class InfoBinding implements ViewBinding {
+    @NonNull
     public final ConstraintLayout root;
 
-    @o0_2
+    @NonNull
     public final ImageView iconView;
 
-    @o0_2
+    @NonNull
     public final TextView titleView;
 
-    @o0_2
+    @NonNull
     public final TextView detailView;
 
-    @o0_2
+    @NonNull
     public final LinearLayout rowOne;
 
-    @o0_2
+    @NonNull
     public final LinearLayout rowTwo;
 
-    @o0_2
+    @NonNull
     public final LinearLayout rowThree;
 
-    @o0_2
+    @NonNull
     public final LinearLayout rowFour;
 
-    @o0_2
+    @NonNull
     public final LinearLayout rowFive;
 
-    @o0_2
+    @NonNull
     public final TextView valueOne;
 
-    @o0_2
+    @NonNull
     public final TextView valueTwo;
 
-    @o0_2
+    @NonNull
     public final TextView valueThree;
 
-    @o0_2
+    @NonNull
     public final TextView valueFour;
 
-    @o0_2
+    @NonNull
     public final TextView valueFive;
 
-    @o0_2
+    @NonNull
     public final TextView valueSix;
 
     /**
      * Stores the views unchecked. bind is what ensures none is null.
      */
     public InfoBinding(
-        @o0_2 ConstraintLayout root,
-        @o0_2 ImageView iconView,
-        @o0_2 TextView titleView,
-        @o0_2 TextView detailView,
-        @o0_2 LinearLayout rowOne,
-        @o0_2 LinearLayout rowTwo,
-        @o0_2 LinearLayout rowThree,
-        @o0_2 LinearLayout rowFour,
-        @o0_2 LinearLayout rowFive,
-        @o0_2 TextView valueOne,
-        @o0_2 TextView valueTwo,
-        @o0_2 TextView valueThree,
-        @o0_2 TextView valueFour,
-        @o0_2 TextView valueFive,
-        @o0_2 TextView valueSix
+        @NonNull ConstraintLayout root,
+        @NonNull ImageView iconView,
+        @NonNull TextView titleView,
+        @NonNull TextView detailView,
+        @NonNull LinearLayout rowOne,
+        @NonNull LinearLayout rowTwo,
+        @NonNull LinearLayout rowThree,
+        @NonNull LinearLayout rowFour,
+        @NonNull LinearLayout rowFive,
+        @NonNull TextView valueOne,
+        @NonNull TextView valueTwo,
+        @NonNull TextView valueThree,
+        @NonNull TextView valueFour,
+        @NonNull TextView valueFive,
+        @NonNull TextView valueSix
     ) {
         this.root = root;
         this.iconView = iconView;
@@ -102,26 +102,26 @@ public final class InfoBinding implements b_2 {
         this.valueSix = valueSix;
     }
 
-    @o0_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return root;
     }
 
     @Override
-    @o0_2
+    @NonNull
     public View getRoot() {
         return root;
     }
 
-    @o0_2
-    public static InfoBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static InfoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
+    @NonNull
     public static InfoBinding inflate(
-        @o0_2 LayoutInflater inflater,
-        @q0_2 ViewGroup parent,
+        @NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
         // The parent only supplies layout params, and attaching happens in the step below.
@@ -134,8 +134,8 @@ public final class InfoBinding implements b_2 {
         return bind(rootView);
     }
 
-    @o0_2
-    public static InfoBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static InfoBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         // Lookups stop at the first null, so only the first absent id appears in the message.
@@ -144,85 +144,85 @@ public final class InfoBinding implements b_2 {
             // captionView and detailView reads subtitleView, the same ids PhotoDetailBinding uses
             // for its fields of those names.
             id = AppResources.Id.thumbnailView;
-            ImageView iconView = c_2.a(rootView, id);
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.captionView;
-            TextView titleView = c_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.subtitleView;
-            TextView detailView = c_2.a(rootView, id);
+            TextView detailView = ViewBindings.findChildViewById(rootView, id);
             if (detailView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rowOne;
-            LinearLayout rowOne = c_2.a(rootView, id);
+            LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
             if (rowOne == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rowTwo;
-            LinearLayout rowTwo = c_2.a(rootView, id);
+            LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rowThree;
-            LinearLayout rowThree = c_2.a(rootView, id);
+            LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
             if (rowThree == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rowFour;
-            LinearLayout rowFour = c_2.a(rootView, id);
+            LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
             if (rowFour == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rowFive;
-            LinearLayout rowFive = c_2.a(rootView, id);
+            LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
             if (rowFive == null) {
                 break missingId;
             }
 
             id = AppResources.Id.valueOne;
-            TextView valueOne = c_2.a(rootView, id);
+            TextView valueOne = ViewBindings.findChildViewById(rootView, id);
             if (valueOne == null) {
                 break missingId;
             }
 
             id = AppResources.Id.valueTwo;
-            TextView valueTwo = c_2.a(rootView, id);
+            TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
             if (valueTwo == null) {
                 break missingId;
             }
 
             id = AppResources.Id.valueThree;
-            TextView valueThree = c_2.a(rootView, id);
+            TextView valueThree = ViewBindings.findChildViewById(rootView, id);
             if (valueThree == null) {
                 break missingId;
             }
 
             id = AppResources.Id.valueFour;
-            TextView valueFour = c_2.a(rootView, id);
+            TextView valueFour = ViewBindings.findChildViewById(rootView, id);
             if (valueFour == null) {
                 break missingId;
             }
 
             id = AppResources.Id.valueFive;
-            TextView valueFive = c_2.a(rootView, id);
+            TextView valueFive = ViewBindings.findChildViewById(rootView, id);
             if (valueFive == null) {
                 break missingId;
             }
 
             id = AppResources.Id.valueSix;
-            TextView valueSix = c_2.a(rootView, id);
+            TextView valueSix = ViewBindings.findChildViewById(rootView, id);
             if (valueSix == null) {
                 break missingId;
             }

@@ -11,51 +11,53 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import g7.b_2;
-import g7.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for info_card. Several fields read ids whose names differ from the field: iconView uses
  * thumbnail_view, rightColumn uses action_panel, detailText uses date_text, footerText uses
  * count_text and statusText uses extra_text.
  */
-public final class InfoPanelBinding2 implements b_2 {
-    @f.o0_2
+public final class InfoPanelBinding2 implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @f.o0_2
+    @NonNull
     public final ImageView iconView;
 
-    @f.o0_2
+    @NonNull
     public final LinearLayout leftColumn;
 
-    @f.o0_2
+    @NonNull
     public final LinearLayout rightColumn;
 
-    @f.o0_2
+    @NonNull
     public final TextView titleText;
 
-    @f.o0_2
+    @NonNull
     public final TextView subtitleText;
 
-    @f.o0_2
+    @NonNull
     public final TextView detailText;
 
-    @f.o0_2
+    @NonNull
     public final TextView footerText;
 
-    @f.o0_2
+    @NonNull
     public final TextView statusText;
 
-    public InfoPanelBinding2(@f.o0_2 ConstraintLayout rootLayout,
-            @f.o0_2 ImageView iconView,
-            @f.o0_2 LinearLayout leftColumn,
-            @f.o0_2 LinearLayout rightColumn,
-            @f.o0_2 TextView titleText,
-            @f.o0_2 TextView subtitleText,
-            @f.o0_2 TextView detailText,
-            @f.o0_2 TextView footerText,
-            @f.o0_2 TextView statusText) {
+    public InfoPanelBinding2(@NonNull ConstraintLayout rootLayout,
+            @NonNull ImageView iconView,
+            @NonNull LinearLayout leftColumn,
+            @NonNull LinearLayout rightColumn,
+            @NonNull TextView titleText,
+            @NonNull TextView subtitleText,
+            @NonNull TextView detailText,
+            @NonNull TextView footerText,
+            @NonNull TextView statusText) {
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.leftColumn = leftColumn;
@@ -67,25 +69,25 @@ public final class InfoPanelBinding2 implements b_2 {
         this.statusText = statusText;
     }
 
-    @f.o0_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
     }
 
     @Override
-    @f.o0_2
+    @NonNull
     public View getRoot() {
         return rootLayout;
     }
 
-    @f.o0_2
-    public static InfoPanelBinding2 inflate(@f.o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static InfoPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @f.o0_2
-    public static InfoPanelBinding2 inflate(@f.o0_2 LayoutInflater inflater,
-            @f.q0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static InfoPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. attachToParent true needs a non-null parent, or
         // addView throws.
         View root = inflater.inflate(AppResources.Layout2.info_card, parent, false);
@@ -95,8 +97,8 @@ public final class InfoPanelBinding2 implements b_2 {
         return bind(root);
     }
 
-    @f.o0_2
-    public static InfoPanelBinding2 bind(@f.o0_2 View rootView) {
+    @NonNull
+    public static InfoPanelBinding2 bind(@NonNull View rootView) {
         int id;
         // A null lookup breaks out with id naming that view. When several are missing, the order
         // below decides which id the message reports.
@@ -104,49 +106,49 @@ public final class InfoPanelBinding2 implements b_2 {
             // The field names do not follow the ids in this block, so keep each pair in step with
             // info_card when renaming either side.
             id = AppResources.Id.thumbnail_view;
-            ImageView iconView = (ImageView) c_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.left_column;
-            LinearLayout leftColumn = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftColumn == null) {
                 break missingId;
             }
 
             id = AppResources.Id.action_panel;
-            LinearLayout rightColumn = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightColumn == null) {
                 break missingId;
             }
 
             id = AppResources.Id.title_text;
-            TextView titleText = (TextView) c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.subtitle_text;
-            TextView subtitleText = (TextView) c_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.date_text;
-            TextView detailText = (TextView) c_2.a(rootView, id);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.count_text;
-            TextView footerText = (TextView) c_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.extra_text;
-            TextView statusText = (TextView) c_2.a(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

@@ -11,60 +11,60 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and twelve required children of the info_panel3 layout. bind() throws on the
  * first child whose lookup gives null, so a binding never holds a null view.
  */
-public final class InfoPanelBinding3 implements b_2 {
-    @o0_2
+public final class InfoPanelBinding3 implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final View divider;
 
-    @o0_2
+    @NonNull
     public final ImageView icon;
 
-    @o0_2
+    @NonNull
     public final LinearLayout row1;
 
-    @o0_2
+    @NonNull
     public final LinearLayout row2;
 
-    @o0_2
+    @NonNull
     public final LinearLayout row3;
 
-    @o0_2
+    @NonNull
     public final LinearLayout row4;
 
-    @o0_2
+    @NonNull
     public final TextView label1;
 
-    @o0_2
+    @NonNull
     public final TextView label2;
 
-    @o0_2
+    @NonNull
     public final TextView label3;
 
-    @o0_2
+    @NonNull
     public final TextView label4;
 
-    @o0_2
+    @NonNull
     public final TextView label5;
 
-    @o0_2
+    @NonNull
     public final TextView label6;
 
-    public InfoPanelBinding3(@o0_2 ConstraintLayout rootLayout, @o0_2 View divider, @o0_2 ImageView icon,
-            @o0_2 LinearLayout row1, @o0_2 LinearLayout row2, @o0_2 LinearLayout row3,
-            @o0_2 LinearLayout row4, @o0_2 TextView label1, @o0_2 TextView label2,
-            @o0_2 TextView label3, @o0_2 TextView label4, @o0_2 TextView label5,
-            @o0_2 TextView label6) {
+    public InfoPanelBinding3(@NonNull ConstraintLayout rootLayout, @NonNull View divider, @NonNull ImageView icon,
+            @NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3,
+            @NonNull LinearLayout row4, @NonNull TextView label1, @NonNull TextView label2,
+            @NonNull TextView label3, @NonNull TextView label4, @NonNull TextView label5,
+            @NonNull TextView label6) {
         this.rootLayout = rootLayout;
         this.divider = divider;
         this.icon = icon;
@@ -80,24 +80,24 @@ public final class InfoPanelBinding3 implements b_2 {
         this.label6 = label6;
     }
 
-    @o0_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getRoot() {
         return rootLayout;
     }
 
-    @o0_2
-    public static InfoPanelBinding3 inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static InfoPanelBinding3 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
-    public static InfoPanelBinding3 inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+    @NonNull
+    public static InfoPanelBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToRoot) {
         // Inflated unattached so the parent only supplies layout params. attachToRoot true needs a
         // non-null parent, since addView is called on it.
@@ -108,61 +108,61 @@ public final class InfoPanelBinding3 implements b_2 {
         return bind(root);
     }
 
-    @o0_2
-    public static InfoPanelBinding3 bind(@o0_2 View rootView) {
+    @NonNull
+    public static InfoPanelBinding3 bind(@NonNull View rootView) {
         // Looks up each required child; on failure id holds the missing view's ID.
         int id;
         missingId: {
             // divider is kept as a plain View, so a view of any type with this ID is accepted.
             // Every other child is cast and must be of the declared type or a subclass.
-            View divider = c_2.a(rootView, id = AppResources.Id.divider);
+            View divider = ViewBindings.findChildViewById(rootView, id = AppResources.Id.divider);
             if (divider == null) {
                 break missingId;
             }
-            ImageView icon = (ImageView) c_2.a(rootView, id = AppResources.Id.icon);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.icon);
             if (icon == null) {
                 break missingId;
             }
             // The rows map one to one in order: row1 is firstRow through row4 as fourthRow.
-            LinearLayout row1 = (LinearLayout) c_2.a(rootView, id = AppResources.Id.firstRow);
+            LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.firstRow);
             if (row1 == null) {
                 break missingId;
             }
-            LinearLayout row2 = (LinearLayout) c_2.a(rootView, id = AppResources.Id.secondRow);
+            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.secondRow);
             if (row2 == null) {
                 break missingId;
             }
-            LinearLayout row3 = (LinearLayout) c_2.a(rootView, id = AppResources.Id.thirdRow);
+            LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.thirdRow);
             if (row3 == null) {
                 break missingId;
             }
-            LinearLayout row4 = (LinearLayout) c_2.a(rootView, id = AppResources.Id.fourthRow);
+            LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.fourthRow);
             if (row4 == null) {
                 break missingId;
             }
             // The labels are offset by one from their IDs: label1 is secondText through label6 as
             // seventhText. No firstText lookup is made.
-            TextView label1 = (TextView) c_2.a(rootView, id = AppResources.Id.secondText);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.secondText);
             if (label1 == null) {
                 break missingId;
             }
-            TextView label2 = (TextView) c_2.a(rootView, id = AppResources.Id.thirdText);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.thirdText);
             if (label2 == null) {
                 break missingId;
             }
-            TextView label3 = (TextView) c_2.a(rootView, id = AppResources.Id.fourthText);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.fourthText);
             if (label3 == null) {
                 break missingId;
             }
-            TextView label4 = (TextView) c_2.a(rootView, id = AppResources.Id.fifthText);
+            TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.fifthText);
             if (label4 == null) {
                 break missingId;
             }
-            TextView label5 = (TextView) c_2.a(rootView, id = AppResources.Id.sixthText);
+            TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.sixthText);
             if (label5 == null) {
                 break missingId;
             }
-            TextView label6 = (TextView) c_2.a(rootView, id = AppResources.Id.seventhText);
+            TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.seventhText);
             if (label6 == null) {
                 break missingId;
             }

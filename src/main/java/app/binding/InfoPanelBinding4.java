@@ -10,33 +10,33 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.info_panel. Its bind looks up the same IDs as DetailRowBinding, but
  * inside a different layout.
  */
-public final class InfoPanelBinding4 implements b_2 {
-   @o0_2
+public final class InfoPanelBinding4 implements ViewBinding {
+   @NonNull
    public final ConstraintLayout rootLayout;
 
-   @o0_2
+   @NonNull
    public final LinearLayout infoPanel;
 
-   @o0_2
+   @NonNull
    public final TextView labelView;
 
-   @o0_2
+   @NonNull
    public final TextView valueView;
 
-   @o0_2
+   @NonNull
    public final TextView hintView;
 
-   public InfoPanelBinding4(@o0_2 ConstraintLayout rootLayout, @o0_2 LinearLayout infoPanel,
-       @o0_2 TextView labelView, @o0_2 TextView valueView, @o0_2 TextView hintView) {
+   public InfoPanelBinding4(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout infoPanel,
+       @NonNull TextView labelView, @NonNull TextView valueView, @NonNull TextView hintView) {
      this.rootLayout = rootLayout;
      this.infoPanel = infoPanel;
      this.labelView = labelView;
@@ -44,25 +44,25 @@ public final class InfoPanelBinding4 implements b_2 {
      this.hintView = hintView;
    }
 
-   @o0_2
+   @NonNull
    public ConstraintLayout getRootLayout() {
      return rootLayout;
    }
 
    @Override
-   @o0_2
+   @NonNull
    public View getRoot() {
      return rootLayout;
    }
 
-   @o0_2
-   public static InfoPanelBinding4 inflate(@o0_2 LayoutInflater inflater) {
+   @NonNull
+   public static InfoPanelBinding4 inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @o0_2
-   public static InfoPanelBinding4 inflate(@o0_2 LayoutInflater inflater,
-       @q0_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static InfoPanelBinding4 inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // The root takes layout params from parent but is attached only when attachToParent is true.
      // In that case parent must be non-null.
      View root = inflater.inflate(R.layout.info_panel, parent, false);
@@ -72,32 +72,32 @@ public final class InfoPanelBinding4 implements b_2 {
      return bind(root);
    }
 
-   @o0_2
-   public static InfoPanelBinding4 bind(@o0_2 View rootView) {
+   @NonNull
+   public static InfoPanelBinding4 bind(@NonNull View rootView) {
      int id;
      // id is set before each lookup, so the message below names the first missing view. The root
      // is cast to ConstraintLayout only after all four views are found.
      missingId: {
        id = R.id.info_panel;
-       LinearLayout infoPanel = (LinearLayout) c_2.a(rootView, id);
+       LinearLayout infoPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (infoPanel == null) {
          break missingId;
        }
 
        id = R.id.label_view;
-       TextView labelView = (TextView) c_2.a(rootView, id);
+       TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (labelView == null) {
          break missingId;
        }
 
        id = R.id.value_view;
-       TextView valueView = (TextView) c_2.a(rootView, id);
+       TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (valueView == null) {
          break missingId;
        }
 
        id = R.id.hint_view;
-       TextView hintView = (TextView) c_2.a(rootView, id);
+       TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (hintView == null) {
          break missingId;
        }

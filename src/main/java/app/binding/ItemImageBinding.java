@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvaren.photosquare.R;
 
-import f.o0_2;
-import f.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding class for R.layout.item_image. It is abstract and setLabel has no body here, so
  * instances come back from inflate or bind through ViewDataBinding.
  */
 public abstract class ItemImageBinding extends ViewDataBinding {
-   @o0_2
+   @NonNull
   public final ImageView imageView;
 
    @Bindable
@@ -31,48 +31,48 @@ public abstract class ItemImageBinding extends ViewDataBinding {
      this.imageView = imageView;
    }
 
-   @q0_2
+   @Nullable
    public String getLabel() {
      return label;
    }
 
-   public abstract void setLabel(@q0_2 String label);
+   public abstract void setLabel(@Nullable String label);
 
-   @o0_2
-   public static ItemImageBinding inflate(@o0_2 LayoutInflater inflater) {
+   @NonNull
+   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater) {
      // Uses the default binding component. The overload that takes an explicit component is
      // deprecated.
      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
-   @o0_2
-   public static ItemImageBinding inflate(@o0_2 LayoutInflater inflater,
-       @q0_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
-   @o0_2
-   public static ItemImageBinding inflate(@o0_2 LayoutInflater inflater,
-       @q0_2 ViewGroup parent, boolean attachToParent, @q0_2 Object _bindingComponent) {
+   @NonNull
+   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object _bindingComponent) {
      return (ItemImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_image,
          parent, attachToParent, _bindingComponent);
    }
 
    @Deprecated
-   @o0_2
-   public static ItemImageBinding inflate(@o0_2 LayoutInflater inflater,
-       @q0_2 Object _bindingComponent) {
+   @NonNull
+   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable Object _bindingComponent) {
      return (ItemImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_image,
          null, false, _bindingComponent);
    }
 
-   public static ItemImageBinding bind(@o0_2 View view) {
+   public static ItemImageBinding bind(@NonNull View view) {
      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
-   public static ItemImageBinding bind(@o0_2 View view, @q0_2 Object _bindingComponent) {
+   public static ItemImageBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
      // The cast assumes view was inflated from R.layout.item_image. That layout ID is passed to
      // ViewDataBinding.bind.
      return (ItemImageBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.item_image);

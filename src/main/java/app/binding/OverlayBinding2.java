@@ -8,16 +8,16 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.RootHolder;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the overlay layout. It has a divider and a preview image, and both are
  * required.
  */
-public final class OverlayBinding2 implements RootHolder {
+public final class OverlayBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class OverlayBinding2 implements RootHolder {
     // id holds the lookup in progress, so the exception names the first missing view.
     missingId: {
       id = AppResources.Id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResources.Id.previewImage;
-      ImageFilterView previewImage = ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }

@@ -8,54 +8,54 @@ import android.widget.RelativeLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the photoItem layout's root, icon and divider once bind has found both children.
  */
-public final class PhotoItemBinding implements b_2 {
-    @o0_2
+public final class PhotoItemBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout root;
 
-    @o0_2
+    @NonNull
     public final ImageView iconView;
 
-    @o0_2
+    @NonNull
     public final View divider;
 
     public PhotoItemBinding(
-        @o0_2 RelativeLayout root,
-        @o0_2 ImageView iconView,
-        @o0_2 View divider
+        @NonNull RelativeLayout root,
+        @NonNull ImageView iconView,
+        @NonNull View divider
     ) {
         this.root = root;
         this.iconView = iconView;
         this.divider = divider;
     }
 
-    @o0_2
+    @NonNull
     public RelativeLayout getRootLayout() {
         return root;
     }
 
     @Override
-    @o0_2
+    @NonNull
     public View getRoot() {
         return root;
     }
 
-    @o0_2
-    public static PhotoItemBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static PhotoItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
+    @NonNull
     public static PhotoItemBinding inflate(
-        @o0_2 LayoutInflater inflater,
-        @q0_2 ViewGroup parent,
+        @NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
         // The parent only supplies layout params. When attachToParent is true, the add below needs
@@ -67,21 +67,21 @@ public final class PhotoItemBinding implements b_2 {
         return bind(rootView);
     }
 
-    @o0_2
-    public static PhotoItemBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static PhotoItemBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
             // iconView comes from the photoIcon id. Lookup stops at the first null, so the message
             // names photoIcon even if divider is also absent.
             id = AppResources.Id.photoIcon;
-            ImageView iconView = c_2.a(rootView, id);
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.divider;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.torvaren.photosquare.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import views.RootHolder;
-import views.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of recycler_layout, found once so callers never repeat lookups. The
  * root is a ConstraintLayout, and it fills both the rootLayout and the contentLayout fields.
  */
-public final class RecyclerLayoutBinding implements RootHolder {
+public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -105,21 +105,21 @@ public final class RecyclerLayoutBinding implements RootHolder {
     // Views are looked up in a fixed order. The first missing one stops binding with a
     // NullPointerException naming its resource, so later ids are never checked.
     int frameLayoutId = AppResources.Id.recycler_frame;
-    FrameLayout frameLayout = ViewFinder.findChildViewById(rootView, frameLayoutId);
+    FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, frameLayoutId);
     if (frameLayout == null) {
       String resourceName = rootView.getResources().getResourceName(frameLayoutId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int relativeLayoutId = AppResources.Id.relative_layout;
-    RelativeLayout relativeLayout = ViewFinder.findChildViewById(rootView, relativeLayoutId);
+    RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, relativeLayoutId);
     if (relativeLayout == null) {
       String resourceName = rootView.getResources().getResourceName(relativeLayoutId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int compatLayoutId = AppResources.Id.compat_layout;
-    LinearLayoutCompat compatLayout = ViewFinder.findChildViewById(rootView, compatLayoutId);
+    LinearLayoutCompat compatLayout = ViewBindings.findChildViewById(rootView, compatLayoutId);
     if (compatLayout == null) {
       String resourceName = rootView.getResources().getResourceName(compatLayoutId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -128,7 +128,7 @@ public final class RecyclerLayoutBinding implements RootHolder {
     // The id here is panel_layout, and in this layout it must be a RelativeLayout. The camera
     // screen binds the same id as a ConstraintLayout.
     int overlayLayoutId = AppResources.Id.panel_layout;
-    RelativeLayout overlayLayout = ViewFinder.findChildViewById(rootView, overlayLayoutId);
+    RelativeLayout overlayLayout = ViewBindings.findChildViewById(rootView, overlayLayoutId);
     if (overlayLayout == null) {
       String resourceName = rootView.getResources().getResourceName(overlayLayoutId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -138,14 +138,14 @@ public final class RecyclerLayoutBinding implements RootHolder {
     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
     int recyclerViewId = AppResources.Id.recycler_view;
-    EpoxyRecyclerView recyclerView = ViewFinder.findChildViewById(rootView, recyclerViewId);
+    EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, recyclerViewId);
     if (recyclerView == null) {
       String resourceName = rootView.getResources().getResourceName(recyclerViewId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     int titleTextId = AppResources.Id.recycler_title;
-    TextView titleText = ViewFinder.findChildViewById(rootView, titleTextId);
+    TextView titleText = ViewBindings.findChildViewById(rootView, titleTextId);
     if (titleText == null) {
       String resourceName = rootView.getResources().getResourceName(titleTextId);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -8,50 +8,50 @@ import android.widget.RelativeLayout;
 import com.torvaren.lib.collage.SquarePuzzleView;
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the square_puzzle layout. bind() throws instead of returning a binding with a
  * null child.
  */
-public final class SquarePuzzleBinding implements b_2 {
-    @o0_2
+public final class SquarePuzzleBinding implements ViewBinding {
+    @NonNull
     public final RelativeLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final SquarePuzzleView puzzleView;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout layout;
 
-    public SquarePuzzleBinding(@o0_2 RelativeLayout rootLayout, @o0_2 SquarePuzzleView puzzleView,
-            @o0_2 RelativeLayout layout) {
+    public SquarePuzzleBinding(@NonNull RelativeLayout rootLayout, @NonNull SquarePuzzleView puzzleView,
+            @NonNull RelativeLayout layout) {
         this.rootLayout = rootLayout;
         this.puzzleView = puzzleView;
         this.layout = layout;
     }
 
-    @o0_2
+    @NonNull
     public RelativeLayout getRootLayout() {
         return rootLayout;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getRoot() {
         return rootLayout;
     }
 
-    @o0_2
-    public static SquarePuzzleBinding inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static SquarePuzzleBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
-    public static SquarePuzzleBinding inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+    @NonNull
+    public static SquarePuzzleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToRoot) {
         // The view is inflated unattached, so the parent only supplies layout params. attachToRoot
         // true needs a non-null parent, because addView is then called on it.
@@ -62,18 +62,18 @@ public final class SquarePuzzleBinding implements b_2 {
         return bind(root);
     }
 
-    @o0_2
-    public static SquarePuzzleBinding bind(@o0_2 View rootView) {
+    @NonNull
+    public static SquarePuzzleBinding bind(@NonNull View rootView) {
         // Looks up each required child; on failure id holds the missing view's ID.
         int id;
         missingId: {
             // Lookup order decides which ID the exception names when several are null: the first
             // one.
-            SquarePuzzleView puzzleView = (SquarePuzzleView) c_2.a(rootView, id = AppResources.Id.squarePuzzleView);
+            SquarePuzzleView puzzleView = (SquarePuzzleView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.squarePuzzleView);
             if (puzzleView == null) {
                 break missingId;
             }
-            RelativeLayout layout = (RelativeLayout) c_2.a(rootView, id = AppResources.Id.secondaryView);
+            RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.secondaryView);
             if (layout == null) {
                 break missingId;
             }

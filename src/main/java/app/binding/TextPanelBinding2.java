@@ -11,50 +11,50 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torvaren.photosquare.AppResources;
 
-import f.o0_2;
-import f.q0_2;
-import g7.b_2;
-import g7.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and nine required children of the text_panel2 layout. bind() throws on the first
  * child whose lookup gives null.
  */
-public final class TextPanelBinding2 implements b_2 {
-    @o0_2
+public final class TextPanelBinding2 implements ViewBinding {
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @o0_2
+    @NonNull
     public final ImageView icon;
 
-    @o0_2
+    @NonNull
     public final LinearLayout firstRow;
 
-    @o0_2
+    @NonNull
     public final LinearLayout secondRow;
 
-    @o0_2
+    @NonNull
     public final TextView label1;
 
-    @o0_2
+    @NonNull
     public final TextView label2;
 
-    @o0_2
+    @NonNull
     public final TextView label3;
 
-    @o0_2
+    @NonNull
     public final TextView label4;
 
-    @o0_2
+    @NonNull
     public final TextView label5;
 
-    @o0_2
+    @NonNull
     public final TextView label6;
 
-    public TextPanelBinding2(@o0_2 ConstraintLayout rootLayout, @o0_2 ImageView icon,
-            @o0_2 LinearLayout firstRow, @o0_2 LinearLayout secondRow, @o0_2 TextView label1,
-            @o0_2 TextView label2, @o0_2 TextView label3, @o0_2 TextView label4,
-            @o0_2 TextView label5, @o0_2 TextView label6) {
+    public TextPanelBinding2(@NonNull ConstraintLayout rootLayout, @NonNull ImageView icon,
+            @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow, @NonNull TextView label1,
+            @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
+            @NonNull TextView label5, @NonNull TextView label6) {
         this.rootLayout = rootLayout;
         this.icon = icon;
         this.firstRow = firstRow;
@@ -67,24 +67,24 @@ public final class TextPanelBinding2 implements b_2 {
         this.label6 = label6;
     }
 
-    @o0_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public View getRoot() {
         return rootLayout;
     }
 
-    @o0_2
-    public static TextPanelBinding2 inflate(@o0_2 LayoutInflater inflater) {
+    @NonNull
+    public static TextPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0_2
-    public static TextPanelBinding2 inflate(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup parent,
+    @NonNull
+    public static TextPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToRoot) {
         // Inflated unattached so the parent only supplies layout params. attachToRoot true needs a
         // non-null parent, since addView is called on it.
@@ -95,48 +95,48 @@ public final class TextPanelBinding2 implements b_2 {
         return bind(root);
     }
 
-    @o0_2
-    public static TextPanelBinding2 bind(@o0_2 View rootView) {
+    @NonNull
+    public static TextPanelBinding2 bind(@NonNull View rootView) {
         // Looks up each required child; on failure id holds the missing view's ID.
         int id;
         missingId: {
-            ImageView icon = (ImageView) c_2.a(rootView, id = AppResources.Id.icon);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.icon);
             if (icon == null) {
                 break missingId;
             }
             // The field names do not follow the IDs: firstRow is the fifthRow view and secondRow
             // the fourthRow view. Keep this order if the layout changes.
-            LinearLayout firstRow = (LinearLayout) c_2.a(rootView, id = AppResources.Id.fifthRow);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.fifthRow);
             if (firstRow == null) {
                 break missingId;
             }
-            LinearLayout secondRow = (LinearLayout) c_2.a(rootView, id = AppResources.Id.fourthRow);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = AppResources.Id.fourthRow);
             if (secondRow == null) {
                 break missingId;
             }
             // label1 to label5 are firstText to fifthText. label6 is seventhText, and no sixthText
             // lookup is made.
-            TextView label1 = (TextView) c_2.a(rootView, id = AppResources.Id.firstText);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.firstText);
             if (label1 == null) {
                 break missingId;
             }
-            TextView label2 = (TextView) c_2.a(rootView, id = AppResources.Id.secondText);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.secondText);
             if (label2 == null) {
                 break missingId;
             }
-            TextView label3 = (TextView) c_2.a(rootView, id = AppResources.Id.thirdText);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.thirdText);
             if (label3 == null) {
                 break missingId;
             }
-            TextView label4 = (TextView) c_2.a(rootView, id = AppResources.Id.fourthText);
+            TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.fourthText);
             if (label4 == null) {
                 break missingId;
             }
-            TextView label5 = (TextView) c_2.a(rootView, id = AppResources.Id.fifthText);
+            TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.fifthText);
             if (label5 == null) {
                 break missingId;
             }
-            TextView label6 = (TextView) c_2.a(rootView, id = AppResources.Id.seventhText);
+            TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id = AppResources.Id.seventhText);
             if (label6 == null) {
                 break missingId;
             }

@@ -395,15 +395,28 @@ public final class AppResources {
         public static final int ad_panel = R.layout.ad_panel;
         public static final int camera_screen = R.layout.camera_screen;
         public static final int clickable_option = R.layout.item_edit_template;
+        public static final int filter_item = R.layout.filter_item;
+        public static final int filter_preview = R.layout.filter_preview;
         public static final int frame_container = R.layout.epoxy_ads_item_2;
         public static final int gallery_panel = R.layout.gallery_panel;
         public static final int icon_grid = R.layout.icon_grid;
+        public static final int image_labels = R.layout.image_labels;
+        public static final int image_only = R.layout.image_only;
+        public static final int image_pair = R.layout.image_pair;
+        public static final int image_text = R.layout.image_text;
+        public static final int info_panel3 = R.layout.info_panel3;
+        public static final int item_action = R.layout.item_action;
+        public static final int list_item = R.layout.list_item;
+        public static final int loading_list = R.layout.loading_list;
         public static final int main_screen = R.layout.main_screen;
         public static final int photo_grid_item = R.layout.photo_grid_item;
+        public static final int recycler_layout = R.layout.recycler_layout;
         public static final int recycler_panel = R.layout.recycler_panel;
         public static final int recycler_panel2 = R.layout.recycler_panel2;
         public static final int seek_bar_panel = R.layout.seek_bar_panel;
+        public static final int square_puzzle = R.layout.square_puzzle;
         public static final int text_panel = R.layout.dialog_all_permission;
+        public static final int text_panel2 = R.layout.text_panel2;
         public static final int text_row = R.layout.text_row;
         public static final int volume_control = R.layout.volume_control;
     }
@@ -420,18 +433,28 @@ public final class AppResources {
         public static final int EPOXY_ITEM_SPLASH = R.layout.epoxy_item_splash;
         public static final int EPOXY_ITEM_TEMPLATE = R.layout.item_template;
         public static final int base_frame = R.layout.ads_item_gallery;
+        public static final int card_image = R.layout.card_image;
         public static final int detail = R.layout.detail;
         public static final int editor = R.layout.editor;
         public static final int editor2 = R.layout.editor2;
         public static final int filterPanel = R.layout.item_template;
+        public static final int info = R.layout.info;
+        public static final int info_card = R.layout.info_card;
         public static final int infoPanel = R.layout.info_panel_2;
         public static final int info_panel6 = R.layout.info_panel6;
+        public static final int item = R.layout.item;
+        public static final int item_photo_detail = R.layout.item_photo_detail;
         public static final int itemFilter = R.layout.item_filter_2;
         public static final int itemHeader = R.layout.item_header;
         public static final int item_gallery_template = R.layout.filter_image_data;
         public static final int item_splash = R.layout.epoxy_item_splash;
+        public static final int native_ad = R.layout.native_ad;
+        public static final int nativeAd = R.layout.native_ad_2;
+        public static final int overlay = R.layout.overlay;
         public static final int pager = R.layout.pager;
+        public static final int photoDetail = R.layout.photo_detail;
         public static final int photoGrid = R.layout.photo_grid_2;
+        public static final int photoItem = R.layout.photo_item;
         public static final int photoList = R.layout.photo_list;
         public static final int photo_grid = R.layout.photo_grid;
         public static final int player_controls = R.layout.player_controls;
@@ -439,6 +462,9 @@ public final class AppResources {
         public static final int recyclerList = R.layout.recycler_list_2;
         public static final int searchBar = R.layout.search_bar;
         public static final int summary = R.layout.summary;
+        public static final int thumbnail_item = R.layout.thumbnail_item;
+        public static final int title_bar = R.layout.title_bar;
+        public static final int titleBar = R.layout.title_bar_2;
         public static final int toolbar_tabs = R.layout.toolbar_tabs;
     }
 
