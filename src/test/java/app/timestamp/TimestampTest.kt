@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
@@ -156,9 +158,29 @@ class TimestampTest {
         idle(600)
     }
 
-    /** Pixels of the stamps' white text, sampled on a 4 px grid. */
-    private fun whitePixels(photo: Bitmap) = (0 until photo.width step 4).sumOf { x ->
-        (0 until photo.height step 4).count { y -> Color.red(photo.getPixel(x, y)) > 200 && Color.blue(photo.getPixel(x, y)) > 200 }
+    /** Pixels of the stamps' white text, sampled on a [step] px grid. */
+    private fun whitePixels(photo: Bitmap, step: Int = 4) = (0 until photo.width step step).sumOf { x ->
+        (0 until photo.height step step).count { y -> Color.red(photo.getPixel(x, y)) > 200 && Color.blue(photo.getPixel(x, y)) > 200 }
+    }
+
+    /**
+     * The file [save] writes holds the whole [stamp], left where the screen put it: as many white pixels
+     * as the stamp's text has when scaled from [photo] (the photo's view) to the [width] px photo, as the
+     * save scales it. A stamp partly off the photo loses the pixels that fall outside.
+     */
+    private fun assertWholeStampSaved(save: SaveFragment, stamp: View, photo: View, width: Int) {
+        val file = (0 until 100).firstNotNullOf { idle(); save.fileUri }
+        val saved = app.contentResolver.openInputStream(file)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(width, saved.width)
+        val scale = width.toFloat() / photo.width
+        val scaled = Bitmap.createScaledBitmap(EditTimestampFragment.captureViewBitmap(stamp)!!,
+            (stamp.width * scale).toInt(), (stamp.height * scale).toInt(), false)
+        // On black, as on the photo, only the text's near-opaque pixels come out white.
+        val drawn = Bitmap.createBitmap(scaled.width, scaled.height, Bitmap.Config.ARGB_8888)
+        Canvas(drawn.apply { eraseColor(Color.BLACK) }).drawBitmap(scaled, 0f, 0f, null)
+        val stampPixels = whitePixels(drawn, 1)
+        assertTrue("$stampPixels", stampPixels > 100)
+        assertTrue("${whitePixels(saved, 1)} of $stampPixels", whitePixels(saved, 1) >= stampPixels * 0.95)
     }
 
     /** Drags the stamp whose top-left corner is at [from] (on screen) to ([x], [y]). */
@@ -242,9 +264,8 @@ class TimestampTest {
         assertEquals(8, shown<SaveFragment>().saveMode)
     }
 
-    // Camera job 4
+    // Camera job 4: the stamp, where the screen first puts it, is saved on the photo
     @Test
-    @Config(qualifiers = "w640dp-h480dp")
     fun photoIsStampedAndSaved() {
         TestMedia.install(app, 0)
         placeKnown()
@@ -254,8 +275,8 @@ class TimestampTest {
         val save = shown<SaveFragment>()
         assertEquals(8, save.saveMode)
         assertEquals(camera.mBitmap.width, save.bitmap.width)
-        assertTrue("white stamp text drawn on the photo", whitePixels(save.bitmap) > 20)
         assertEquals(0, whitePixels(camera.mBitmap))
+        assertWholeStampSaved(save, camera.binding.overlayFrame, camera.binding.imgCaptured, camera.mBitmap.width)
     }
 
     // Camera job 5
@@ -503,20 +524,18 @@ class TimestampTest {
         assertTrue(editor.hasUnsavedChanges)
     }
 
-    // Editor job 5
+    // Editor job 5: the stamp, where the screen first puts it, is saved on the photo
     @Test
     fun saveOpensTheSaveScreenWithTheStampedPhoto() {
         TestMedia.install(app, 0)
         val editor = openEditor(0)
-        val image = IntArray(2).also { editor.binding.iconView.getLocationOnScreen(it) }
-        dragStamp(editor.binding.canvasContainer, editor.overlayLocation, image[0] + 10, image[1] + 10)
         editor.binding.saveButton.performClick()
         idle(600)
         val save = shown<SaveFragment>()
         assertEquals(7, save.saveMode)
         assertEquals(editor.bitmap.width, save.bitmap.width)
-        assertTrue("white stamp text drawn on the blue photo", whitePixels(save.bitmap) > 20)
         assertEquals(0, whitePixels(editor.bitmap))
+        assertWholeStampSaved(save, editor.binding.overlayFrame, editor.binding.iconView, editor.bitmap.width)
     }
 
     @Test
