@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,6 +175,9 @@ public class ShellTest {
         assertEquals("de", AppPreferences.getInstance(app).getLanguage());
         assertEquals("de", Locale.getDefault().getLanguage());
         assertEquals("de", language.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // Home then shows its texts in German (values-de), not in English.
+        TextView templates = start(MainActivity.class, home).findViewById(R.id.template_button);
+        assertEquals("Vorlagen", templates.getText().toString());
 
         LanguageActivity fromMenu = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         fromMenu.getOnBackPressedDispatcher().onBackPressed();
