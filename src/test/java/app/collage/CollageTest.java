@@ -31,6 +31,7 @@ import app.adjust.SaveFragment;
 import app.collage.geometry.MatrixUtils;
 import app.collage.template.RatioPuzzleTemplate;
 import app.collage.template.VariantPuzzleTemplate;
+import app.editor.RatioEditFragment;
 import app.gallery.GalleryFragment;
 import app.sticker.ui.StickerCategoryFragment;
 import app.sticker.ui.StickerListFragment;
@@ -197,9 +198,16 @@ public class CollageTest {
     @Test
     public void ratioBackgroundAndFilterApplyToTheWholeCollage() throws Exception {
         open(2);
-        collage.onRatioChanged(new RatioItem("16:9", 16, 9), 3);
+        collage.binding.textPanel.performClick();
+        RatioEditFragment ratios = (RatioEditFragment) panel();
+        waitUntil(() -> !ratios.ratios.isEmpty());
+        int wide = 0;
+        while (ratios.ratios.get(wide).getRatioW() <= ratios.ratios.get(wide).getRatioH()) wide++;
+        clickItem(ratios.binding.ratioList, wide);
+        RatioItem picked = ratios.ratios.get(wide);
+        float ratio = picked.getRatioW() / picked.getRatioH();
         SquarePuzzleView view = collage.binding.puzzleView;
-        waitUntil(() -> Math.abs(view.getWidth() / (float) view.getHeight() - 16 / 9f) < 0.02f);
+        waitUntil(() -> Math.abs(view.getWidth() / (float) view.getHeight() - ratio) < 0.02f);
         assertTrue(covers(piece(0)) && covers(piece(1)));
 
         collage.previewColor(1, Color.MAGENTA, 2);
@@ -213,6 +221,13 @@ public class CollageTest {
         waitUntil(() -> piece(1).getDrawable() != before[1]);
         assertNotSame(before[0], piece(0).getDrawable());
         assertEquals(collage.collageItems.get(0).getFilterPath(), collage.collageItems.get(1).getFilterPath());
+
+        collage.binding.label.performClick();
+        idle();
+        SaveFragment save = (SaveFragment) activityTop();
+        assertEquals(1920, save.bitmap.getWidth());
+        assertEquals(ratio, save.bitmap.getWidth() / (float) save.bitmap.getHeight(), 0.02f);
+        waitUntil(() -> !save.saving);
     }
 
     @Test
