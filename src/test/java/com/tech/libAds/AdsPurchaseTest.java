@@ -423,7 +423,7 @@ public class AdsPurchaseTest {
         assertTrue(premium());
         PurchaseSDK.INSTANCE.resetIAP(screen, true);
         assertEquals("If package is sub please remove it in ChPlay.", ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> !premium());
+        idleUntil(() -> !premium() && !MMKV.defaultMMKV().decodeBool(PREMIUM, true));
         assertFalse(MMKV.defaultMMKV().decodeBool(PREMIUM, true));
     }
 }
