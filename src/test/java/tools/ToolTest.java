@@ -18,6 +18,7 @@ import app.gallery.GalleryFragment;
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.TestMedia;
+import com.torvaren.photosquare.TestTouch;
 import com.torvaren.photosquare.ui.activity.EditActivity;
 
 import dialogs.ExitConfirmDialog;
@@ -147,16 +148,10 @@ public class ToolTest {
         tool.binding.blurView.viewMatrix.mapPoints(at);
         int[] offset = new int[2];
         tool.binding.blurView.getLocationInWindow(offset);
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[at.length / 2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[at.length / 2];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = at[2 * i] + offset[0];
-            coords[i].y = at[2 * i + 1] + offset[1];
+        for (int i = 0; i < at.length; i++) {
+            at[i] += offset[i % 2];
         }
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        TestTouch.dispatch(activity.getWindow().getDecorView(), action, at);
     }
 
     /** Two fingers across the centred effect close to half their distance; then one drags it from the centre to (18, 12). */

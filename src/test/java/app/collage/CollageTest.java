@@ -17,7 +17,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -52,6 +51,7 @@ import com.torvaren.lib.sticker.Sticker;
 import com.torvaren.lib.sticker.StickerView;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.TestMedia;
+import com.torvaren.photosquare.TestTouch;
 import com.torvaren.photosquare.model.RatioItem;
 import com.torvaren.photosquare.ui.activity.EditActivity;
 
@@ -516,18 +516,7 @@ public class CollageTest {
 
     /** One touch event; xy holds each pointer's x and y. */
     static void touch(View view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        TestTouch.dispatch(view, action, xy);
         idle();
     }
 

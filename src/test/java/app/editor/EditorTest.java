@@ -23,6 +23,7 @@ import com.torvaren.lib.sticker.StickerView;
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.TestMedia;
+import com.torvaren.photosquare.TestTouch;
 import com.torvaren.photosquare.model.BackgroundItem;
 import com.torvaren.photosquare.model.RatioItem;
 import com.torvaren.photosquare.ui.activity.EditActivity;
@@ -601,20 +602,7 @@ public class EditorTest {
     }
 
     private static void touch2(View view, int action, float x0, float y0, float x1, float y1) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
-        float[][] points = {{x0, y0}, {x1, y1}};
-        for (int i = 0; i < 2; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = points[i][0];
-            coords[i].y = points[i][1];
-        }
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        TestTouch.dispatch(view, action, x0, y0, x1, y1);
         idle();
     }
 

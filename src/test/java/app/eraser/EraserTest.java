@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import app.adjust.SaveFragment;
 import com.torvaren.photosquare.AppResources;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.TestMedia;
+import com.torvaren.photosquare.TestTouch;
 import com.torvaren.photosquare.ui.activity.EditActivity;
 
 import dialogs.ExitConfirmDialog;
@@ -108,17 +108,12 @@ public class EraserTest {
     }
 
     private void touch(int action, PointF... points) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[points.length];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
+        float[] xy = new float[2 * points.length];
         for (int i = 0; i < points.length; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = points[i].x;
-            coords[i].y = points[i].y;
+            xy[2 * i] = points[i].x;
+            xy[2 * i + 1] = points[i].y;
         }
-        long now = SystemClock.uptimeMillis();
-        eraser.binding.imageCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, points.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        TestTouch.dispatch(eraser.binding.imageCanvas, action, xy);
     }
 
     /** A horizontal stroke across the middle row of the bitmap. */
