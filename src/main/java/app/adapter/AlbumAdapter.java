@@ -52,8 +52,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         // The count is wrapped in parentheses, e.g. "(12)" for twelve photos. An empty photo list
         // shows "(0)".
         holder.count.setText("(" + photos.size() + ")");
-        // holder.cover is left untouched for an empty album or a null first photo. Title and count
-        // are already set by then.
+        // holder.cover is reset to the default thumbnail first, so an empty album or a null first
+        // photo shows it. Title and count are already set by then.
+        Glide.with(context).clear(holder.cover);
+        holder.cover.setImageResource(R.drawable.album_thumb_default);
         if (photos.size() > 0) {
             PhotoItem photo = photos.get(0);
             if (photo == null) {
