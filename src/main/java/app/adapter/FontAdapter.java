@@ -117,9 +117,14 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
             // This matches the bind rule: index 0 gives Typeface.DEFAULT and its path is never
             // opened. Other rows load the asset again on every click.
-            Typeface typeface = position == 0
-                    ? Typeface.DEFAULT
-                    : Typeface.createFromAsset(context.getAssets(), font.getPath());
+            Typeface typeface = Typeface.DEFAULT;
+            try {
+                if (position > 0) {
+                    typeface = Typeface.createFromAsset(context.getAssets(), font.getPath());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             if (listener != null) listener.onFontSelected(typeface, font.getPath());
 
