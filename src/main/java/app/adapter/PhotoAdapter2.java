@@ -51,13 +51,15 @@ public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PhotoViewH
                 .placeholder(R.drawable.photo_placeholder)
                 .override(200, 200);
 
-        // A null item gets no image request. It still gets a click handler below, so the listener
-        // can receive a null item.
+        // A null item gets no image request, and the cell's last image is cleared. It still gets a
+        // click handler below, so the listener can receive a null item.
         if (item != null) {
             Glide.with(context)
                     .load(item.getUri())
                     .apply(options)
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
 
         holder.overlay.setOnClickListener(v -> {
