@@ -75,9 +75,8 @@ class CompactAddressView @JvmOverloads constructor(
     // The first exception ends the remaining assignments: earlier labels keep their new text, and
     // later ones keep their old text.
     try {
-      // A null from getCountryName2 throws here and is caught below, leaving every label
-      // unchanged.
-      binding.label1.text = if (AddressParser.getCountryName2(address)!!.isNotEmpty()) {
+      // A null or empty result from getCountryName2 clears the country label.
+      binding.label1.text = if (AddressParser.getCountryName2(address)?.isNotEmpty() == true) {
         AddressParser.getCountryName2(address)?.uppercase()
       } else {
         ""
