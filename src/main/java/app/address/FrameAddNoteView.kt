@@ -73,11 +73,11 @@ class FrameAddNoteView @JvmOverloads constructor(
     longitude: String,
     address: List<Address>,
   ) {
-    // The first exception ends the remaining assignments. A null country name throws at the !!
-    // check and leaves every label unchanged.
+    // The first exception ends the remaining assignments. A null country name leaves label1
+    // empty.
     try {
       // getAddressText strips the trailing comma added here.
-      binding.label1.text = if (AddressParser.getCountryName2(address)!!.isNotEmpty()) {
+      binding.label1.text = if (!AddressParser.getCountryName2(address).isNullOrEmpty()) {
         "${AddressParser.getCountryName2(address)},"
       } else {
         ""
