@@ -164,7 +164,15 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
                 .fromCallable(() -> AdjustDefaults.loadFilterCategories(requireContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCategoriesLoaded);
+                .subscribe(this::onCategoriesLoaded, FilterEditFragment::onLoadError);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     public static void ignoreError(Throwable throwable) {
@@ -217,6 +225,7 @@ public class FilterEditFragment extends InitFragment implements FilterAdapter.On
     }
 
     public static void onLoadError(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
     }
 
     /**
