@@ -135,7 +135,7 @@ public final class LinearTextGridBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.row3;
+      id = R.id.row2;
       LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
