@@ -103,7 +103,7 @@ public class ScaledBitmapLoader {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        BitmapFactory.decodeStream(inputStream, null, options);
+        decodeAndClose(inputStream, options);
         originImageWidth = options.outWidth;
         originImageHeight = options.outHeight;
 
@@ -173,8 +173,7 @@ public class ScaledBitmapLoader {
 
     public final float readExifRotationFromUri(Uri uri) {
         ExifInterface exif;
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             exif = new ExifInterface(inputStream);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
@@ -205,7 +204,7 @@ public class ScaledBitmapLoader {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // This stream is used up by the bounds pass, so the real decode below opens a new one.
-            BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            decodeAndClose(new FileInputStream(path), options);
             int width = options.outWidth;
             int height = options.outHeight;
             int inSampleSize = 1;
@@ -225,7 +224,7 @@ public class ScaledBitmapLoader {
             // height the scale factors were computed from.
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            bitmap = decodeAndClose(new FileInputStream(path), options);
 
             // If the data can't be decoded, this returns null and the bitmap field is also left
             // null.
@@ -251,8 +250,7 @@ public class ScaledBitmapLoader {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(
-                    context.getContentResolver().openInputStream(uri), null, options);
+            decodeAndClose(context.getContentResolver().openInputStream(uri), options);
             int width = options.outWidth;
             int height = options.outHeight;
             int inSampleSize = 1;
@@ -270,8 +268,7 @@ public class ScaledBitmapLoader {
             options.inSampleSize = inSampleSize;
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(
-                    context.getContentResolver().openInputStream(uri), null, options);
+            bitmap = decodeAndClose(context.getContentResolver().openInputStream(uri), options);
 
             if (bitmap == null) return null;
             Matrix matrix = new Matrix();
@@ -281,6 +278,20 @@ public class ScaledBitmapLoader {
                     bitmap.getHeight(), matrix, true);
         } catch (FileNotFoundException e) {
             return null;
+        }
+    }
+
+    private static Bitmap decodeAndClose(InputStream stream, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
