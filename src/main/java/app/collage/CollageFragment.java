@@ -250,6 +250,9 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     public void onDestroyView() {
         // The sticker view is released and all bitmaps are recycled before the view is destroyed.
         // sourceBitmap and backgroundBitmap are separate copies, so each is recycled once.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         binding.stickerView.release();
 
         AppItems.recycleBitmap(backgroundBitmap);
@@ -748,22 +751,22 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
             storageIntentLauncher.launch(
                     PermissionHelper.getAppSettingsIntent(requireContext()));
         } else {
-            permissionLauncher.launch(PermissionHelper.getReadImagesPermission());
+            permissionLauncher.launch(PermissionHelper.getWriteStoragePermission());
         }
     }
 
     /**
-     * The result object is ignored and the read-images permission is checked again, so export runs
+     * The result object is ignored and the write-storage permission is checked again, so export runs
      * only if that permission is held on return.
      */
     public final void onSettingsResult(ActivityResult result) {
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             exportCollage();
         }
     }
 
     public final void onStoragePermissionResult(Boolean isGranted) {
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             exportCollage();
         }
     }
@@ -945,6 +948,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
         public List<Uri> newUris = new ArrayList<>();
         public List<CollageItem> newItems = new ArrayList<>();
         public List<Bitmap> newBitmaps = new ArrayList<>();
+        public List<Bitmap> oldBitmaps = new ArrayList<>();
 
         public CollageRebuildTask(List<Uri> src, List<Integer> indexes) {
             this.sourceUris = src;
@@ -963,7 +967,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
                             for (int i = 0; i < bitmaps.size(); i++) {
                                 Bitmap bitmap = bitmaps.get(i);
                                 if (!keptIndexes.contains(i)) {
-                                    AppItems.recycleBitmap(bitmap);
+                                    oldBitmaps.add(bitmap);
                                 } else {
                                     newBitmaps.add(bitmap);
                                     newUris.add(imageUris.get(i));
@@ -994,7 +998,7 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable subscription) {
-
+                            disposable = subscription;
                         }
 
                         @Override
@@ -1039,6 +1043,10 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
                                         }
                                     }
                                 }
+                                for (Bitmap oldBitmap : oldBitmaps) {
+                                    AppItems.recycleBitmap(oldBitmap);
+                                }
+                                oldBitmaps.clear();
                             }
                             // Every item, kept ones included, is reset to defaults, so filter and
                             // adjust settings recorded for earlier pieces are dropped.
