@@ -112,8 +112,8 @@ public class LayoutPickerFragment extends Fragment implements PuzzleLayoutAdapte
     private void loadLayouts() {
         // This replaces the process-wide error consumer on every load.
         RxJavaPlugins.setErrorHandler(new NoOpErrorConsumer());
-        // Layouts are built on a new thread and delivered on the main thread. No error callback is
-        // passed, so a failure in createLayouts goes to the global consumer.
+        // Layouts are built on a new thread and delivered on the main thread. A failure in
+        // createLayouts is printed by the error callback.
         disposable = Observable.fromCallable(new Callable<List<PuzzleLayout>>() {
             @Override
             public List<PuzzleLayout> call() {
@@ -122,7 +122,7 @@ public class LayoutPickerFragment extends Fragment implements PuzzleLayoutAdapte
         })
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onLayoutsLoaded);
+        .subscribe(this::onLayoutsLoaded, error -> error.printStackTrace());
     }
 
     private static void ignoreError(Throwable error) throws Exception {}
@@ -158,6 +158,14 @@ public class LayoutPickerFragment extends Fragment implements PuzzleLayoutAdapte
         if (listener != null) {
             listener.onLayoutSelected(layout, position);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
