@@ -215,6 +215,9 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
      */
     @Override
     public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         binding.stickerView.release();
         AppItems.recycleBitmap(previewBitmap);
         AppItems.recycleBitmap(originalBitmap);
