@@ -82,6 +82,9 @@ public class RatioEditFragment extends InitFragment implements CategoryRatioAdap
         // The handler is static and shared by all callers, and it is replaced on every load.
         // Errors that reach it go to logError, which does nothing.
         RxJavaPlugins.setErrorHandler(new RatioEditErrorConsumer(0));
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
+        }
         this.disposable = Observable.fromCallable(new Callable<List<CategoryRatio>>() {
             @Override
             public List<CategoryRatio> call() {
@@ -299,6 +302,14 @@ public class RatioEditFragment extends InitFragment implements CategoryRatioAdap
         super.onViewCreated(view, bundle);
         // Needs the binding created in onCreateView.
         setupViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     public interface RatioEditListener {
