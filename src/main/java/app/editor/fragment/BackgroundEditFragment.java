@@ -125,6 +125,13 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
         setupViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null && !loadDisposable.isDisposed())
+            loadDisposable.dispose();
+        super.onDestroyView();
+    }
+
     private void setupViews() {
         // The adapter is given this same list, so applyBackgrounds fills it in place and must
         // notify afterwards.
@@ -209,9 +216,9 @@ public class BackgroundEditFragment extends Fragment implements BackgroundAdapte
                         break;
                 }
             } else {
-                // With no item, the blur editor opens at intensity 25 and no listener is attached
-                // to it.
-                this.showFragment(BackgroundFragment.newInstance(25, BackgroundItem.TYPE.BLUR));
+                // With no item, the blur editor opens at intensity 25 with this fragment as its
+                // listener.
+                this.showFragment(BackgroundFragment.newInstance(25, BackgroundItem.TYPE.BLUR).setListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
