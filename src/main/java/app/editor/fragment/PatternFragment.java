@@ -45,14 +45,15 @@ public class PatternFragment extends Fragment
 
     // Lặp qua các phần tử trong mảng
     this.selectedIndex = -1;
-    // Null entries are skipped but still advance i, so selectedIndex counts positions in
-    // list_pattern. If several entries match path, the last one wins.
+    this.patterns.clear();
+    // Null entries are skipped and not counted, so selectedIndex counts positions in
+    // patterns. If several entries match path, the last one wins.
     if (pattern.list_pattern.size() >0) {
       for (int i = 0; i < pattern.list_pattern.size(); i++) {
         // Lấy ảnh từ mảng
         String image = pattern.list_pattern.get(i);
         if (image==null) continue;
-        if (image.equals(this.path)) this.selectedIndex = i;
+        if (image.equals(this.path)) this.selectedIndex = this.patterns.size();
           this.patterns.add(image);
       }
     }
