@@ -168,6 +168,9 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.dispose();
+        }
         // All three bitmaps are released with the view; a new view reloads the image.
         AppItems.recycleBitmap(originalBitmap);
         AppItems.recycleBitmap(baseBitmap);
@@ -192,6 +195,8 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
         // outcome.
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             confirmEdit();
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            settingsResultLauncher.launch(PermissionHelper.getAppSettingsIntent(requireContext()));
         }
     }
 
@@ -559,7 +564,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
         binding.sizeSeekBar.setMax(50);
         binding.hardnessSeekBar.setMax(200);
         binding.opacitySeekBar.setMax(300);
-        binding.hardnessSeekBar.setProgress((int) brushSize);
+        binding.hardnessSeekBar.setProgress((int) brushSize - 20);
         binding.opacitySeekBar.setProgress(brushOffset);
 
         binding.hardnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -830,9 +835,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
         if (mode == MODE_REPAIR) {
             mode = MODE_EXTRACT;
             // mode is switched before redrawStrokes so the repair overlay is not drawn back.
-            if (strokePaths.size() > 0) {
-                redrawStrokes(false); 
-            }
+            redrawStrokes(false);
         }
         binding.imageCanvas.setPan(false);
         panMode = false;
@@ -867,6 +870,9 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
      * because canvas draws into workBitmap itself.
      */
     public final void setRepairMode() {
+        if (workBitmap == null) {
+            return;
+        }
         repairMode = true;
         if (mode != MODE_REPAIR) {
             Bitmap tempBitmap = workBitmap.copy(workBitmap.getConfig(), false);
@@ -967,7 +973,11 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
     }
 
     public final void setBackgroundMode() {
+        boolean wasRepair = mode == MODE_REPAIR;
         mode = MODE_BACKGROUND;
+        if (wasRepair) {
+            redrawStrokes(false);
+        }
         updateToolButtons();
     }
 
@@ -1386,7 +1396,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
                 Point pointWest = queue.poll();
                 if (colorsSimilar(img.getPixel(pointWest.x, pointWest.y), oldClr)) {
                     Point pointEast = new Point(pointWest.x + 1, pointWest.y);
-                    while ((pointWest.x > 0)
+                    while ((pointWest.x >= 0)
                             && colorsSimilar(img.getPixel(pointWest.x, pointWest.y), oldClr)) {
 
                         img.setPixel(pointWest.x, pointWest.y, newClr);
@@ -1405,7 +1415,7 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
                         }
                         pointWest.x--;
                     }
-                    while ((pointEast.x < img.getWidth() - 1)
+                    while ((pointEast.x < img.getWidth())
                             && (colorsSimilar((img.getPixel(pointEast.x, pointEast.y)), oldClr))) {
 
                         img.setPixel(pointEast.x, pointEast.y, newClr);
