@@ -318,7 +318,7 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                             photoAdapter.notifyItemChanged(position);
                         }
                         selectedPhotos.add(photoItem);
-                        albumAdapter.notifyItemChanged(selectedPhotos.size() - 1);
+                        albumAdapter.notifyItemInserted(selectedPhotos.size() - 1);
                         updateSelectedCount();
                         if (selectedPhotos.size() > 1) binding.secondaryList.scrollToPosition(selectedPhotos.size() - 1);
                     }
@@ -645,14 +645,6 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
 
             @Override
             public List<AlbumItem> call() {
-                // Every collage uri passed in keeps its original slot index.
-                selectedIndexes.clear();
-                if (uriList != null) {
-                    for (int i = 0; i < uriList.size(); i++) {
-                        selectedIndexes.add(i);
-                    }
-                }
-
                 return AlbumLoader.loadAlbumsWithSelection(requireContext(), preselected, uriList);
 
             }
@@ -661,6 +653,14 @@ public class GalleryFragment extends InitFragment implements PhotoAdapter.OnPhot
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((albumItems) -> {
+                    // Every collage uri passed in keeps its original slot index.
+                    selectedIndexes.clear();
+                    if (uriList != null) {
+                        for (int i = 0; i < uriList.size(); i++) {
+                            selectedIndexes.add(i);
+                        }
+                    }
+                    selectedPhotos.clear();
                     selectedPhotos.addAll(preselected);
                     onAllPhotosLoaded(albumItems);
                 });
