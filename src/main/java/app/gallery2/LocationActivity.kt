@@ -60,7 +60,10 @@ abstract class LocationActivity : InitFragment() {
      * in settings.
      */
     private fun onSettingsResult(result: ActivityResult) {
-        val hasPermission = hasLocationPermission()
+        val hasPermission = hasLocationPermission() || ContextCompat.checkSelfPermission(
+            requireContext(),
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
         if (hasPermission) {
             onLocationPermissionChanged(true)
             fetchLocation()
