@@ -101,13 +101,19 @@ public class AdjustTask {
             // Native filtering runs between acquire() and release() on the shared GL guard.
             GlContextGuard glGuard = GlContextGuard.getInstance();
             glGuard.acquire();
-            CGEImageHandler imageHandler = new CGEImageHandler();
-            imageHandler.initWithBitmap(sourceBitmap);
-            imageHandler.setFilterWithConfig(requestSpec);
-            imageHandler.setFilterIntensity(intensity);
-            resultBitmap = imageHandler.getResultBitmap();
-            imageHandler.release();
-            glGuard.release();
+            try {
+                CGEImageHandler imageHandler = new CGEImageHandler();
+                try {
+                    imageHandler.initWithBitmap(sourceBitmap);
+                    imageHandler.setFilterWithConfig(requestSpec);
+                    imageHandler.setFilterIntensity(intensity);
+                    resultBitmap = imageHandler.getResultBitmap();
+                } finally {
+                    imageHandler.release();
+                }
+            } finally {
+                glGuard.release();
+            }
         }
         return "Filter Adjust";
     }
