@@ -79,10 +79,15 @@ public class PhotoSaver {
             }
 
             // The name has one-second resolution and uses the 12-hour hour field, with no AM/PM
-            // marker.
+            // marker, so below Q a name already taken gets a numbered suffix.
             fileName = "image" + '_' + DateFormat.format("yyyy-MM-dd_hh-mm-ss", new Date());
 
             String extension = ".png";
+            String baseName = fileName;
+            for (int i = 1; Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                    && new File(PhotoPaths.saveDirectory + fileName + extension).exists(); i++) {
+                fileName = baseName + '_' + i;
+            }
 
             // Joined without a separator, so saveDirectory must end with one.
             filePath = PhotoPaths.saveDirectory + fileName + extension;
@@ -114,6 +119,8 @@ public class PhotoSaver {
                     png.writeTo(fos);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    resolver.delete(this.contentUri, null, null);
+                    return false;
                 }
 
                 contentValues.clear();
@@ -213,8 +220,7 @@ public class PhotoSaver {
      */
     public final boolean writePngFile(Bitmap bitmap, String fileName) {
         boolean result = false;
-        try {
-            FileOutputStream os = new FileOutputStream(fileName);
+        try (FileOutputStream os = new FileOutputStream(fileName)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.getFD().sync();
             os.close();
@@ -245,7 +251,7 @@ public class PhotoSaver {
         File file = new File(tempPath);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
 
         if (_id >= android.os.Build.VERSION_CODES.Q) {
