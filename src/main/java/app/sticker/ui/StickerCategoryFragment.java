@@ -104,6 +104,14 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
         setupViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void setupViews() {
         // The adapter shares this categories list. updateCategories refills it in place so that
         // the adapter and pager keep seeing the same instance.
@@ -222,6 +230,16 @@ public class StickerCategoryFragment extends InitFragment implements StickerAdap
             // Each page gets this adapter as its listener, which forwards picks to the fragment's
             // listener.
             return StickerListFragment.newInstance(categories.get(position)).setListener(this);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof StickerListFragment) {
+                ((StickerListFragment) item).setListener(this);
+            }
+            return item;
         }
 
         @Override
