@@ -212,7 +212,7 @@ public class TemplateEditFragment extends InitFragment {
      * asset.
      */
     public static SVGItem loadSvg(Context context, String fileName) {
-        InputStream inputStream;
+        InputStream inputStream = null;
         if (context == null || TextUtils.isEmpty(fileName)) {
             return null;
         }
@@ -223,6 +223,12 @@ public class TemplateEditFragment extends InitFragment {
             return svgItem;
         } catch (Throwable e) {
             e.printStackTrace();
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
     }
@@ -272,6 +278,9 @@ public class TemplateEditFragment extends InitFragment {
      * being an EditActivity.
      */
     private void returnImageToEditor() {
+        if (this.canvasWidth <= 0 || this.canvasHeight <= 0) {
+            return;
+        }
         this.binding.nativeAdView.clearSelection();
         // Scale the canvas up so it fits within 1920x1920 for export.
         float exportScale = Math.min(1920.0f / this.canvasWidth, 1920.0f / this.canvasHeight);
@@ -380,6 +389,9 @@ public class TemplateEditFragment extends InitFragment {
     @Override
     public void onDestroyView() {
         // The view is released before the superclass tears the view down.
+        if (this.subscription != null && !this.subscription.isDisposed()) {
+            this.subscription.dispose();
+        }
         this.binding.nativeAdView.release();
         super.onDestroyView();
     }
