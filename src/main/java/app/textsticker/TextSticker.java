@@ -423,6 +423,7 @@ public class TextSticker extends Sticker {
                 if (mTextSize == this.minTextSize && getTextHeight > rectHeight) {
                     TextPaint paint = new TextPaint(this.textPaint);
                     paint.setTextSize(mTextSize);
+                    rectWidth = rectWidth - (this.paddingX + 100) * 2;
                     if (rectWidth <= 0) {
                         rectWidth = 100;
                     }
@@ -524,6 +525,7 @@ public class TextSticker extends Sticker {
         // When the text box spans the whole drawable, the text is shifted right by the horizontal
         // padding and centred vertically. Otherwise it is centred within textBounds, starting at
         // its origin.
+        if (this.textLayout != null) {
         if (this.textBounds.width() == this.getWidth()) {
             int halfHeight = this.getHeight2() / 2;
             int halfLayoutHeight = this.textLayout.getHeight() / 2;
@@ -538,6 +540,7 @@ public class TextSticker extends Sticker {
         }
 
         this.textLayout.draw(canvas);
+        }
         canvas.restore();
         canvas.save();
         canvas.concat(matrix);
