@@ -192,8 +192,8 @@ class CameraTimestampFragment : LocationActivity(), CameraActionListener {
     var notes = ArrayList<AddNotesModel>()
 
     /**
-     * Requests the read-images permission. A grant opens the edit fragment, and a denial does
-     * nothing.
+     * Requests the read-images permission. A grant opens the edit fragment, and a denial that can
+     * no longer be prompted opens the app settings.
      */
     val addressState = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         onPermissionGranted(this, it)
@@ -1241,7 +1241,7 @@ class CameraTimestampFragment : LocationActivity(), CameraActionListener {
             preview.setSurfaceProvider(binding!!.cameraPreview.surfaceProvider)
             if (::cameraProvider.isInitialized) {
                 cameraProvider.unbindAll()
-                val cameraSelector = if (isFlashEnabled && isBackCameraAvailable()) {
+                val cameraSelector = if (isFlashEnabled && cameraProvider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
                     CameraSelector.DEFAULT_FRONT_CAMERA
                 } else {
                     CameraSelector.DEFAULT_BACK_CAMERA
@@ -1494,7 +1494,8 @@ class CameraTimestampFragment : LocationActivity(), CameraActionListener {
             )
             // Rows are sorted by DATE_TAKEN descending, so the first row is the newest image. An
             // empty result loads nothing.
-            if (cursor!!.moveToFirst()) {
+            cursor!!.use {
+            if (cursor.moveToFirst()) {
                 // Index 1 is DATA by the projection order above, so it must follow any change to
                 // that array.
                 val path = cursor.getString(1)
@@ -1503,6 +1504,7 @@ class CameraTimestampFragment : LocationActivity(), CameraActionListener {
                 if (file.exists()) {
                     Glide.with(requireContext()).load(file).into(binding.thumbnailView)
                 }
+            }
             }
         } catch (_: Exception) { }
     }
@@ -1733,15 +1735,27 @@ class CameraTimestampFragment : LocationActivity(), CameraActionListener {
         longitude: String,
         address: List<Address>
     ) {
-        // An uninitialized overLayView, or an overlay that is not TemplateCustomView1, throws here
-        // and is only printed. The three fields are assigned first, so they keep the new values
-        // even then.
+        // An uninitialized overLayView throws here and is only printed. The three fields are
+        // assigned first, so they keep the new values even then.
         try {
             addressText = latitude
             bottomText = longitude
             addresses = address
 
-            (overLayView as TemplateCustomView1).updateAddressViews(latitude, longitude, address)
+            when (val view = overLayView) {
+                is TemplateCustomView1 -> view.updateAddressViews(latitude, longitude, address)
+                is TemplateCustomView2 -> view.fillAddress(latitude, longitude, address)
+                is TemplateCustomView3 -> view.fillAddress(latitude, longitude, address)
+                is TemplateCustomView4 -> view.updateAddress(latitude, longitude, address)
+                is TemplateCustomView5 -> view.updateAddress(latitude, longitude, address)
+                is TemplateCustomView6 -> view.updateAddress(latitude, longitude, address)
+                is TemplateCustomView7 -> view.setAddress(latitude, longitude, address)
+                is TemplateCustomView8 -> view.setAddress(latitude, longitude, address)
+                is TemplateCustomView9 -> view.setAddress(latitude, longitude, address)
+                is TemplateCustomView10 -> view.updateAddressViews(latitude, longitude, address)
+                is TemplateCustomView11 -> view.updateAddressViews(latitude, longitude, address)
+                is TemplateCustomView12 -> view.fillAddress(latitude, longitude, address)
+            }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -2533,6 +2547,8 @@ class CameraTimestampFragment : LocationActivity(), CameraActionListener {
     private fun onPermissionResult(t: CameraTimestampFragment, isGranted: Boolean) {
         if (PermissionHelper.isPermissionGranted(t.requireContext(), Manifest.permission.CAMERA)) {
             t.setupViews()
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(t.requireActivity(), Manifest.permission.CAMERA)) {
+            t.settingsLauncher2.launch(PermissionHelper.getAppSettingsIntent(t.requireContext()))
         } else {
             EventTracker.logEvent("return home for camera permission denial")
             Toast.makeText(
@@ -2545,30 +2561,25 @@ class CameraTimestampFragment : LocationActivity(), CameraActionListener {
     }
 
     /**
-     * Only an actual read-images grant opens the edit fragment. Otherwise this is a no-op.
+     * Only an actual read-images grant opens the edit fragment. A denial that can no longer be
+     * prompted opens the app settings.
      */
     private fun onPermissionGranted(t: CameraTimestampFragment, isGranted: Boolean) {
         if (PermissionHelper.hasReadImagesPermission(t.requireActivity())) {
             t.openEditFragment()
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(t.requireActivity(), PermissionHelper.getReadImagesPermission())) {
+            t.settingsLauncher.launch(PermissionHelper.getAppSettingsIntent(t.requireActivity()))
         }
     }
 
     private fun requestPermissionFlow(t: CameraTimestampFragment) {
-        // A true rationale result means the user has denied before, so the app settings screen is
-        // opened instead of the system prompt.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(t.requireActivity(), PermissionHelper.getReadImagesPermission())) {
-            t.settingsLauncher.launch(PermissionHelper.getAppSettingsIntent(t.requireActivity()))
-        } else {
-            t.addressState.launch(PermissionHelper.getReadImagesPermission())
-        }
+        // The system prompt is always tried first; the result handler opens the app settings
+        // when the prompt can no longer be shown.
+        t.addressState.launch(PermissionHelper.getReadImagesPermission())
     }
 
     private fun launchCameraPermissionRequest(t: CameraTimestampFragment) {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(t.requireActivity(), Manifest.permission.CAMERA)) {
-            t.settingsLauncher2.launch(PermissionHelper.getAppSettingsIntent(t.requireContext()))
-        } else {
-            t.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-        }
+        t.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
     private fun onCameraProviderReady(t: CameraTimestampFragment) {
