@@ -165,7 +165,11 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
                     e.printStackTrace();
                 }
                 if (latitude != null) {
-                    refreshTimestamp();
+                    if (templateView == null) {
+                        refreshTimestamp();
+                    } else {
+                        updateTemplateAddress();
+                    }
                 }
                 // The progress overlay is hidden 500 ms after each fix.
                 new Handler().postDelayed(() -> {
@@ -253,6 +257,14 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
         hasUnsavedChanges = false;
         isPaused = true;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -2028,6 +2040,42 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
 
     public final void refreshTimestamp() {
         rebuildTemplateView();
+    }
+
+    /**
+     * Writes the current fix into the template already shown, keeping its note rows and toggles.
+     */
+    private void updateTemplateAddress() {
+        if (latitude == null || longitude == null || addresses == null) return;
+        if (templateView instanceof AddNotesView) {
+            ((AddNotesView) templateView).updateAddressViews(latitude, longitude, addresses);
+        } else if (templateView instanceof ServiceNoteView) {
+            ((ServiceNoteView) templateView).fillAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof TitleNoteView) {
+            ((TitleNoteView) templateView).fillAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof AddressNoteView2) {
+            ((AddressNoteView2) templateView).updateAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof AddressNoteSimpleView) {
+            ((AddressNoteSimpleView) templateView).updateAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof AddressNoteLiteView) {
+            ((AddressNoteLiteView) templateView).updateAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof AddressCardView) {
+            ((AddressCardView) templateView).setAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof AddressDetailView) {
+            ((AddressDetailView) templateView).setAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof AddressCompactView) {
+            ((AddressCompactView) templateView).setAddress(latitude, longitude, addresses);
+        } else if (templateView instanceof CompactAddressView) {
+            ((CompactAddressView) templateView).updateAddressViews(latitude, longitude, addresses);
+        } else if (templateView instanceof FrameAddNoteView) {
+            ((FrameAddNoteView) templateView).updateAddressViews(latitude, longitude, addresses);
+        } else if (templateView instanceof AddressNoteView) {
+            ((AddressNoteView) templateView).fillAddress(latitude, longitude, addresses);
+        }
+        // Texts the user has edited through the panel are put back over the new fix.
+        if (editingField != -1) {
+            pushTextsToView();
+        }
     }
 
     /**
