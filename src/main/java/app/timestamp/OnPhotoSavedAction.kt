@@ -22,9 +22,12 @@ class OnPhotoSavedAction(
             }
             // Camera use cases are unbound before the saved photo is shown as a still preview.
             fragment.cameraProvider.unbindAll()
+            val loaderContext = fragment.requireContext()
+            val bitmap = withContext(Dispatchers.IO) {
+                ScaledBitmapLoader(loaderContext)
+                    .loadFittedBitmapFromUri(loaderContext, result.savedUri, 1920, 1920)
+            }
             withContext(Dispatchers.Main) {
-                val bitmap = ScaledBitmapLoader(fragment.requireContext())
-                    .loadFittedBitmapFromUri(fragment.requireContext(), result.savedUri, 1920, 1920)
                 fragment.setPreviewBitmap(bitmap)
             }
             // Runs only after the preview bitmap has been set.
