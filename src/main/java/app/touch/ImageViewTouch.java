@@ -103,7 +103,7 @@ public class ImageViewTouch extends ImageViewBase {
     }
 
     public void zoomBy(float v) {
-        postRotate(v);
+        postScale(v);
         invalidate();
     }
 
