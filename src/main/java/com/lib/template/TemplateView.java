@@ -197,8 +197,8 @@ public class TemplateView extends FrameLayout {
         if (dragging && dragger != null && collageViewRect != null) {
             canvas.save();
             canvas.clipRect(collageViewRect);
-            canvas.restore();
             dragger.draw(canvas);
+            canvas.restore();
         }
     }
 
@@ -206,7 +206,7 @@ public class TemplateView extends FrameLayout {
         canvas.save();
         canvas.clipRect(collageViewRect);
         // A recycled frame, after release or replacement, is skipped rather than drawn.
-        if (!bitmapFrame.isRecycled())
+        if (bitmapFrame != null && !bitmapFrame.isRecycled())
             canvas.drawBitmap(bitmapFrame, null, collageViewRect, paint);
         canvas.restore();
     }
@@ -476,7 +476,7 @@ public class TemplateView extends FrameLayout {
         setCollageRect(0, 0, templateWidth, templateHeight);
 
         // 更新每个子项的路径
-        for (int i = 0; i < photoViewList.size(); i++) {
+        for (int i = 0; i < photoViewList.size() && i < itemCount; i++) {
             StickerItem photoView = photoViewList.get(i);
             // 生成等比Path
             Path outlinePath = new Path(svg.SvgPathParser.parse(layoutStyle.paths.get(i)));
