@@ -36,7 +36,9 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -252,7 +254,8 @@ object AdsSDK {
         // Runs off the main thread in a fixed order. Firebase comes first for the
         // onAfterFirebaseInit hook, and the test-device request configuration is set before
         // MobileAds.initialize.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             FirebaseApp.initializeApp(mApp)
             ads?.onAfterFirebaseInit()
             setDeviceTest(isUseUnitTest, testDevices, application)
@@ -270,6 +273,7 @@ object AdsSDK {
                 e.printStackTrace()
             }
         }
+        executor.shutdown()
     }
 
 
@@ -338,6 +342,7 @@ object AdsSDK {
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException && e !is TimeoutCancellationException) throw e
         e.printStackTrace()
         true
     }
