@@ -92,11 +92,8 @@ class BannerAd(adUnit: String, listAdSpace: List<BannerNativeAD.AdSpace>) :
         // because onAdLoaded clears mIsImpressed.
         if (!mIsImpressed) return
 
-        // destroy previous ad
-        (mAdInstance as? AdView)?.run { destroy() }
-        (mAdInstance as? AdView)?.run { (parent as? ViewGroup)?.removeAllViews() }
-        mAdInstance = null
-        System.gc()
+        // The previous ad stays on screen until the new one loads, and is destroyed then.
+        val previousAd = mAdInstance as? AdView
 
         activity?.let { activity ->
             // start new request
@@ -125,6 +122,15 @@ class BannerAd(adUnit: String, listAdSpace: List<BannerNativeAD.AdSpace>) :
                     // Setting this after a failure lets the next loadAd retry.
                     mIsImpressed = true
                     mIsLoading = false
+                    mViewGroupWaitingFill?.run {
+                        if (mAdInstance != null) {
+                            fillExistAdToViewGroup(this)
+                        } else {
+                            removeAllViews()
+                            visibility = View.GONE
+                        }
+                        mViewGroupWaitingFill = null
+                    }
                 }
 
                 override fun onAdImpression() {
@@ -138,6 +144,11 @@ class BannerAd(adUnit: String, listAdSpace: List<BannerNativeAD.AdSpace>) :
                     adCallback?.onAdLoaded(mUnitId, AdType.Banner)
                     mIsImpressed = false
                     mIsLoading = false
+                    // destroy previous ad
+                    previousAd?.run { destroy() }
+                    previousAd?.run { (parent as? ViewGroup)?.removeAllViews() }
+                    mAdInstance = newAdInstant
+                    System.gc()
                     // The waiting frame is filled only once and then forgotten.
                     mViewGroupWaitingFill?.run {
                         fillExistAdToViewGroup(this)
@@ -149,8 +160,6 @@ class BannerAd(adUnit: String, listAdSpace: List<BannerNativeAD.AdSpace>) :
             AdsSDK.mAdCallback.onLoadAd(mUnitId, AdType.Banner)
             adCallback?.onLoadAd(mUnitId, AdType.Banner)
             newAdInstant.loadAd(genAdRequest(nameSpace))
-
-            mAdInstance = newAdInstant
         }
     }
 
