@@ -92,6 +92,15 @@ class NativeAd(
                     //onAdFailed cũng cần set lại để nó load tiếp
                     mIsImpressed = true
                     mIsLoading = false
+                    mViewGroupWaitingFill?.run {
+                        if (mAdInstance != null) {
+                            fillNativeToLayout(this, mNameSpaceWaitingFill!!, null)
+                        } else {
+                            isVisible = false
+                        }
+                    }
+                    mViewGroupWaitingFill = null
+                    mNameSpaceWaitingFill = null
                 }
 
                 override fun onAdClicked() {
@@ -163,7 +172,7 @@ class NativeAd(
             mNameSpaceWaitingFill = nameSpace
         } else {
             if (mAdInstance != null) {
-                fillNativeToLayout(frameLayout, nameSpace, null)
+                fillNativeToLayout(frameLayout, nameSpace, callback)
                 //nếu show quảng cáo thì reload banner lên để sẵn
                 if (isForceReloadSpace(nameSpace) == true) {
                     mViewGroupWaitingFill = frameLayout
