@@ -69,14 +69,13 @@ object InterSplash {
         var isInvoked = false
 
         // Guarded so nextAction runs once even when the timeout and a load callback both fire; it
-        // also clears the cached ad and loading flag so the next splash starts a fresh load.
+        // also clears the cached ad, while the loading flag is left to the load callbacks.
         fun next() {
             if (!isInvoked) {
                 isInvoked = true
                 onProgressUpdate(1f)
                 nextAction()
                 mInterSplashAd = null
-                mInterSplashLoading = false
             }
         }
 
@@ -97,6 +96,10 @@ object InterSplash {
             loadInterSplash(
                 callback,
                 onLoaded = {
+                    if (isInvoked) {
+                        mInterSplashAd = null
+                        return@loadInterSplash
+                    }
                     isCounting = false
                     lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                         // Adding an observer to an already resumed lifecycle delivers onResume at
