@@ -84,8 +84,8 @@ object OpenResume {
             mOpenResume?.let { openAd ->
                 delay(delay) {
                     showOpen(openAd, {
-                        // The time stamp and cache reset happen only on dismiss. On show failure
-                        // the ad stays in mOpenResume and the interval is not restarted.
+                        // The time stamp is set only on dismiss. On show failure the cached ad
+                        // is dropped as well, but the interval is not restarted.
                         lastTimeShowOpenResume = System.currentTimeMillis()
                         mOpenResume = null
                         try {
@@ -97,6 +97,7 @@ object OpenResume {
                             Firebase.crashlytics.recordException(e)
                         }
                     }, {
+                        mOpenResume = null
                         try {
                             if (loadingDialog != null && activity != null && !activity.isFinishing) {
                                 loadingDialog.dismiss()
