@@ -92,6 +92,11 @@ object OpenSplash {
                     callback = callback,
                     onLoaded = { ad ->
                         isCounting = false
+                        if (isInvoked) {
+                            // The splash already moved on; drop the late ad so it is neither shown nor kept.
+                            mOpenSplashAd = null
+                            return@loadOpenSplash
+                        }
                         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                             override fun onResume(owner: LifecycleOwner) {
                                 super.onResume(owner)
