@@ -72,6 +72,7 @@ public class PuzzleView extends View {
 
     public Paint linePaint;
     public Paint selectedPaint;
+    private ValueAnimator settleAnimator;
     public Paint swapPaint;
 
     public PuzzleView(Context context) {
@@ -280,6 +281,7 @@ public class PuzzleView extends View {
         if (handlingPiece == null) {
             return;
         }
+        endSettle();
         PointF center = handlingPiece.getMappedCenter();
         handlingPiece.matrix.postScale(-1, 1, center.x, center.y);
         invalidate();
@@ -289,6 +291,7 @@ public class PuzzleView extends View {
         if (handlingPiece == null) {
             return;
         }
+        endSettle();
         PointF center = handlingPiece.getMappedCenter();
         handlingPiece.matrix.postScale(1, -1, center.x, center.y);
         invalidate();
@@ -302,6 +305,7 @@ public class PuzzleView extends View {
         if (handlingPiece == null) {
             return;
         }
+        endSettle();
         PointF center = handlingPiece.getMappedCenter();
         handlingPiece.matrix.postRotate(degrees, center.x, center.y);
         fillArea(handlingPiece, false);
@@ -347,6 +351,7 @@ public class PuzzleView extends View {
      * so it covers the area; animated over animateDuration when asked.
      */
     public final void fillArea(final PuzzlePiece piece, boolean animate) {
+        endSettle();
         if (MatrixUtils.isWithinBounds(piece, piece.getRotation())) {
             return;
         }
@@ -370,6 +375,7 @@ public class PuzzleView extends View {
         piece.matrix.getValues(to);
         piece.matrix.set(start);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        settleAnimator = animator;
         animator.setDuration(animateDuration);
         animator.addUpdateListener(animation -> {
             float fraction = (float) animation.getAnimatedValue();
@@ -380,6 +386,14 @@ public class PuzzleView extends View {
             invalidate();
         });
         animator.start();
+    }
+
+    private void endSettle() {
+        if (settleAnimator != null) {
+            ValueAnimator animator = settleAnimator;
+            settleAnimator = null;
+            animator.end();
+        }
     }
 
     @Override
@@ -425,6 +439,7 @@ public class PuzzleView extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                endSettle();
                 downX = event.getX();
                 downY = event.getY();
                 moved = false;
@@ -440,6 +455,7 @@ public class PuzzleView extends View {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (handlingPiece != null && event.getPointerCount() == 2) {
+                    endSettle();
                     currentMode = MODE_ZOOM;
                     moved = true;
                     replacePiece = null;
