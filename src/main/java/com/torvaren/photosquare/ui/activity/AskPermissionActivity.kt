@@ -48,6 +48,7 @@ class AskPermissionActivity : ConfirmActivity() {
                 // and may forward straight to MainActivity.
                 val intent = Intent(this@AskPermissionActivity, AskPermissionActivity::class.java)
                 startActivity(intent)
+                finish()
                 binding.icon5.setImageResource(AppResources.DrawableResources.ic_granted)
                 updatePermissionIcons()
                 // The loop ends here because this branch does not repost; removeCallbacks also
@@ -65,6 +66,7 @@ class AskPermissionActivity : ConfirmActivity() {
             if (PermissionHelper.hasReadImagesPermission(this@AskPermissionActivity)) {
                 val intent = Intent(this@AskPermissionActivity, AskPermissionActivity::class.java)
                 startActivity(intent)
+                finish()
                 binding.photoIcon.setImageResource(AppResources.DrawableResources.ic_granted)
                 updatePermissionIcons()
                 handler.removeCallbacks(this)
@@ -160,9 +162,8 @@ class AskPermissionActivity : ConfirmActivity() {
     }
 
     /**
-     * Either a fine or a coarse grant marks the location row. hasLocationPermission needs both, so
-     * with only coarse granted, updatePermissionIcons and allPermissionsGranted still count
-     * location as missing.
+     * Either a fine or a coarse grant marks the location row. hasLocationPermission accepts either
+     * as well, so updatePermissionIcons and allPermissionsGranted count location as held.
      */
     private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         val fineLocationGranted = permissions.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)
@@ -205,17 +206,17 @@ class AskPermissionActivity : ConfirmActivity() {
     }
 
     /**
-     * Returns true only when both coarse and fine location are granted.
+     * Returns true when coarse or fine location is granted.
      */
     private fun hasLocationPermission(): Boolean {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED &&
+                PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
     /**
-     * Returns true only when camera, photo and both location permissions are all held.
+     * Returns true only when camera, photo and a location permission are all held.
      */
     fun allPermissionsGranted(): Boolean {
         var allGranted = PermissionHelper.isPermissionGranted(this, Manifest.permission.CAMERA)
