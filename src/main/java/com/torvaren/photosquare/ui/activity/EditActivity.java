@@ -90,14 +90,17 @@ public class EditActivity extends ConfirmActivity {
             replaceToTemplateWhenComeFromCamera = extras.getBoolean(EXTRA_COME_TO_CAMERA_FROM_SPLASH_KEY, false);
             extras.getInt(EXTRA_TIMESTAMP_TEMPLATE_POSITION_KEY);
         }
+        // After recreation the restored fragments already fill main_frame, so no first screen is
+        // added again.
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.main_frame) != null;
         // The template type opens the camera screen. Auto capture is turned on only when either
         // splash flag is true.
-        if (type == TYPE_TEMPLATE) {
+        if (type == TYPE_TEMPLATE && !restored) {
             CameraTimestampFragment fragment = new CameraTimestampFragment();
             if (replaceToTemplateWhenComeFromSplash || replaceToTemplateWhenComeFromCamera)
                 fragment.autoCaptureEnabled = true;
             replaceFragment(fragment);
-        } else {
+        } else if (!restored) {
             // GalleryFragment receives the whole extras bundle, which may be null here.
             replaceFragment(GalleryFragment.newInstance(extras));
         }
