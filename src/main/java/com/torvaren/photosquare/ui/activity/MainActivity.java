@@ -595,11 +595,12 @@ public class MainActivity extends ConfirmActivity
      * Continue with camera permission, or ask for it first
      */
     public void requestCameraAndOpen() {
-        // If camera is granted but write storage is not, nothing happens and no permission is
-        // requested.
+        // If camera is granted but write storage is not, write storage is requested first.
         if (PermissionHelper.isPermissionGranted(this, Manifest.permission.CAMERA)) {
             if (PermissionHelper.hasWriteStoragePermission(this)) {
                 proceedWithAd();
+            } else {
+                runAfterConfirm(true, () -> storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE));
             }
         }
         // Ask for permission
@@ -726,14 +727,14 @@ public class MainActivity extends ConfirmActivity
     }
 
     /**
-     * The granted flag is ignored and permission is checked again. A grant leads through
-     * proceedWithAd, so a pending interstitial still shows.
+     * Photo access is checked again; the granted flag also covers the write storage the camera
+     * asks for. A grant leads through proceedWithAd, so a pending interstitial still shows.
      */
     public final ActivityResultLauncher<String> storagePermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     // ActivityResultCallback<Boolean>
                     granted -> {
-                        if (PermissionHelper.hasReadImagesPermission(MainActivity.this)) {
+                        if (granted || PermissionHelper.hasReadImagesPermission(MainActivity.this)) {
                             proceedWithAd();
                         }
                     }
