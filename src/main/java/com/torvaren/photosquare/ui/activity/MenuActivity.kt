@@ -3,6 +3,7 @@ package com.torvaren.photosquare.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import app.gallery2.ConfirmActivity
 import com.torvaren.photosquare.AppResources
@@ -93,7 +94,7 @@ class MenuActivity : ConfirmActivity() {
             sendIntent.type = "text/plain"
             activity.startActivity(sendIntent)
         } catch (e: java.lang.Exception) {
-            e.toString()
+            Log.e("MenuActivity", "Unable to start share activity", e)
         }
     }
 }
