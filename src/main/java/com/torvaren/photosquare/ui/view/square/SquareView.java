@@ -543,7 +543,7 @@ public class SquareView extends StickerView {
      * Returns the sticker only when the last down point lies inside it.
      */
     public ViewTextKt getStickerAt() {
-        return containsPoint(sticker, downX, downY) ? sticker : null;
+        return sticker != null && containsPoint(sticker, downX, downY) ? sticker : null;
     }
 
     /**
