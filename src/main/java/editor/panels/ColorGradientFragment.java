@@ -243,9 +243,11 @@ public class ColorGradientFragment extends InitFragment
             loadStateValues();
             refreshControls();
             if (colorAdapter != null) {
+                colorAdapter.setSelectedPosition(selectedColorIndex);
                 colorAdapter.notifyDataSetChanged();
             }
             if (gradientAdapter != null) {
+                gradientAdapter.setSelectedPosition(selectedGradientIndex);
                 gradientAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
