@@ -109,7 +109,7 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 		})
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(list -> onFontsLoaded(list));
+				.subscribe(list -> onFontsLoaded(list), throwable -> throwable.printStackTrace());
 	}
 
 	public static void ignoreError(Throwable throwable) throws Exception {
@@ -146,6 +146,7 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 		if (stickerStyle == null) return;
 		try {
 			this.style = stickerStyle;
+			fontIndex = 0;
 
 			// find matching font item
 			if (!TextUtils.isEmpty(style.getSubtitle())) {
@@ -171,6 +172,14 @@ public class FontFragment extends InitFragment implements FontAdapter.OnFontSele
 	public void onFontSelected(Typeface typeface, String name) {
 		// fontIndex is not updated here; the pick is only forwarded.
 		if (listener!=null) listener.onFontSelected(typeface, name);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (fontLoadDisposable != null && !fontLoadDisposable.isDisposed()) {
+			fontLoadDisposable.dispose();
+		}
+		super.onDestroyView();
 	}
 
 	public static void logError(Throwable throwable) {
