@@ -241,8 +241,14 @@ public class TextStyleFragment extends InitFragment implements ColorAdapter.OnCo
             style = stickerStyle;
             applyStyle();
             refreshUi();
-            if (colorAdapter!=null) colorAdapter.notifyDataSetChanged();
-            if (gradientAdapter!=null) gradientAdapter.notifyDataSetChanged();
+            if (colorAdapter!=null) {
+                colorAdapter.setSelectedPosition(colorIndex);
+                colorAdapter.notifyDataSetChanged();
+            }
+            if (gradientAdapter!=null) {
+                gradientAdapter.setSelectedPosition(gradientIndex);
+                gradientAdapter.notifyDataSetChanged();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
