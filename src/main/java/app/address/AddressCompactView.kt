@@ -78,7 +78,7 @@ class AddressCompactView @JvmOverloads constructor(
             // Update text views based on the address information
 
            binding.value1.text =
-                if (AddressParser.shared.getCountryName2(address)!!.length > 0) AddressParser.shared.getCountryName2(
+                if (!AddressParser.shared.getCountryName2(address).isNullOrEmpty()) AddressParser.shared.getCountryName2(
                     address
                 )?.uppercase(Locale.ROOT) else ""
 

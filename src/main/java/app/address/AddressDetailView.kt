@@ -76,7 +76,7 @@ class AddressDetailView @JvmOverloads constructor(
         try {
             // Update text views based on the address information
             binding.subtitle.text =
-                if (AddressParser.shared.getCountryName2(address)!!.length > 0) AddressParser.shared.getCountryName2(
+                if (!AddressParser.shared.getCountryName2(address).isNullOrEmpty()) AddressParser.shared.getCountryName2(
                     address
                 )?.uppercase(Locale.ROOT) else ""
             // A non-empty lookup result is read at index 0 here and at index 1 for line2, from two

@@ -67,9 +67,8 @@ class AddressNoteSimpleView @JvmOverloads constructor(
         // old text.
         try {
             val add= AddressParser.getCountryName2(address)
-            // getCountryName2 is called twice; a null first result throws at !! and no label below
-            // is updated.
-            binding.labelOne.setText(if (add!!.isNotEmpty()) AddressParser.getCountryName2(address) else "")
+            // getCountryName2 is called twice; a null first result leaves labelOne empty.
+            binding.labelOne.setText(if (!add.isNullOrEmpty()) AddressParser.getCountryName2(address) else "")
 
             binding.labelFour.setText(
                 if (TimeStampHelper.getAddress(latitude, longitude).isNotEmpty())

@@ -113,12 +113,11 @@ class AddressNoteView @JvmOverloads constructor(
     }
 
     fun fillAddress(latitude: String, longitude: String, address: List<Address>) {
-        // Any failure is caught and logged, such as a null country name hitting !! or an address
-        // result with fewer than two entries. Fields set before it keep their new text, and later
+        // Any failure is caught and logged. Fields set before it keep their new text, and later
         // ones, the date fields included, keep the old.
         try {
             binding.value.titleView.text =
-                if (AddressParser.shared.getCountryName2(address)!!.isNotEmpty()) AddressParser.shared.getCountryName2(
+                if (AddressParser.shared.getCountryName2(address)?.isNotEmpty() == true) AddressParser.shared.getCountryName2(
                     address
                 )
                     ?.uppercase() else ""
