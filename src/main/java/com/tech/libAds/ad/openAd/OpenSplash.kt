@@ -77,7 +77,6 @@ object OpenSplash {
 
                 //reset splash AD to prevent showing later
                 mOpenSplashAd = null
-                mOpenSplashLoading = false
             }
         }
 
