@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
@@ -21,9 +23,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tech.libAds.ad.IProvideRequestBuilder;
+import com.tech.libAds.ad.bannerNative.BannerAd;
+import com.tech.libAds.ad.bannerNative.BannerNativeAD;
 import com.tech.libAds.ad.inter.InterAds;
 import com.tech.libAds.ad.openAd.OpenResume;
 import com.tech.libAds.ad.reward.RewardAds;
+import com.tech.libAds.config.data.BannerNativeType;
 import com.tech.libAds.config.data.enums.AdType;
 import com.tech.libAds.dialog.PrepareLoadingAdsDialog;
 import com.tech.libPurchase.PurchaseSDK;
@@ -66,6 +71,7 @@ import kotlin.jvm.functions.Function0;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,6 +272,26 @@ public class AdsPurchaseTest {
 
         AdManager.showBanner("space_screen_not_in_config", home.binding.bannerTop);
         assertEquals(View.GONE, home.binding.bannerTop.getVisibility());
+    }
+
+    @Test
+    public void forceReloadBannerKeepsItsAdShownWhileTheNextLoads() {
+        online();
+        PremiumActivity screen = start(PremiumActivity.class, null).get();
+        FrameLayout frame = new FrameLayout(screen);
+        screen.addContentView(frame, new ViewGroup.LayoutParams(-1, -2));
+        BannerAd banner = new BannerAd("ca-app-pub-3940256099942544/6300978111",
+                List.of(new BannerNativeAD.AdSpace("space_reload", BannerNativeType.BannerAdaptive, true, true)));
+        banner.showAd(frame, "space_reload", null);
+        ShadowLooper.idleMainLooper(); // loaded and seen
+        View first = frame.getChildAt(0);
+        assertTrue(first instanceof AdView);
+
+        banner.showAd(frame, "space_reload", null);
+        assertSame(first, frame.getChildAt(0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(frame.getChildAt(0) instanceof AdView);
+        assertNotSame(first, frame.getChildAt(0));
     }
 
     // Job 4: the app-open ad on return to the foreground, once the splash has the remote config in.
