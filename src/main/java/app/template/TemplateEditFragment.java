@@ -155,7 +155,7 @@ public class TemplateEditFragment extends InitFragment {
 
     /**
      * With write permission the image is exported at once. If k2.b_2.s returns true for the write
-     * permission, the app settings screen opens; otherwise the image permission is requested.
+     * permission, the app settings screen opens; otherwise the write permission is requested.
      */
     private void checkPermissionAndSave() {
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
@@ -163,7 +163,7 @@ public class TemplateEditFragment extends InitFragment {
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.storageSettingsLauncher.launch(PermissionHelper.getAppSettingsIntent(requireContext()));
         } else {
-            this.permissionLauncher.launch(PermissionHelper.getReadImagesPermission());
+            this.permissionLauncher.launch(PermissionHelper.getWriteStoragePermission());
         }
     }
 
@@ -359,17 +359,17 @@ public class TemplateEditFragment extends InitFragment {
     }
 
     /**
-     * Both result callbacks ignore their argument and re-check hasReadImagesPermission. Without
+     * Both result callbacks ignore their argument and re-check hasWriteStoragePermission. Without
      * it, nothing happens.
      */
     public final void onPermissionResult(Boolean granted) {
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             returnImageToEditor();
         }
     }
 
     public final void onSettingsResult(ActivityResult result) {
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             returnImageToEditor();
         }
     }
