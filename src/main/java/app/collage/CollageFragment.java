@@ -768,6 +768,8 @@ public class CollageFragment extends InitFragment implements PuzzleView.OnPieceS
     public final void onStoragePermissionResult(Boolean isGranted) {
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             exportCollage();
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            storageIntentLauncher.launch(PermissionHelper.getAppSettingsIntent(requireContext()));
         }
     }
 
