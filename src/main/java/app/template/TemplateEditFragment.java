@@ -360,11 +360,13 @@ public class TemplateEditFragment extends InitFragment {
 
     /**
      * Both result callbacks ignore their argument and re-check hasWriteStoragePermission. Without
-     * it, nothing happens.
+     * it, nothing happens, unless the request was denied for good: then the settings screen opens.
      */
     public final void onPermissionResult(Boolean granted) {
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {
             returnImageToEditor();
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            this.storageSettingsLauncher.launch(PermissionHelper.getAppSettingsIntent(requireContext()));
         }
     }
 
