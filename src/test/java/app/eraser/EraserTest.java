@@ -255,6 +255,20 @@ public class EraserTest {
     }
 
     @Test
+    public void saveFromBackgroundAfterRestoreHasNoGreenTint() throws Exception {
+        open(photo());
+        strokeMiddle();
+        eraser.binding.opacityPanel.performClick();
+        eraser.binding.cropIcon.performClick();
+        eraser.binding.previewImage.performClick();
+        idle(100);
+        SaveFragment save = (SaveFragment) current();
+        Bitmap result = save.bitmap;
+        assertEquals(0, Color.alpha(result.getPixel(result.getWidth() / 2, result.getHeight() / 2)));
+        assertEquals(BLUE, result.getPixel(result.getWidth() / 2, result.getHeight() - 1));
+    }
+
+    @Test
     public void backAsksOnlyOnceSomethingWasErased() throws Exception {
         open(photo());
         strokeMiddle();
