@@ -2,6 +2,7 @@ package app.adjust;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -251,6 +252,27 @@ public class SaveTest {
             assertEquals(1, row.getCount());
         }
         assertEquals(Uri.fromFile(new File(path)), shadowOf(app).getBroadcastIntents().get(0).getData());
+    }
+
+    /** Below Android Q a second photo saved in the same second gets its own file. */
+    @Test
+    public void twoSavesBelowQInOneSecondKeepBothFiles() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        String first;
+        String second;
+        try {
+            // Both saves start early in one second, so their names get the same time stamp.
+            while (System.currentTimeMillis() % 1000 > 200) Thread.sleep(5);
+            first = (String) saveDirect().get(1);
+            second = (String) saveDirect().get(1);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+
+        assertNotEquals(first, second);
+        assertEquals(40, BitmapFactory.decodeFile(first).getWidth());
+        assertEquals(40, BitmapFactory.decodeFile(second).getWidth());
     }
 
     /** Job 2, any app: a file goes to the chooser as a content Uri of the app's FileProvider. */
