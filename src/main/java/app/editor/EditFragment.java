@@ -1021,7 +1021,7 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     /**
      * There are three paths. With write access the image is saved at once. If a rationale should
      * be shown, the settings screen opens and a retry follows on return. Otherwise the storage
-     * permission is requested. Both results save only if the read-images check then passes.
+     * permission is requested. Both results save only if the write check then passes.
      */
     private void checkPermissionAndSave() {
         if (PermissionHelper.hasWritePermission(requireContext())) {
@@ -1089,13 +1089,15 @@ public class EditFragment extends InitFragment implements RatioEditFragment.Rati
     }
 
     public final void onPermissionResult(Boolean isGranted) {
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        if (PermissionHelper.hasWritePermission(requireContext())) {
             saveImage();
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            galleryLauncher.launch(PermissionHelper.createSettingsIntent(requireContext()));
         }
     }
 
     public final void onGalleryResult(ActivityResult result) {
-        if (PermissionHelper.hasReadImagesPermission(requireContext())) {
+        if (PermissionHelper.hasWritePermission(requireContext())) {
             saveImage();
         }
     }
