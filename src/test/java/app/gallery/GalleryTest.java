@@ -240,6 +240,31 @@ public class GalleryTest {
         assertSame(collage, top());
     }
 
+    /** Type 21: a rescan while the collage's photos are selected keeps them once. */
+    @Test
+    public void collageEditRescanKeepsItsPhotosOnce() throws Exception {
+        TestMedia.install(app, 3);
+        List<PhotoItem> all = AlbumLoader.loadAlbums(app).get(0).getList_photo();
+        Bundle extras = type(21);
+        extras.putParcelableArrayList("EXTRA_LIST_COLLAGE_URI", new ArrayList<>(Arrays.asList(all.get(2).getUri(), all.get(0).getUri())));
+        GalleryFragment edit = open(extras);
+
+        EventBus.getDefault().post("EVENT_BUS_UPDATE_GALLERY");
+        loaded(edit);
+        assertEquals("(2)", edit.binding.captionText.getText().toString());
+        assertEquals(2, edit.albumAdapter.getItemCount());
+    }
+
+    /** A rotation keeps the shown gallery as the only screen. */
+    @Test
+    public void rotationKeepsTheGallery() throws Exception {
+        TestMedia.install(app, 2);
+        open(type(2));
+        activity = started.get(0).recreate().get();
+        loaded((GalleryFragment) top());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /** Job 4: a saved photo shows up after the rescan the event asks for. */
     @Test
     public void newPhotoAppearsAfterRescan() throws Exception {
