@@ -1095,8 +1095,8 @@ public class EraserFragment extends InitFragment implements View.OnTouchListener
         Display display = requireActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
 
-        // Density is truncated before multiplying, so 2.625 gives 66 × 2 = 132 pixels.
-        topOffset =  66 * (int)getResources().getDisplayMetrics().density;
+        // 66dp in pixels, so 2.625 gives 173 pixels.
+        topOffset =  (int) (66 * getResources().getDisplayMetrics().density);
         display.getSize(size);
         updateBrushPosition(size.x / 2, size.y / 2);
     }
