@@ -783,15 +783,19 @@ public class EditTimestampFragment extends LocationActivity implements CameraAct
     public void onLocationRetry() {}
 
     /**
-     * Stores the fix and rebuilds the overlay for currentPos. The previous template instance and
-     * any rows added to it are dropped.
+     * Stores the fix and writes it into the template shown, keeping its rows; with none shown the
+     * overlay is rebuilt for currentPos.
      */
     @Override
     public void onLocationFound(@NonNull String latitude, @NonNull String longitude, @NonNull List<Address> addresses) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.addresses = addresses;
-        rebuildTemplateView();
+        if (templateView == null) {
+            rebuildTemplateView();
+        } else {
+            updateTemplateAddress();
+        }
     }
 
     /**
