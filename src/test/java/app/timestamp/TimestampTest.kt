@@ -223,9 +223,20 @@ class TimestampTest {
         openCamera()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0])
+        // A first denial: the system could still ask again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(app.getString(AppResources.Strings.permissionDeniedMessage), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun permissionDeniedForGoodOpensTheAppSettings() {
+        openCamera()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertFalse(activity.isFinishing)
     }
 
     // Camera job 2
@@ -478,6 +489,26 @@ class TimestampTest {
         shadowOf(manager).simulateLocation(paris())
         idle(600)
         assertTrue(texts(editor.binding.overlayFrame).any { "48.8584" in it })
+    }
+
+    @Test
+    fun aNoteStaysWhenTheNextFixComes() {
+        placeKnown()
+        val editor = openEditor(0)
+        val strip = editor.binding.recyclerView
+        val models = (strip.adapter as EpoxyControllerAdapter).copyOfModels
+        val stamp = models.indices.filter { models[it] !is AdsItemGalleryBindingModel }[6]
+        clickItem(strip, stamp)
+        clickItem(strip, stamp, edit = true)
+        editor.binding.includedPanel.addNoteButton.performClick()
+        idle(600)
+        editor.binding.includedHeader.noteTitleInput.setText("Gate")
+        editor.binding.includedHeader.noteContentInput.setText("B")
+        editor.binding.includedHeader.addButton.performClick()
+        activity.onActivityResult(222, Activity.RESULT_OK, null)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(paris())
+        idle(600)
+        assertTrue(texts(editor.binding.overlayFrame).contains("Gate: B"))
     }
 
     // Editor job 3
