@@ -144,6 +144,8 @@ class AskPermissionActivity : ConfirmActivity() {
     private val photoPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (PermissionHelper.hasReadImagesPermission(this)) {
             binding.photoIcon.setImageResource(AppResources.DrawableResources.ic_granted)
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionHelper.getPermissionReadExternal())) {
+            photoSettingsLauncher.launch(PermissionHelper.getIntentSettingDetails(this))
         }
     }
 
@@ -151,6 +153,8 @@ class AskPermissionActivity : ConfirmActivity() {
         if (PermissionHelper.isPermissionGranted(this, Manifest.permission.CAMERA)) {
             updatePermissionIcons()
             binding.icon5.setImageResource(AppResources.DrawableResources.ic_granted)
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            cameraSettingsLauncher.launch(PermissionHelper.getIntentSettingDetails(this))
         }
     }
 

@@ -736,6 +736,8 @@ public class MainActivity extends ConfirmActivity
                     granted -> {
                         if (granted || PermissionHelper.hasReadImagesPermission(MainActivity.this)) {
                             proceedWithAd();
+                        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, PermissionHelper.getReadImagesPermission())) {
+                            MainActivity.this.storageSettingsLauncher.launch(PermissionHelper.getAppSettingsIntent(MainActivity.this));
                         }
                     }
             );
@@ -764,6 +766,8 @@ public class MainActivity extends ConfirmActivity
                     granted -> {
                         if (PermissionHelper.isPermissionGranted(MainActivity.this, Manifest.permission.CAMERA)) {
                             proceedWithAd();
+                        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.CAMERA)) {
+                            MainActivity.this.cameraSettingsLauncher.launch(PermissionHelper.getAppSettingsIntent(MainActivity.this));
                         }
                     }
             );
