@@ -67,13 +67,13 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         public void onClick(View v) {
             int oldPosition, newPosition;
             newPosition = this.getAdapterPosition();
-            // A negative k() result or a click on the selected row returns before selectedPosition
-            // changes.
+            // A negative getAdapterPosition() result or a click on the selected row returns before
+            // selectedPosition changes.
             if (newPosition < 0 || newPosition == selectedPosition) {
                 return;
             }
-            // The old position is saved first so both rows get o(). An out-of-range old value such
-            // as -1 is skipped.
+            // The old position is saved first so both rows get notifyItemChanged(). An out-of-range
+            // old value such as -1 is skipped.
             oldPosition = selectedPosition;
             selectedPosition = newPosition;
 

@@ -68,13 +68,13 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
         public void onClick(View v) {
             int oldPosition, newPosition;
             newPosition = this.getAdapterPosition();
-            // Ignores a negative k() result and re-clicks on the current category, so the listener
-            // is not called again for it.
+            // Ignores a negative getAdapterPosition() result and re-clicks on the current category,
+            // so the listener is not called again for it.
             if (newPosition < 0 || newPosition == selectedPosition)
                 return;
 
-            // Keeping the previous value lets both rows get o(). The previous one is skipped when
-            // outside the list, e.g. -1.
+            // Keeping the previous value lets both rows get notifyItemChanged(). The previous one
+            // is skipped when outside the list, e.g. -1.
             oldPosition = selectedPosition;
             selectedPosition = newPosition;
 
@@ -97,7 +97,8 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
         return this;
     }
     /**
-     * Stores the value without calling o(), so visible rows keep their old colors until rebound.
+     * Stores the value without calling notifyItemChanged(), so visible rows keep their old colors
+     * until rebound.
      */
     public void setSelectedPosition(int pos) {
         selectedPosition = pos;

@@ -68,14 +68,14 @@ public class CategoryRatioAdapter extends RecyclerView.Adapter<CategoryRatioAdap
             int oldPosition, newPosition;
             newPosition = this.getAdapterPosition();
 
-            // Nothing happens for a negative k() result or a click on the ratio that is already
-            // selected.
+            // Nothing happens for a negative getAdapterPosition() result or a click on the ratio
+            // that is already selected.
             if (newPosition < 0 || newPosition == selectedPosition) {
                 return;
             }
 
-            // The prior index is saved so both rows get o(). Indexes outside the list, such as -1,
-            // are skipped.
+            // The prior index is saved so both rows get notifyItemChanged(). Indexes outside the
+            // list, such as -1, are skipped.
             oldPosition = selectedPosition;
             selectedPosition = newPosition;
 
@@ -102,7 +102,8 @@ public class CategoryRatioAdapter extends RecyclerView.Adapter<CategoryRatioAdap
     }
 
     /**
-     * Plain setter with no o() call. Rows already bound keep their current text color.
+     * Plain setter with no notifyItemChanged() call. Rows already bound keep their current text
+     * color.
      */
     public void setSelectedPosition(int pos)  {
         selectedPosition = pos;

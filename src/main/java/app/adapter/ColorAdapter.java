@@ -64,15 +64,15 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         @Override
         public void onClick(View v) {
             int newPosition = this.getAdapterPosition();
-            // A negative k() result or a click on the selected swatch returns before anything
-            // changes.
+            // A negative getAdapterPosition() result or a click on the selected swatch returns
+            // before anything changes.
             if (newPosition < 0 || newPosition == selectedPosition)
                 return;
 
             int oldPosition = selectedPosition;
             selectedPosition = newPosition;
-            // The previous position gets o() only when it is zero or more, so an initial -1 is
-            // skipped.
+            // The previous position gets notifyItemChanged() only when it is zero or more, so an
+            // initial -1 is skipped.
             if (oldPosition >= 0)
                 ColorAdapter.this.notifyItemChanged(oldPosition);
             ColorAdapter.this.notifyItemChanged(newPosition);
@@ -93,7 +93,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     /**
-     * Only stores the value; o() is not called for any row.
+     * Only stores the value; notifyItemChanged() is not called for any row.
      */
     public void setSelectedPosition(int pos) {
         selectedPosition = pos;

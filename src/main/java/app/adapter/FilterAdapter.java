@@ -90,8 +90,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         public void onClick(View v) {
             int oldPosition, newPosition;
             newPosition = this.getAdapterPosition();
-            // Only a negative k() result is ignored. Clicking the selected filter again still runs
-            // o() and calls the listener.
+            // Only a negative getAdapterPosition() result is ignored. Clicking the selected filter
+            // again still runs notifyItemChanged() and calls the listener.
             if (newPosition < 0)
                 return;
 

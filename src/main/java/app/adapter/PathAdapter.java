@@ -65,7 +65,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
         public void onClick(View view) {
             int position = getAdapterPosition();
 
-            // A negative k() ignores the click.
+            // A negative getAdapterPosition() ignores the click.
             if (position < 0)
                 return;
             String path = paths.get(position);

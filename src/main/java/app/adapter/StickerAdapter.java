@@ -25,7 +25,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     private List<CategoriesSticker> stickers;
     /**
      * This can hold a value outside the list, e.g. -1. Selection changes check the old value's
-     * range before calling o() on it.
+     * range before calling notifyItemChanged() on it.
      */
     private int selectedPosition;
 
@@ -80,13 +80,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             int oldPosition, newPosition;
             newPosition = this.getAdapterPosition();
 
-            // A negative k() result returns before any state changes. Clicking the current entry
-            // also returns, so re-selecting it reports nothing.
+            // A negative getAdapterPosition() result returns before any state changes. Clicking the
+            // current entry also returns, so re-selecting it reports nothing.
             if (newPosition < 0 || newPosition == selectedPosition)
                 return;
 
-            // The old value is kept so both the previous and the new rows get o(). The previous
-            // row only gets it when inside the list.
+            // The old value is kept so both the previous and the new rows get notifyItemChanged().
+            // The previous row only gets it when inside the list.
             oldPosition = selectedPosition;
             selectedPosition = newPosition;
 
@@ -114,7 +114,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     }
 
     /**
-     * Only stores the value and calls o() on no row, unlike updateSelection.
+     * Only stores the value and calls notifyItemChanged() on no row, unlike updateSelection.
      */
     public void setSelectedPosition(int pos) {
         selectedPosition = pos;

@@ -154,8 +154,9 @@ public class TemplateEditFragment extends InitFragment {
     }
 
     /**
-     * With write permission the image is exported at once. If k2.b_2.s returns true for the write
-     * permission, the app settings screen opens; otherwise the write permission is requested.
+     * With write permission the image is exported at once. If shouldShowRequestPermissionRationale
+     * returns true for the write permission, the app settings screen opens; otherwise the write
+     * permission is requested.
      */
     private void checkPermissionAndSave() {
         if (PermissionHelper.hasWriteStoragePermission(requireContext())) {

@@ -84,7 +84,7 @@ public final class HandlerScheduler extends Scheduler {
       }
       handler.sendMessageDelayed(message, unit.toMillis(delay));
 
-      // Re-check disposed state for removing in case we were racing a call to f().
+      // Re-check disposed state for removing in case we were racing a call to dispose().
       if (disposed) {
         handler.removeCallbacks(scheduled);
         return EmptyDisposable.INSTANCE;
@@ -99,7 +99,7 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override public void dispose() {
       disposed = true;
-      // Drops every pending message whose obj is this worker, which is everything c posted.
+      // Drops every pending message whose obj is this worker, which is everything schedule posted.
       handler.removeCallbacksAndMessages(this /* token */);
     }
   }
@@ -108,7 +108,7 @@ public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
     public final Runnable delegate;
 
-    public volatile boolean disposed; // Tracked solely for e().
+    public volatile boolean disposed; // Tracked solely for isDisposed().
 
     public ScheduledRunnable(Handler handler, Runnable delegate) {
       this.handler = handler;
