@@ -28,7 +28,7 @@ public interface CropModelBuilder {
 
     CropModelBuilder setChecked(Boolean checked);
 
-    CropModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    CropModelBuilder setOnVisibilityChanged(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     CropModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
@@ -44,9 +44,9 @@ public interface CropModelBuilder {
 
     CropModelBuilder setIdLong(long id);
 
-    CropModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    CropModelBuilder setOnBind(OnModelBoundListener<com.torvaren.photosquare.ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    CropModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    CropModelBuilder setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     CropModelBuilder setIdString(@Nullable CharSequence key);
 

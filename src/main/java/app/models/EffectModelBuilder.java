@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 public interface EffectModelBuilder {
     EffectModelBuilder setTitle(String title);
 
-    EffectModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    EffectModelBuilder setOnVisibilityChanged(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     EffectModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
@@ -36,9 +36,9 @@ public interface EffectModelBuilder {
 
     EffectModelBuilder setIdLong(long id);
 
-    EffectModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    EffectModelBuilder setOnBind(OnModelBoundListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    EffectModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    EffectModelBuilder setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     EffectModelBuilder setIdString(@Nullable CharSequence key);
 

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
  */
 @EpoxyBuildScope
 public interface FilterModelBuilder {
-    FilterModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FilterModelBuilder setOnVisibilityChanged(OnModelVisibilityChangedListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     FilterModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
@@ -34,9 +34,9 @@ public interface FilterModelBuilder {
 
     FilterModelBuilder setIdLong(long id);
 
-    FilterModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FilterModelBuilder setOnBind(OnModelBoundListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FilterModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FilterModelBuilder setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     FilterModelBuilder setIdString(@Nullable CharSequence key);
 

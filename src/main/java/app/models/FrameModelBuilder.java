@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
  */
 @EpoxyBuildScope
 public interface FrameModelBuilder {
-    FrameModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FrameModelBuilder setOnVisibilityChanged(OnModelVisibilityChangedListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     FrameModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
@@ -34,9 +34,9 @@ public interface FrameModelBuilder {
 
     FrameModelBuilder setIdLong(long id);
 
-    FrameModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FrameModelBuilder setOnBind(OnModelBoundListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    FrameModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FrameModelBuilder setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     FrameModelBuilder setIdString(@Nullable CharSequence key);
 

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
  */
 @EpoxyBuildScope
 public interface OverlayModelBuilder {
-    OverlayModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    OverlayModelBuilder setOnVisibilityChanged(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     OverlayModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
@@ -38,7 +38,7 @@ public interface OverlayModelBuilder {
 
     OverlayModelBuilder setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    OverlayModelBuilder setOnBindListener(OnModelBoundListener<com.torvaren.photosquare.ItemTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    OverlayModelBuilder setOnBind(OnModelBoundListener<com.torvaren.photosquare.ItemTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     OverlayModelBuilder setIdString(@Nullable CharSequence key);
 

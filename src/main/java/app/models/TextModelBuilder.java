@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
  */
 @EpoxyBuildScope
 public interface TextModelBuilder {
-    TextModelBuilder setOnBind(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    TextModelBuilder setOnVisibilityChanged(OnModelVisibilityChangedListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     TextModelBuilder setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
@@ -36,9 +36,9 @@ public interface TextModelBuilder {
 
     TextModelBuilder setIdLong(long id);
 
-    TextModelBuilder setOnVisibilityStateChanged(OnModelBoundListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    TextModelBuilder setOnBind(OnModelBoundListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    TextModelBuilder setOnVisibilityChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
+    TextModelBuilder setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<com.torvaren.photosquare.ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     TextModelBuilder setIdString(@Nullable CharSequence key);
 

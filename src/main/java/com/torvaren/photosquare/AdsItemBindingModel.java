@@ -22,23 +22,22 @@ import app.models.FrameModelBuilder;
 public class AdsItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FrameModelBuilder {
 
   /**
-   * Called from handlePostBind after each bind. It is assigned by setOnVisibilityStateChanged, not
-   * by setOnBind.
+   * Called from handlePostBind after each bind. It is assigned by setOnBind.
    */
   public OnModelBoundListener<AdsItemBindingModel, DataBindingHolder> onBindListener_EpoxyGeneratedModel;
 
   /**
-   * Called from x0 after the base unbind has run. It is assigned by setOnUnbind.
+   * Called from unbind after the base unbind has run. It is assigned by setOnUnbind.
    */
   public OnModelUnboundListener<AdsItemBindingModel, DataBindingHolder> onUnbindListener_EpoxyGeneratedModel;
 
   /**
-   * Called from onVisibilityStateChanged. It is assigned by setOnVisibilityChanged.
+   * Called from onVisibilityStateChanged. It is assigned by setOnVisibilityStateChanged.
    */
   public OnModelVisibilityStateChangedListener<AdsItemBindingModel, DataBindingHolder> onVisibilityStateChangedListener_EpoxyGeneratedModel;
 
   /**
-   * Called from onVisibilityChanged. It is assigned by setOnBind.
+   * Called from onVisibilityChanged. It is assigned by setOnVisibilityChanged.
    */
   public OnModelVisibilityChangedListener<AdsItemBindingModel, DataBindingHolder> onVisibilityChangedListener_EpoxyGeneratedModel;
 
@@ -161,11 +160,11 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public AdsItemBindingModel setOnVisibilityStateChanged(OnModelBoundListener<AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
-    // Every setter in this class calls l0() before it assigns a field. Keep that order when adding
-    // setters.
+  public AdsItemBindingModel setOnBind(OnModelBoundListener<AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
+    // Every setter in this class calls onMutation() before it assigns a field. Keep that order
+    // when adding setters.
     onMutation();
-    this.onBindListener_EpoxyGeneratedModel = onVisibilityStateChanged;
+    this.onBindListener_EpoxyGeneratedModel = onBind;
     return this;
   }
 
@@ -185,10 +184,10 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public AdsItemBindingModel setOnBind(OnModelVisibilityChangedListener<AdsItemBindingModel, DataBindingHolder> onBind) {
+  public AdsItemBindingModel setOnVisibilityChanged(OnModelVisibilityChangedListener<AdsItemBindingModel, DataBindingHolder> onVisibilityChanged) {
     onMutation();
     // Fills the visibility-changed slot that onVisibilityChanged reads.
-    this.onVisibilityChangedListener_EpoxyGeneratedModel = onBind;
+    this.onVisibilityChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
     return this;
   }
 
@@ -234,9 +233,9 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public AdsItemBindingModel setOnVisibilityChanged(OnModelVisibilityStateChangedListener<AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
+  public AdsItemBindingModel setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<AdsItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
     onMutation();
-    this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
+    this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityStateChanged;
     return this;
   }
 

@@ -22,23 +22,22 @@ import app.models.FilterModelBuilder;
 public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FilterModelBuilder {
 
   /**
-   * Read by handlePostBind after every bind. It is filled by setOnVisibilityStateChanged, not by
-   * setOnBind.
+   * Read by handlePostBind after every bind. It is filled by setOnBind.
    */
   public OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingHolder> onBindListener_EpoxyGeneratedModel;
 
   /**
-   * Read by x0 once the base unbind is done. It is filled by setOnUnbind.
+   * Read by unbind once the base unbind is done. It is filled by setOnUnbind.
    */
   public OnModelUnboundListener<AdsItemGalleryBindingModel, DataBindingHolder> onUnbindListener_EpoxyGeneratedModel;
 
   /**
-   * Read by onVisibilityStateChanged. It is filled by setOnVisibilityChanged.
+   * Read by onVisibilityStateChanged. It is filled by setOnVisibilityStateChanged.
    */
   public OnModelVisibilityStateChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onVisibilityStateChangedListener_EpoxyGeneratedModel;
 
   /**
-   * Read by onVisibilityChanged. It is filled by setOnBind.
+   * Read by onVisibilityChanged. It is filled by setOnVisibilityChanged.
    */
   public OnModelVisibilityChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onVisibilityChangedListener_EpoxyGeneratedModel;
 
@@ -160,20 +159,20 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public AdsItemGalleryBindingModel setOnVisibilityStateChanged(OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
-    // As in every setter here, l0() is called before the field changes. Preserve that order in new
-    // setters.
+  public AdsItemGalleryBindingModel setOnBind(OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
+    // As in every setter here, onMutation() is called before the field changes. Preserve that
+    // order in new setters.
     onMutation();
-    this.onBindListener_EpoxyGeneratedModel = onVisibilityStateChanged;
+    this.onBindListener_EpoxyGeneratedModel = onBind;
     return this;
   }
 
   /**
    * Epoxy's name for the bind listener (GalleryTemplateController loads the ad here); the same slot
-   * setOnVisibilityStateChanged fills.
+   * setOnBind fills.
    */
   public AdsItemGalleryBindingModel onBind(OnModelBoundListener<AdsItemGalleryBindingModel, DataBindingHolder> onBind) {
-    return setOnVisibilityStateChanged(onBind);
+    return setOnBind(onBind);
   }
 
   @Override
@@ -192,10 +191,10 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public AdsItemGalleryBindingModel setOnBind(OnModelVisibilityChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onBind) {
+  public AdsItemGalleryBindingModel setOnVisibilityChanged(OnModelVisibilityChangedListener<AdsItemGalleryBindingModel, DataBindingHolder> onVisibilityChanged) {
     onMutation();
     // Fills the slot that onVisibilityChanged reads, not the bind slot.
-    this.onVisibilityChangedListener_EpoxyGeneratedModel = onBind;
+    this.onVisibilityChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
     return this;
   }
 
@@ -241,9 +240,9 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public AdsItemGalleryBindingModel setOnVisibilityChanged(OnModelVisibilityStateChangedListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
+  public AdsItemGalleryBindingModel setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<AdsItemGalleryBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
     onMutation();
-    this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
+    this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityStateChanged;
     return this;
   }
 

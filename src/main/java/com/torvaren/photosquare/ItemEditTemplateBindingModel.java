@@ -26,19 +26,19 @@ import app.models.CropModelBuilder;
 public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, CropModelBuilder {
 
   /**
-   * Invoked by handlePostBind. It is assigned through setOnVisibilityStateChanged.
+   * Invoked by handlePostBind. It is assigned through setOnBind.
    */
   public OnModelBoundListener<ItemEditTemplateBindingModel, DataBindingHolder> onBindListener_EpoxyGeneratedModel;
 
   public OnModelUnboundListener<ItemEditTemplateBindingModel, DataBindingHolder> onUnbindListener_EpoxyGeneratedModel;
 
   /**
-   * Invoked by onVisibilityStateChanged. It is assigned through setOnVisibilityChanged.
+   * Invoked by onVisibilityStateChanged. It is assigned through setOnVisibilityStateChanged.
    */
   public OnModelVisibilityStateChangedListener<ItemEditTemplateBindingModel, DataBindingHolder> onVisibilityStateChangedListener_EpoxyGeneratedModel;
 
   /**
-   * Invoked by onVisibilityChanged. It is assigned through setOnBind.
+   * Invoked by onVisibilityChanged. It is assigned through setOnVisibilityChanged.
    */
   public OnModelVisibilityChangedListener<ItemEditTemplateBindingModel, DataBindingHolder> onVisibilityChangedListener_EpoxyGeneratedModel;
 
@@ -207,9 +207,9 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemEditTemplateBindingModel setOnVisibilityStateChanged(OnModelBoundListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
+  public ItemEditTemplateBindingModel setOnBind(OnModelBoundListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
     onMutation();
-    this.onBindListener_EpoxyGeneratedModel = onVisibilityStateChanged;
+    this.onBindListener_EpoxyGeneratedModel = onBind;
     return this;
   }
 
@@ -306,9 +306,9 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemEditTemplateBindingModel setOnBind(OnModelVisibilityChangedListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
+  public ItemEditTemplateBindingModel setOnVisibilityChanged(OnModelVisibilityChangedListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
     onMutation();
-    this.onVisibilityChangedListener_EpoxyGeneratedModel = onBind;
+    this.onVisibilityChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
     return this;
   }
 
@@ -342,9 +342,9 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemEditTemplateBindingModel setOnVisibilityChanged(OnModelVisibilityStateChangedListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
+  public ItemEditTemplateBindingModel setOnVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemEditTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
     onMutation();
-    this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityChanged;
+    this.onVisibilityStateChangedListener_EpoxyGeneratedModel = onVisibilityStateChanged;
     return this;
   }
 
@@ -418,7 +418,7 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   public ItemEditTemplateBindingModel setSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback costomSpanSize) {
-    // The callback is stored without the l0() call that the field setters make.
+    // The callback is stored without the onMutation() call that the field setters make.
     super.spanSizeOverride(costomSpanSize);
     return this;
   }

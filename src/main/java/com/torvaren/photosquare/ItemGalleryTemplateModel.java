@@ -205,10 +205,10 @@ public class ItemGalleryTemplateModel extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemGalleryTemplateModel setOnVisibilityStateChanged(
-      OnModelBoundListener<ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
+  public ItemGalleryTemplateModel setOnBind(
+      OnModelBoundListener<ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
     onMutation();
-    this.onBindListener = onVisibilityStateChanged;
+    this.onBindListener = onBind;
     return this;
   }
 
@@ -363,10 +363,10 @@ public class ItemGalleryTemplateModel extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemGalleryTemplateModel setOnBind(
-      OnModelVisibilityChangedListener<ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
+  public ItemGalleryTemplateModel setOnVisibilityChanged(
+      OnModelVisibilityChangedListener<ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
     onMutation();
-    this.onVisibilityChangedListener = onBind;
+    this.onVisibilityChangedListener = onVisibilityChanged;
     return this;
   }
 
@@ -389,10 +389,10 @@ public class ItemGalleryTemplateModel extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemGalleryTemplateModel setOnVisibilityChanged(
-      OnModelVisibilityStateChangedListener<ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
+  public ItemGalleryTemplateModel setOnVisibilityStateChanged(
+      OnModelVisibilityStateChangedListener<ItemGalleryTemplateModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
     onMutation();
-    this.onVisibilityStateChangedListener = onVisibilityChanged;
+    this.onVisibilityStateChangedListener = onVisibilityStateChanged;
     return this;
   }
 

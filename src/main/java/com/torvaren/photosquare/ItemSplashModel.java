@@ -161,10 +161,10 @@ public class ItemSplashModel extends DataBindingEpoxyModel implements GeneratedM
   }
 
   @Override
-  public ItemSplashModel setOnVisibilityStateChanged(
-      OnModelBoundListener<ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
+  public ItemSplashModel setOnBind(
+      OnModelBoundListener<ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
     onMutation();
-    this.onBindListener = onVisibilityStateChanged;
+    this.onBindListener = onBind;
     return this;
   }
 
@@ -182,10 +182,10 @@ public class ItemSplashModel extends DataBindingEpoxyModel implements GeneratedM
   }
 
   @Override
-  public ItemSplashModel setOnBind(
-      OnModelVisibilityChangedListener<ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> onBind) {
+  public ItemSplashModel setOnVisibilityChanged(
+      OnModelVisibilityChangedListener<ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
     onMutation();
-    this.onVisibilityChangedListener = onBind;
+    this.onVisibilityChangedListener = onVisibilityChanged;
     return this;
   }
 
@@ -235,10 +235,10 @@ public class ItemSplashModel extends DataBindingEpoxyModel implements GeneratedM
   }
 
   @Override
-  public ItemSplashModel setOnVisibilityChanged(
-      OnModelVisibilityStateChangedListener<ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged) {
+  public ItemSplashModel setOnVisibilityStateChanged(
+      OnModelVisibilityStateChangedListener<ItemSplashModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChanged) {
     onMutation();
-    this.onVisibilityStateChangedListener = onVisibilityChanged;
+    this.onVisibilityStateChangedListener = onVisibilityStateChanged;
     return this;
   }
 

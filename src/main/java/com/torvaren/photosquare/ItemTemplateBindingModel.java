@@ -319,7 +319,7 @@ public class ItemTemplateBindingModel
 
 
     @Override
-    public ItemTemplateBindingModel setOnBindListener(
+    public ItemTemplateBindingModel setOnBind(
             OnModelBoundListener<ItemTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
         // Listener setters also count as mutations, because listener presence is part of equals()
         // and hashCode().
@@ -330,7 +330,7 @@ public class ItemTemplateBindingModel
 
 
     @Override
-    public ItemTemplateBindingModel setOnBind(
+    public ItemTemplateBindingModel setOnVisibilityChanged(
             OnModelVisibilityChangedListener<ItemTemplateBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
         onMutation();
         this.onVisibilityChangedListener = listener;
