@@ -36,7 +36,7 @@ public class StickerItem extends BaseTool {
     public PointF anchor = new PointF();
     public float translateX = 0.0F;
     public float translateY = 0.0F;
-    public boolean showCross = false;
+    public boolean hideCross = false;
     public float strokeWidth = 0.0F;
     public PointF startPoint = new PointF();
     public PointF endPoint = new PointF();
@@ -289,8 +289,8 @@ public class StickerItem extends BaseTool {
         selected = false;
     }
 
-    public void setShowCross(boolean showCross) {
-        this.showCross = showCross;
+    public void setHideCross(boolean hideCross) {
+        this.hideCross = hideCross;
     }
 
     public final void configureStroke(final Paint paint, final float strokeWidth) {
@@ -320,7 +320,7 @@ public class StickerItem extends BaseTool {
 
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, matrix, bitmapPaint);
-            } else if (!showCross) {
+            } else if (!hideCross) {
                 drawCross(canvas);
             }
 
