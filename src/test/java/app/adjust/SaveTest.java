@@ -61,7 +61,7 @@ import stubs.media.MediaStoreProvider;
 
 import storage.PhotoPaths;
 
-/** Save, share and preview (issue 10): a tool's Save opens SaveFragment over the EditActivity. */
+/** Save, share and preview: a tool's Save opens SaveFragment over the EditActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest {
@@ -126,7 +126,7 @@ public class SaveTest {
         if (screen != null) screen.close();
     }
 
-    /** Job 1: a PNG row in the media store (size = file size), the message, and the gallery rescans. */
+    /** A PNG row in the media store (size = file size), the message, and the gallery rescans. */
     @Test
     public void saveStoresThePhoto() throws Exception {
         SaveFragment save = save(false);
@@ -145,7 +145,7 @@ public class SaveTest {
         assertEquals(save.fileUri, gallery.displayedPhotos.get(0).getUri());
     }
 
-    /** Job 1, failure: the message, then the screen goes back to the editor. */
+    /** Failure: the message, then the screen goes back to the editor. */
     @Test
     public void failedSaveShowsTheMessageAndLeaves() throws Exception {
         SaveFragment save = save(true);
@@ -154,7 +154,7 @@ public class SaveTest {
         assertSame(gallery, top());
     }
 
-    /** Job 2: an installed app gets a send intent with the saved image; a missing one gives its message. */
+    /** An installed app gets a send intent with the saved image; a missing one gives its message. */
     @Test
     public void shareToAnAppOrTellsItIsMissing() throws Exception {
         PackageInfo instagram = new PackageInfo();
@@ -174,7 +174,7 @@ public class SaveTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    /** Job 3: the preview shows the saved image full screen; its back returns to the save screen. */
+    /** The preview shows the saved image full screen; its back returns to the save screen. */
     @Test
     public void previewShowsTheSavedImage() throws Exception {
         SaveFragment save = save(false);
@@ -186,7 +186,7 @@ public class SaveTest {
         assertSame(save, top());
     }
 
-    /** Job 4: a tool shortcut opens home on that tool, Home opens home, Remove ads the premium screen. */
+    /** A tool shortcut opens home on that tool, Home opens home, Remove ads the premium screen. */
     @Test
     public void shortcutsOpenHomeOrPremium() throws Exception {
         SaveFragment save = save(false);
@@ -275,7 +275,7 @@ public class SaveTest {
         assertEquals(40, BitmapFactory.decodeFile(second).getWidth());
     }
 
-    /** Job 2, any app: a file goes to the chooser as a content Uri of the app's FileProvider. */
+    /** Any app: a file goes to the chooser as a content Uri of the app's FileProvider. */
     @Test
     public void shareFileGoesThroughTheFileProvider() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -86,7 +86,6 @@ public class CollageTest {
     private EditActivity activity;
     private CollageFragment collage;
 
-    // Issue 12, jobs 1-8
 
     @Test
     public void photosFillTheFirstLayoutForTheirCountAndATapOpensThePhotoMenu() throws Exception {
@@ -275,7 +274,7 @@ public class CollageTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitConfirmDialog);
     }
 
-    // Issue 9 in the collage: stickers and text through the collage's own buttons
+    // Stickers and text through the collage's own buttons
 
     @Test
     public void aStickerFromTheCollagePanelIsDraggedTurnedAndFlippedThroughItsIcons() throws Exception {

@@ -101,7 +101,6 @@ public class EditorTest {
         editor = open(Uri.fromFile(writePhoto("photo.png", Color.RED, Color.BLUE)));
     }
 
-    // Issue 8, jobs 1-7
 
     @Test
     public void loadsPhotoOnSquareCanvasOverBlurredCopy() {
@@ -278,7 +277,6 @@ public class EditorTest {
         assertEquals(View.GONE, editor.binding.toolPanel.root.getVisibility());
     }
 
-    // Issue 9, jobs 1-4
 
     @Test
     public void aStickerFromACategoryAppearsCentredWithItsIcons() throws Exception {

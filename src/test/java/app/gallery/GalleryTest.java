@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import tools.ToolFragment;
 
-/** Gallery picker (issue 7) from the app's start: EditActivity with EXTRA_TYPE hosts GalleryFragment. */
+/** Gallery picker from the app's start: EditActivity with EXTRA_TYPE hosts GalleryFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -124,7 +124,7 @@ public class GalleryTest {
         return (AlbumListFragment) gallery.getChildFragmentManager().findFragmentById(AppResources.Id.albumContainer);
     }
 
-    /** Job 1: all photos, then one album per folder with counts; picking an album switches the grid. */
+    /** All photos, then one album per folder with counts; picking an album switches the grid. */
     @Test
     public void albumPickerSwitchesTheGrid() throws Exception {
         TestMedia.install(app, 5);
@@ -151,7 +151,7 @@ public class GalleryTest {
         assertEquals(View.VISIBLE, open(type(2)).binding.itemRowThree.getVisibility());
     }
 
-    /** Job 2: a tap opens the type's tool (7 after the interstitial). */
+    /** A tap opens the type's tool (7 after the interstitial). */
     @Test
     public void singlePickOpensTheTool() throws Exception {
         TestMedia.install(app, 1);
@@ -164,7 +164,7 @@ public class GalleryTest {
         }
     }
 
-    /** Job 3: type 1 collects 2 to 15 photos in the strip; its badge counts, a tap removes, clear empties. */
+    /** Type 1 collects 2 to 15 photos in the strip; its badge counts, a tap removes, clear empties. */
     @Test
     public void multiPickBuildsTheCollage() throws Exception {
         TestMedia.install(app, 3);
@@ -265,7 +265,7 @@ public class GalleryTest {
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    /** Job 4: a saved photo shows up after the rescan the event asks for. */
+    /** A saved photo shows up after the rescan the event asks for. */
     @Test
     public void newPhotoAppearsAfterRescan() throws Exception {
         TestMedia.install(app, 2);
@@ -295,7 +295,7 @@ public class GalleryTest {
         assertEquals(1, gallery.photoAdapter.getItemCount());
     }
 
-    /** Job 5: Back closes the album picker first, then the screen. */
+    /** Back closes the album picker first, then the screen. */
     @Test
     public void backClosesThePickerThenTheScreen() throws Exception {
         TestMedia.install(app, 2);

@@ -66,7 +66,6 @@ public class TemplateTest {
     private EditActivity activity;
     private TemplateEditFragment editor;
 
-    // Issue 13, jobs 1-3
 
     @Test
     public void theListShowsTemplatesWithAnAdRowAndAPickAsksTheGalleryForItsCount() throws Exception {

@@ -210,7 +210,6 @@ class TimestampTest {
         return camera
     }
 
-    // Camera job 1
     @Test
     fun permissionGrantedShowsThePreview() {
         val camera = grantedCamera()
@@ -239,7 +238,6 @@ class TimestampTest {
         assertFalse(activity.isFinishing)
     }
 
-    // Camera job 2
     @Test
     fun torchAndLens() {
         val camera = grantedCamera()
@@ -255,7 +253,6 @@ class TimestampTest {
         assertEquals(View.GONE, camera.binding.switchCameraButton.visibility)
     }
 
-    // Camera job 3
     @Test
     fun selfTimerCountsDownThenShoots() {
         TestMedia.install(app, 0)
@@ -275,7 +272,7 @@ class TimestampTest {
         assertEquals(8, shown<SaveFragment>().saveMode)
     }
 
-    // Camera job 4: the stamp, where the screen first puts it, is saved on the photo
+    // Camera: the stamp, where the screen first puts it, is saved on the photo
     @Test
     fun photoIsStampedAndSaved() {
         TestMedia.install(app, 0)
@@ -290,7 +287,6 @@ class TimestampTest {
         assertWholeStampSaved(save, camera.binding.overlayFrame, camera.binding.imgCaptured, camera.mBitmap.width)
     }
 
-    // Camera job 5
     @Test
     fun templatesListTheTwelveStampsAndPickOne() {
         placeKnown()
@@ -308,7 +304,7 @@ class TimestampTest {
         assertTrue(shown.toString(), shown.any { Regex("\\d{2}:\\d{2}").containsMatchIn(it) })
     }
 
-    // Camera job 6: switches
+    // Camera: switches
     @Test
     fun optionSwitchesShowAndHideTheirRows() {
         val camera = cameraWithOptions(1)
@@ -335,7 +331,7 @@ class TimestampTest {
         assertEquals(address, camera.optionState.isSelectedAddress)
     }
 
-    // Camera job 6: texts
+    // Camera: texts
     @Test
     fun editTheTitle() {
         val camera = cameraWithOptions(0)
@@ -352,7 +348,7 @@ class TimestampTest {
         assertTrue(texts(camera.binding.overlayFrame).contains("Site A"))
     }
 
-    // Camera job 6: notes
+    // Camera: notes
     @Test
     fun addANoteAndTickItOffAndOn() {
         val camera = cameraWithOptions(0)
@@ -376,7 +372,6 @@ class TimestampTest {
         assertEquals(View.VISIBLE, stampRow.visibility)
     }
 
-    // Camera job 7
     @Test
     fun dragTheStamp() {
         val camera = grantedCamera()
@@ -391,7 +386,6 @@ class TimestampTest {
         assertEquals(0, params.gravity)
     }
 
-    // Camera job 8
     @Test
     fun thumbnailOpensTheGallery() {
         TestMedia.install(app, 2)
@@ -431,7 +425,7 @@ class TimestampTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Home's timestamp carousel (issue 4, job 4): the stamps from assets, an item opens type 7 at it
+    // Home's timestamp carousel: the stamps from assets, an item opens type 7 at it
     @Test
     fun homeCarouselShowsTheStampsAndOpensThePhotoStamp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.torvaren.photosquare.androidx-startup")
@@ -447,7 +441,6 @@ class TimestampTest {
         assertEquals(4, editor.getIntExtra("EXTRA_TIMESTAMP_TEMPLATE_POSITION", -1))
     }
 
-    // Editor job 1
     @Test
     fun photoShownWithTheCarouselsStampFilledIn() {
         placeKnown()
@@ -458,7 +451,6 @@ class TimestampTest {
         assertTrue(shown.toString(), shown.any { "48.8584" in it } && shown.any { "Paris" in it })
     }
 
-    // Editor job 2
     @Test
     fun withoutPermissionTheDialogAsksThenThePlaceComes() {
         val manager = app.getSystemService(LocationManager::class.java)
@@ -511,7 +503,6 @@ class TimestampTest {
         assertTrue(texts(editor.binding.overlayFrame).contains("Gate: B"))
     }
 
-    // Editor job 3
     @Test
     fun pickAStampThenEditItsOptions() {
         val editor = openEditor(0)
@@ -541,7 +532,6 @@ class TimestampTest {
         assertTrue(texts(editor.binding.overlayFrame).contains("Gate: B"))
     }
 
-    // Editor job 4
     @Test
     fun dragTheStampOnThePhoto() {
         val editor = openEditor(0)
@@ -555,7 +545,7 @@ class TimestampTest {
         assertTrue(editor.hasUnsavedChanges)
     }
 
-    // Editor job 5: the stamp, where the screen first puts it, is saved on the photo
+    // Editor: the stamp, where the screen first puts it, is saved on the photo
     @Test
     fun saveOpensTheSaveScreenWithTheStampedPhoto() {
         TestMedia.install(app, 0)

@@ -76,7 +76,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17's jobs: ads (com.tech.libAds through AdManager) and the purchase (com.tech.libPurchase), from the app's start. */
+/** Ads (com.tech.libAds through AdManager) and the purchase (com.tech.libPurchase), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPurchaseTest {
     private static final String PREMIUM = "key.premium";
@@ -195,7 +195,7 @@ public class AdsPurchaseTest {
         screen.restart().resume();
     }
 
-    // Job 1: AdsSDK.init from MyApplication, loadSplash from the splash through to onNext.
+    // AdsSDK.init from MyApplication, loadSplash from the splash through to onNext.
     @Test
     public void startInitsAdsAndTheSplashShowsItsAdThenGoesOn() throws Exception {
         assertSame(app, AdsSDK.mApp);
@@ -215,7 +215,7 @@ public class AdsPurchaseTest {
         assertEquals("100%", splash.progressText.getText().toString());
     }
 
-    // Job 2: an interstitial before an action, which runs after the dismiss, or at once when no ad can show.
+    // An interstitial before an action, which runs after the dismiss, or at once when no ad can show.
     @Test
     public void interstitialShowsBeforeTheActionWhichRunsAfterDismiss() {
         online();
@@ -254,7 +254,7 @@ public class AdsPurchaseTest {
         assertFalse(AdsSDK.isFullAdsShowing());
     }
 
-    // Job 3: banner and native ads in a screen's frames; a frame no ad may fill is hidden.
+    // Banner and native ads in a screen's frames; a frame no ad may fill is hidden.
     @Test
     public void bannerAndNativeFillTheHomeFrames() {
         online();
@@ -294,7 +294,7 @@ public class AdsPurchaseTest {
         assertNotSame(first, frame.getChildAt(0));
     }
 
-    // Job 4: the app-open ad on return to the foreground, once the splash has the remote config in.
+    // The app-open ad on return to the foreground, once the splash has the remote config in.
     @Test
     public void appOpenAdShowsOnReturnToTheForeground() throws Exception {
         ActivityController<? extends Activity> screen = startOnline();
@@ -306,7 +306,7 @@ public class AdsPurchaseTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 5: the Premium screen.
+    // The Premium screen.
     @Test
     public void buyWithNoProductSaysPurchaseUnavailable() {
         PremiumActivity screen = start(PremiumActivity.class, null).get();
@@ -357,7 +357,7 @@ public class AdsPurchaseTest {
         idleUntil(() -> !premium() && !MMKV.defaultMMKV().decodeBool(PREMIUM, true));
     }
 
-    // Job 6: the libraries' other public calls, which the app does not call yet.
+    // The libraries' other public calls, which the app does not call yet.
     @Test
     public void rewardedAdIsRequestedThroughTheHookRewardsThenDismissesOnce() {
         online();
