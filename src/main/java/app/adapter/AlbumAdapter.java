@@ -79,9 +79,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         public AlbumViewHolder(@NonNull View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.album_cover);
-            title = (TextView) itemView.findViewById(R.id.item_name);
-            count = (TextView) itemView.findViewById(R.id.item_count);
+            cover = itemView.findViewById(R.id.album_cover);
+            title = itemView.findViewById(R.id.item_name);
+            count = itemView.findViewById(R.id.item_count);
             itemView.setOnClickListener(this);
         }
 

@@ -11,7 +11,6 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.torvaren.photosquare.R;
 
 import androidx.annotation.NonNull;
@@ -51,10 +50,10 @@ public class AssetImageAdapter extends RecyclerView.Adapter<AssetImageAdapter.As
         if (path == null) return;
 
         path = "file:///android_asset/" + Uri.parse(paths.get(position));
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(path)
-                .override(200, 200))
+                .override(200, 200)
                 .into(holder.imageView);
 
 

@@ -71,7 +71,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
 
         public IconViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon_image);
+            icon = itemView.findViewById(R.id.icon_image);
             indicator = itemView.findViewById(R.id.first_item_mark);
         }
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.torvaren.photosquare.R;
 import com.torvaren.photosquare.model.PhotoItem;
 
@@ -60,10 +59,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 .centerCrop()
                 .placeholder(R.drawable.photo_placeholder);
 
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(photo.getUri())
                 .apply(ro)
-                .override(350, 350))
+                .override(350, 350)
                 .listener(new RequestListener<Drawable>() {
                     // The listener captures this bind's photo, so the flag lands on the item that
                     // started the load even if the holder has since been rebound to another
@@ -91,7 +90,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         // The marker appears only for a positive count. The badge text is set on every bind, so a
         // count of 0 leaves it empty.
         holder.selectionView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        holder.countView.setText(formatCount(count) + "");
+        holder.countView.setText(formatCount(count));
     }
 
 
