@@ -232,13 +232,13 @@ public class Backgrounds {
         List<CategoriesPattern> list = patternRoot.categories_pattern;
         if (list == null) return new ArrayList<>();
         if (list.size() == 0) return new ArrayList<>();
-        for (int i_ = 0; i_ < list.size(); i_++) {
-            CategoriesPattern pattern = list.get(i_);
+        for (int i = 0; i < list.size(); i++) {
+            CategoriesPattern pattern = list.get(i);
             String cat_folder = pattern.category_folder;
             pattern.list_pattern = new ArrayList<>();
             if (pattern.size > 0) {
-                for (int i2_ = 1; i2_ <= pattern.size; i2_++) {
-                    String filePath = "background/" + cat_folder + "/" + (i2_ + "") + ".webp";
+                for (int number = 1; number <= pattern.size; number++) {
+                    String filePath = "background/" + cat_folder + "/" + number + ".webp";
                     pattern.list_pattern.add(filePath);
                 }
             }

@@ -123,8 +123,8 @@ public class AdsItem2Model extends DataBindingEpoxyModel implements GeneratedMod
 
   @Override
   public AdsItem2Model setIdKeys(@Nullable CharSequence key, @Nullable CharSequence... keys) {
-    // This calls super.f0 rather than this.f0, so f0 and setIdKeys do not recurse into each other.
-    // setIdNumbers and g0 follow the same pattern.
+    // This calls super.id rather than this.id, so id and setIdKeys do not recurse into each other.
+    // setIdNumbers follows the same pattern.
     super.id(key, keys);
     return this;
   }
@@ -289,7 +289,7 @@ public class AdsItem2Model extends DataBindingEpoxyModel implements GeneratedMod
 
   @Override
   public AdsItem2Model reset() {
-    // All listeners are cleared before super.r0 runs.
+    // All listeners are cleared before super.reset runs.
     onBoundListener = null;
     onDetachListener = null;
     onVisibilityStateChangedListener = null;

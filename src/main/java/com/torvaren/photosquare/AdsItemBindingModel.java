@@ -103,7 +103,7 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
   }
 
   /**
-   * Z and t0 are the two fixed forms of show: Z passes false and t0 passes true.
+   * hide and show() are the two fixed forms of show: hide passes false and show() passes true.
    */
   @Override
   public AdsItemBindingModel hide() {
@@ -263,7 +263,7 @@ public class AdsItemBindingModel extends DataBindingEpoxyModel implements Genera
 
   @Override
   public AdsItemBindingModel reset() {
-    // All four listeners are cleared before super.r0(), so the model returned has none set.
+    // All four listeners are cleared before super.reset(), so the model returned has none set.
     onBindListener_EpoxyGeneratedModel = null;
     onUnbindListener_EpoxyGeneratedModel = null;
     onVisibilityStateChangedListener_EpoxyGeneratedModel = null;

@@ -103,7 +103,7 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
   }
 
   /**
-   * Z and t0 fix the show flag: Z hides with false and t0 shows with true.
+   * hide and show() fix the show flag: hide hides with false and show() shows with true.
    */
   @Override
   public AdsItemGalleryBindingModel hide() {
@@ -270,7 +270,7 @@ public class AdsItemGalleryBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   public AdsItemGalleryBindingModel reset() {
-    // Every listener is reset to null before super.r0() runs, so no listener survives the reset.
+    // Every listener is reset to null before super.reset() runs, so no listener survives the reset.
     onBindListener_EpoxyGeneratedModel = null;
     onUnbindListener_EpoxyGeneratedModel = null;
     onVisibilityStateChangedListener_EpoxyGeneratedModel = null;

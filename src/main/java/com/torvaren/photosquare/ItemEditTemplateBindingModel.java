@@ -45,7 +45,7 @@ public class ItemEditTemplateBindingModel extends DataBindingEpoxyModel implemen
 
   /**
    * Compared by value in equals and added raw to hashCode. It is written by setSpanCountValue, and
-   * r0 resets it to 0.
+   * reset sets it to 0.
    */
   public int src;
 
