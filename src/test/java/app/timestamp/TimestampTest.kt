@@ -27,6 +27,7 @@ import androidx.startup.InitializationProvider
 import app.address.AddressCardView
 import app.address.AddressNoteSimpleView
 import app.address.AddressNoteView2
+import app.address.CompactAddressView
 import app.address.ServiceNoteView
 import app.adjust.SaveFragment
 import app.binding.adapters.AppPreferences
@@ -449,6 +450,18 @@ class TimestampTest {
         assertTrue(editor.templateView is AddressNoteView2)
         val shown = texts(editor.binding.overlayFrame)
         assertTrue(shown.toString(), shown.any { "48.8584" in it } && shown.any { "Paris" in it })
+    }
+
+    @Test
+    fun withNoAddressForThePlaceTheStampStillShowsItsCoordinates() {
+        placeKnown()
+        PlacesGeocoder.places = emptyList()
+        val editor = openEditor(9)
+        activity.onActivityResult(222, Activity.RESULT_OK, null)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(paris())
+        idle(600)
+        assertTrue(editor.templateView is CompactAddressView)
+        assertTrue(texts(editor.binding.overlayFrame).any { "48.8584" in it })
     }
 
     @Test
