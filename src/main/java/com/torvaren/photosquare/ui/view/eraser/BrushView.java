@@ -37,22 +37,21 @@ public class BrushView extends ImageView {
     public Path path;
 
     public boolean locked = false;
-    public int density;
+    public float density;
     public int alpha;
 
     public BrushView(Context context) {
         super(context);
         displayMetrics = getResources().getDisplayMetrics();
-        // The density field is truncated to an int. The sizes below use the exact density.
-        density = (int) displayMetrics.density;
+        density = displayMetrics.density;
         alpha = 200;
-        large_size = 66 * displayMetrics.density;
-        offsetY = 100 * displayMetrics.density;
-        centerX = 166 * displayMetrics.density;
-        centerY = 200 * displayMetrics.density;
-        ringRadius = 33 * displayMetrics.density;
-        dotRadius = 3 * displayMetrics.density;
-        crossRadius = 33 * displayMetrics.density;
+        large_size = 66 * density;
+        offsetY = 100 * density;
+        centerX = 166 * density;
+        centerY = 200 * density;
+        ringRadius = 33 * density;
+        dotRadius = 3 * density;
+        crossRadius = 33 * density;
 
 
         modeOff = 0;
@@ -67,15 +66,15 @@ public class BrushView extends ImageView {
     public BrushView(Context context, AttributeSet attrs) {
         super(context, attrs);
         displayMetrics = getResources().getDisplayMetrics();
-        density = (int) displayMetrics.density;
+        density = displayMetrics.density;
         alpha = 200;
-        large_size = 66 * displayMetrics.density;
-        offsetY = 100 * displayMetrics.density;
-        centerX = 166 * displayMetrics.density;
-        centerY = 200 * displayMetrics.density;
-        ringRadius = 33 * displayMetrics.density;
-        dotRadius = 3 * displayMetrics.density;
-        crossRadius = 33 * displayMetrics.density;
+        large_size = 66 * density;
+        offsetY = 100 * density;
+        centerX = 166 * density;
+        centerY = 200 * density;
+        ringRadius = 33 * density;
+        dotRadius = 3 * density;
+        crossRadius = 33 * density;
         modeOff = 0;
         modeDot = 1;
         modeRing = 2;
@@ -117,7 +116,7 @@ public class BrushView extends ImageView {
             // so the cursor stays on top.
             if(drawMode == modeCross){
                 currPaint.setColor(Color.argb( alpha, 0, 255, 0));
-                currPaint.setStrokeWidth(3 * displayMetrics.density);
+                currPaint.setStrokeWidth(3 * density);
                 currPaint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, currPaint);
             }
@@ -141,12 +140,12 @@ public class BrushView extends ImageView {
                 Paint circle = new Paint();
                 circle.setColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.brushColor));
                 circle.setStyle(Paint.Style.STROKE);
-                circle.setStrokeWidth(4 * displayMetrics.density);
+                circle.setStrokeWidth(4 * density);
                 circle.setAntiAlias(true);
                 canvas.drawCircle(centerX, centerY - offsetY, crossRadius, circle);
                 // Thinner stroke for the crosshair. It must be set after the ring is drawn, or the
                 // ring would use it too.
-                circle.setStrokeWidth(1 * displayMetrics.density);
+                circle.setStrokeWidth(1 * density);
 
                 canvas.drawLine(centerX - crossRadius, centerY - offsetY, centerX + crossRadius, centerY - offsetY, circle);
                 canvas.drawLine(centerX, centerY - crossRadius - offsetY, centerX, centerY + crossRadius - offsetY, circle);
@@ -155,10 +154,10 @@ public class BrushView extends ImageView {
                 Paint circle = new Paint();
                 circle.setColor(ContextCompat.getColor(getContext(), AppResources.ColorIds.brushColor));
                 circle.setStyle(Paint.Style.STROKE);
-                circle.setStrokeWidth(4 * displayMetrics.density);
+                circle.setStrokeWidth(4 * density);
                 circle.setAntiAlias(true);
                 canvas.drawCircle(centerX, centerY - offsetY, crossRadius, circle);
-                circle.setStrokeWidth(1 * displayMetrics.density);
+                circle.setStrokeWidth(1 * density);
                 canvas.drawLine(centerX - crossRadius, centerY - offsetY, centerX + crossRadius, centerY - offsetY, circle);
                 canvas.drawLine(centerX, centerY - crossRadius - offsetY, centerX, centerY + crossRadius - offsetY, circle);
             }
