@@ -56,10 +56,17 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                 : R.color.text_main
         ));
 
+        Typeface typeface = loadTypeface(position, font);
+        if (typeface != null) {
+            holder.nameView.setTypeface(typeface);
+        }
+    }
+
+    private Typeface loadTypeface(int position, FontItem font) {
         // Position 0 shows the default typeface
         Typeface typeface = Typeface.DEFAULT;
         // Loading from assets can throw for a missing or unreadable file. The row then keeps
-        // Typeface.DEFAULT, so one bad font does not break the bind.
+        // Typeface.DEFAULT, so one bad font does not break the bind or the click.
         try {
             if (position > 0) {
                 typeface = Typeface.createFromAsset(context.getAssets(), font.getPath());
@@ -67,9 +74,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (typeface != null) {
-            holder.nameView.setTypeface(typeface);
-        }
+        return typeface;
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -117,14 +122,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
             // This matches the bind rule: index 0 gives Typeface.DEFAULT and its path is never
             // opened. Other rows load the asset again on every click.
-            Typeface typeface = Typeface.DEFAULT;
-            try {
-                if (position > 0) {
-                    typeface = Typeface.createFromAsset(context.getAssets(), font.getPath());
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            Typeface typeface = loadTypeface(position, font);
 
             if (listener != null) listener.onFontSelected(typeface, font.getPath());
 
