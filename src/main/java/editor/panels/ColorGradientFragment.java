@@ -155,13 +155,8 @@ public class ColorGradientFragment extends InitFragment
         });
     }
 
-    private void onResetClick(View v) {
-        // Nothing is selected, so there is nothing to reset and no event is sent.
-        if (selectedColorIndex == -1 && selectedGradientIndex == -1) {
-            return;
-        }
-        selectedColorIndex = -1;
-        selectedGradientIndex = -1;
+    /** Both lists highlight the selected indexes. */
+    private void showSelection() {
         if (colorAdapter != null) {
             colorAdapter.setSelectedPosition(selectedColorIndex);
             colorAdapter.notifyDataSetChanged();
@@ -170,6 +165,16 @@ public class ColorGradientFragment extends InitFragment
             gradientAdapter.setSelectedPosition(selectedGradientIndex);
             gradientAdapter.notifyDataSetChanged();
         }
+    }
+
+    private void onResetClick(View v) {
+        // Nothing is selected, so there is nothing to reset and no event is sent.
+        if (selectedColorIndex == -1 && selectedGradientIndex == -1) {
+            return;
+        }
+        selectedColorIndex = -1;
+        selectedGradientIndex = -1;
+        showSelection();
         if (listener != null) {
             // Reports type 0 after clearing both selections.
             listener.onTypeChanged(0);
@@ -242,14 +247,7 @@ public class ColorGradientFragment extends InitFragment
             this.state = state;
             loadStateValues();
             refreshControls();
-            if (colorAdapter != null) {
-                colorAdapter.setSelectedPosition(selectedColorIndex);
-                colorAdapter.notifyDataSetChanged();
-            }
-            if (gradientAdapter != null) {
-                gradientAdapter.setSelectedPosition(selectedGradientIndex);
-                gradientAdapter.notifyDataSetChanged();
-            }
+            showSelection();
         } catch (Exception e) {
             e.printStackTrace();
         }
