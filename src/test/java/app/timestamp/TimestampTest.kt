@@ -452,6 +452,22 @@ class TimestampTest {
         assertTrue(shown.toString(), shown.any { "48.8584" in it } && shown.any { "Paris" in it })
     }
 
+    // Each stamp, filled in, is as large as its words: it neither fills the photo nor shrinks to nothing
+    @Test
+    fun everyStampIsSmallerThanThePhoto() {
+        placeKnown()
+        val editor = openEditor(0)
+        val strip = editor.binding.recyclerView
+        val models = (strip.adapter as EpoxyControllerAdapter).copyOfModels
+        for (position in models.indices.filter { models[it] !is AdsItemGalleryBindingModel }) {
+            clickItem(strip, position)
+            val stamp = editor.binding.overlayFrame
+            val photo = editor.binding.iconView
+            assertTrue("${editor.templateView.javaClass.simpleName}: ${stamp.width}x${stamp.height} on ${photo.width}x${photo.height}",
+                stamp.width in 1 until photo.width && stamp.height in 1 until photo.height)
+        }
+    }
+
     @Test
     fun withNoAddressForThePlaceTheStampStillShowsItsCoordinates() {
         placeKnown()
