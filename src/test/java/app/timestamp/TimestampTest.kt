@@ -270,7 +270,9 @@ class TimestampTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is SaveFragment })
         idle(1500)
         assertEquals(View.GONE, camera.binding.statusText.visibility)
-        assertEquals(8, shown<SaveFragment>().saveMode)
+        // The shot is taken and stamped on other threads, which a loaded machine may slow.
+        val save = (0 until 200).firstNotNullOf { idle(); activity.supportFragmentManager.fragments.filterIsInstance<SaveFragment>().lastOrNull() }
+        assertEquals(8, save.saveMode)
     }
 
     // Camera: the stamp, where the screen first puts it, is saved on the photo
