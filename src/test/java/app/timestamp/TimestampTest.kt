@@ -149,6 +149,12 @@ class TimestampTest {
         return editor
     }
 
+    /** The positions of the stamps in the photo editor's strip, which also holds an ad cell. */
+    private fun stampPositions(strip: RecyclerView): List<Int> {
+        val models = (strip.adapter as EpoxyControllerAdapter).copyOfModels
+        return models.indices.filter { models[it] !is AdsItemGalleryBindingModel }
+    }
+
     /** Clicks the list's item at [position], or with [edit] the edit button the selected item shows. */
     private fun clickItem(list: RecyclerView, position: Int, edit: Boolean = false) {
         list.scrollToPosition(position)
@@ -460,8 +466,7 @@ class TimestampTest {
         placeKnown()
         val editor = openEditor(0)
         val strip = editor.binding.recyclerView
-        val models = (strip.adapter as EpoxyControllerAdapter).copyOfModels
-        for (position in models.indices.filter { models[it] !is AdsItemGalleryBindingModel }) {
+        for (position in stampPositions(strip)) {
             clickItem(strip, position)
             val stamp = editor.binding.overlayFrame
             val photo = editor.binding.iconView
@@ -519,8 +524,7 @@ class TimestampTest {
         placeKnown()
         val editor = openEditor(0)
         val strip = editor.binding.recyclerView
-        val models = (strip.adapter as EpoxyControllerAdapter).copyOfModels
-        val stamp = models.indices.filter { models[it] !is AdsItemGalleryBindingModel }[6]
+        val stamp = stampPositions(strip)[6]
         clickItem(strip, stamp)
         clickItem(strip, stamp, edit = true)
         editor.binding.includedPanel.addNoteButton.performClick()
@@ -539,9 +543,8 @@ class TimestampTest {
         val editor = openEditor(0)
         val strip = editor.binding.recyclerView
         // The 12 stamps and one ad cell (where the remote config puts it).
-        val models = (strip.adapter as EpoxyControllerAdapter).copyOfModels
-        val stamps = models.indices.filter { models[it] !is AdsItemGalleryBindingModel }
-        assertEquals(listOf(13, 12), listOf(models.size, stamps.size))
+        val stamps = stampPositions(strip)
+        assertEquals(listOf(13, 12), listOf(strip.adapter!!.itemCount, stamps.size))
         clickItem(strip, stamps[6])
         assertTrue(editor.templateView is AddressCardView)
         clickItem(strip, stamps[6], edit = true)
