@@ -96,8 +96,8 @@ public class TextSticker extends Sticker {
     public int maxWidth = 0;
 
     /**
-     * maxWidth caps the box width used by updateLayout. The 400x400 bitmap only gives the bounds a
-     * size until updateLayout replaces it.
+     * maxWidth caps the box width used by updateLayout; the constructors without a width leave it
+     * 0, no cap. The 400x400 bitmap only gives the bounds a size until updateLayout replaces it.
      */
     public TextSticker(@NonNull Context context, int width, String text) {
         this.context = context;
@@ -372,11 +372,11 @@ public class TextSticker extends Sticker {
         }
         // Estimates the line count as ceil(textWidth / available width). For example, with
         // maxWidth 990 and paddingX 0, 790 px are available, so a 1600 px text gives 2.03, which
-        // becomes 3 lines at full maxWidth. Shorter text stays on one line, with the box sized to
-        // the text plus 2 * (paddingX + 100).
+        // becomes 3 lines at full maxWidth. Shorter text, or any text when maxWidth is 0, stays on
+        // one line, with the box sized to the text plus 2 * (paddingX + 100).
         int w = 0;
         int h = 0;
-        if (textWidth >= maxWidth - (this.paddingX + 100) * 2) {
+        if (maxWidth > 0 && textWidth >= maxWidth - (this.paddingX + 100) * 2) {
             float scale = textWidth / (float) (maxWidth - (this.paddingX + 100) * 2);
             h = (int) scale;
             if (scale > (float) h) {

@@ -435,6 +435,14 @@ public class EditorTest {
 
     // The rules the jobs rest on
 
+    /** A text sticker made without a width takes its text's width when its padding changes. */
+    @Test
+    public void textWithoutAWidthIsAsWideAsItsText() {
+        TextSticker text = new TextSticker(context).setText("Hello");
+        text.setPaddingX(10);
+        assertEquals((10 + 100) * 2 + (int) text.getTextPaint().measureText("Hello"), text.getWidth());
+    }
+
     @Test
     public void lockedTextIgnoresTouchesUntilTheInputCloses() throws Exception {
         TextSticker text = addText();
