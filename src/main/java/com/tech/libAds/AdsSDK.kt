@@ -509,4 +509,9 @@ object AdsSDK {
     }
 
 
+
+    // loadSplash's default lambdas, as members that Java adapters call.
+    @JvmStatic fun emptyProgressCallback(progress: Float) {}
+
+    @JvmStatic fun emptyCallback() {}
 }

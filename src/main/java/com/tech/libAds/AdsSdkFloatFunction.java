@@ -1,16 +1,16 @@
 package com.tech.libAds;
 
-import gi.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts its argument to Float and forwards to AdsSDK.emptyProgressCallback.
  */
-public final class AdsSdkFloatFunction implements l_2 {
+public final class AdsSdkFloatFunction implements Function1 {
    public AdsSdkFloatFunction() {}
 
    @Override
    public final Object invoke(Object progress) {
-      return AdsSDK.emptyProgressCallback((Float) progress);
+      AdsSDK.emptyProgressCallback((Float) progress); return kotlin.Unit.INSTANCE;
    }
 
    public AdsSdkFloatFunction(int i) {}

@@ -1,16 +1,16 @@
 package com.tech.libAds;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke forwards to AdsSDK.emptyCallback and returns its result.
  */
-public final class AdsSdkSupplier implements a_2 {
+public final class AdsSdkSupplier implements Function0 {
    public AdsSdkSupplier() {}
 
    @Override
    public final Object invoke() {
-      return AdsSDK.emptyCallback();
+      AdsSDK.emptyCallback(); return kotlin.Unit.INSTANCE;
    }
 
    public AdsSdkSupplier(int i) {}

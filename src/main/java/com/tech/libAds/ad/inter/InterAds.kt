@@ -262,4 +262,8 @@ object InterAds {
         return (System.currentTimeMillis() - mLastTimeInterShown) > AdsConfig.timeIntervalINTERvsINTER
                 && (System.currentTimeMillis() - OpenResume.lastTimeShowOpenResume) > AdsConfig.timeIntervalINTERvsOPEN
     }
+
+    // The empty nextAction that showInterCommon gives the loading dialog, as a member that a Java
+    // adapter calls.
+    @JvmStatic fun noOpInterAction() {}
 }

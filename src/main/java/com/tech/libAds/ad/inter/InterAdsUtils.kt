@@ -124,3 +124,10 @@ fun loadInter(
         }
     })
 }
+
+// The default lambdas of loadInter and invokeShowInter, as functions that Java adapters call.
+fun noOpLoadInterAction() {}
+
+fun noOpShowFailureAction() {}
+
+fun noOpShowInterAction() {}

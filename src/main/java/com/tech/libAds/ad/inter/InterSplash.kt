@@ -154,4 +154,16 @@ object InterSplash {
             }
         }
     }
+
+    // The lambdas of loadInterSplash's start, showInterSplash's dismiss and show failure, and
+    // showSplash's default progress, as members that Java adapters call.
+    @JvmStatic fun markLoading() {
+        mInterSplashLoading = true
+    }
+
+    @JvmStatic fun noOpShowInterDismiss() {}
+
+    @JvmStatic fun noOpShowInter() {}
+
+    @JvmStatic fun onSplashProgress(progress: Float) {}
 }

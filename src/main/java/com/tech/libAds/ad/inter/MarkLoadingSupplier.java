@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke forwards to InterSplash.markLoading and returns its result unchanged.
  */
-public final class MarkLoadingSupplier implements a_2 {
+public final class MarkLoadingSupplier implements Function0 {
    public MarkLoadingSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterSplash.markLoading();
+      InterSplash.markLoading(); return kotlin.Unit.INSTANCE;
    }
 
    public MarkLoadingSupplier(int i) {}

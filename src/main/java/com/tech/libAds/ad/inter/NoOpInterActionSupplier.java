@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke forwards to InterAds.noOpInterAction, and the int constructor ignores its argument.
  */
-public final class NoOpInterActionSupplier implements a_2 {
+public final class NoOpInterActionSupplier implements Function0 {
    public NoOpInterActionSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterAds.noOpInterAction();
+      InterAds.noOpInterAction(); return kotlin.Unit.INSTANCE;
    }
 
    public NoOpInterActionSupplier(int i) {}

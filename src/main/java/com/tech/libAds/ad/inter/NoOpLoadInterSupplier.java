@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns InterAdsUtilsKt.noOpLoadInterAction's result, and holds no state of its own.
  */
-public final class NoOpLoadInterSupplier implements a_2 {
+public final class NoOpLoadInterSupplier implements Function0 {
    public NoOpLoadInterSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterAdsUtilsKt.noOpLoadInterAction();
+      InterAdsUtilsKt.noOpLoadInterAction(); return kotlin.Unit.INSTANCE;
    }
 
    public NoOpLoadInterSupplier(int i) {}

@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns InterAdsUtilsKt.noOpShowInterAction's result, and holds no state of its own.
  */
-public final class NoOpShowInterSupplier implements a_2 {
+public final class NoOpShowInterSupplier implements Function0 {
    public NoOpShowInterSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterAdsUtilsKt.noOpShowInterAction();
+      InterAdsUtilsKt.noOpShowInterAction(); return kotlin.Unit.INSTANCE;
    }
 
    public NoOpShowInterSupplier(int i) {}

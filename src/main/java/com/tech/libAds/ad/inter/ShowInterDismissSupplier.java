@@ -1,17 +1,17 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke forwards to InterSplash.noOpShowInterDismiss, and the int constructor ignores its
  * argument.
  */
-public final class ShowInterDismissSupplier implements a_2 {
+public final class ShowInterDismissSupplier implements Function0 {
    public ShowInterDismissSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterSplash.noOpShowInterDismiss();
+      InterSplash.noOpShowInterDismiss(); return kotlin.Unit.INSTANCE;
    }
 
    public ShowInterDismissSupplier(int i) {}

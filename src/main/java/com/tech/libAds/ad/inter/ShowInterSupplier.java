@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke forwards to InterSplash.noOpShowInter, and the int constructor ignores its argument.
  */
-public final class ShowInterSupplier implements a_2 {
+public final class ShowInterSupplier implements Function0 {
    public ShowInterSupplier() {}
 
    @Override
    public final Object invoke() {
-      return InterSplash.noOpShowInter();
+      InterSplash.noOpShowInter(); return kotlin.Unit.INSTANCE;
    }
 
    public ShowInterSupplier(int i) {}

@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.inter;
 
-import gi.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts its argument to Float, so a non-Float throws ClassCastException.
  */
-public final class SplashProgressFunction implements l_2 {
+public final class SplashProgressFunction implements Function1 {
    public SplashProgressFunction() {}
 
    @Override
    public final Object invoke(Object progress) {
-      return InterSplash.onSplashProgress((Float) progress);
+      InterSplash.onSplashProgress((Float) progress); return kotlin.Unit.INSTANCE;
    }
 
    public SplashProgressFunction(int i) {}

@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.openAd;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns OpenAdsUtilsKt.emptyDismissCallback's result, and holds no state of its own.
  */
-public final class EmptyDismissSupplier implements a_2 {
+public final class EmptyDismissSupplier implements Function0 {
    public EmptyDismissSupplier() {}
 
    @Override
    public final Object invoke() {
-      return OpenAdsUtilsKt.emptyDismissCallback();
+      OpenAdsUtilsKt.emptyDismissCallback(); return kotlin.Unit.INSTANCE;
    }
 
    public EmptyDismissSupplier(int i) {}

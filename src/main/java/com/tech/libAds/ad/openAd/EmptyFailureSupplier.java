@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.openAd;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns OpenAdsUtilsKt.emptyFailureCallback's result, and holds no state of its own.
  */
-public final class EmptyFailureSupplier implements a_2 {
+public final class EmptyFailureSupplier implements Function0 {
    public EmptyFailureSupplier() {}
 
    @Override
    public final Object invoke() {
-      return OpenAdsUtilsKt.emptyFailureCallback();
+      OpenAdsUtilsKt.emptyFailureCallback(); return kotlin.Unit.INSTANCE;
    }
 
    public EmptyFailureSupplier(int i) {}

@@ -1,16 +1,16 @@
 package com.tech.libAds.ad.openAd;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke returns OpenAdsUtilsKt.emptyLoadFailureCallback's result, and holds no state of its own.
  */
-public final class EmptyLoadFailureSupplier implements a_2 {
+public final class EmptyLoadFailureSupplier implements Function0 {
    public EmptyLoadFailureSupplier() {}
 
    @Override
    public final Object invoke() {
-      return OpenAdsUtilsKt.emptyLoadFailureCallback();
+      OpenAdsUtilsKt.emptyLoadFailureCallback(); return kotlin.Unit.INSTANCE;
    }
 
    public EmptyLoadFailureSupplier(int i) {}

@@ -2,17 +2,17 @@ package com.tech.libAds.ad.openAd;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import gi.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts to AppOpenAd, so any other argument throws ClassCastException.
  */
-public final class EmptyLoadedFunction implements l_2 {
+public final class EmptyLoadedFunction implements Function1 {
    public EmptyLoadedFunction() {}
 
    @Override
    public final Object invoke(Object ad) {
-      return OpenAdsUtilsKt.emptyLoadedCallback((AppOpenAd) ad);
+      OpenAdsUtilsKt.emptyLoadedCallback((AppOpenAd) ad); return kotlin.Unit.INSTANCE;
    }
 
    public EmptyLoadedFunction(int i) {}

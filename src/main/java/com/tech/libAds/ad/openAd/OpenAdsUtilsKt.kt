@@ -104,3 +104,12 @@ fun showOpen(
     AdsSDK.isFullAdsShowing = true
     appOpenAd.show(activityOnTop)
 }
+
+// The default lambdas of showOpen and loadOpen, as functions that Java adapters call.
+fun emptyDismissCallback() {}
+
+fun emptyFailureCallback() {}
+
+fun emptyLoadFailureCallback() {}
+
+fun emptyLoadedCallback(ad: AppOpenAd) {}

@@ -111,4 +111,15 @@ object OpenResume {
             }
         }
     }
+
+    // load's two lambdas, as members that Java adapters call.
+    @JvmStatic fun onResumeAdLoadFailed() {
+        mOpenResumeLoading = false
+        mOpenResume = null
+    }
+
+    @JvmStatic fun onResumeAdLoaded(ad: AppOpenAd) {
+        mOpenResumeLoading = false
+        mOpenResume = ad
+    }
 }

@@ -157,4 +157,7 @@ object OpenSplash {
         }
     }
 
+
+    // showSplash's default progress lambda, as a member that a Java adapter calls.
+    @JvmStatic fun ignoreProgress(progress: Float) {}
 }

@@ -1,17 +1,17 @@
 package com.tech.libAds.ad.openAd;
 
-import gi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke forwards to OpenResume.onResumeAdLoadFailed, and the int constructor ignores its
  * argument.
  */
-public final class ResumeAdLoadFailedSupplier implements a_2 {
+public final class ResumeAdLoadFailedSupplier implements Function0 {
    public ResumeAdLoadFailedSupplier() {}
 
    @Override
    public final Object invoke() {
-      return OpenResume.onResumeAdLoadFailed();
+      OpenResume.onResumeAdLoadFailed(); return kotlin.Unit.INSTANCE;
    }
 
    public ResumeAdLoadFailedSupplier(int i) {}

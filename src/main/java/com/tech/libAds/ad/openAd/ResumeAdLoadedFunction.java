@@ -2,17 +2,17 @@ package com.tech.libAds.ad.openAd;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import gi.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts to AppOpenAd before calling OpenResume.onResumeAdLoaded, and mismatched types throw.
  */
-public final class ResumeAdLoadedFunction implements l_2 {
+public final class ResumeAdLoadedFunction implements Function1 {
    public ResumeAdLoadedFunction() {}
 
    @Override
    public final Object invoke(Object ad) {
-      return OpenResume.onResumeAdLoaded((AppOpenAd) ad);
+      OpenResume.onResumeAdLoaded((AppOpenAd) ad); return kotlin.Unit.INSTANCE;
    }
 
    public ResumeAdLoadedFunction(int i) {}

@@ -147,4 +147,21 @@ object RewardAds {
             }
         }
     }
+
+    // The default lambdas of loadAndShow and showReward, as members that Java adapters call.
+    @JvmStatic fun emptyLoadStart() {}
+
+    @JvmStatic fun emptyLoadShowAction() {}
+
+    @JvmStatic fun emptyLoadShowFailure() {}
+
+    @JvmStatic fun emptyLoadShowDismiss() {}
+
+    @JvmStatic fun emptyShowAction() {}
+
+    @JvmStatic fun emptyShowDismiss() {}
+
+    @JvmStatic fun ignoreLoadedReward(reward: RewardItem) {}
+
+    @JvmStatic fun ignoreShownReward(reward: RewardItem) {}
 }

@@ -1,6 +1,6 @@
 package com.tech.libAds.ad.reward;
 
-import gi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts RewardAds.emptyLoadShowAction() to Function0 and returns its result unchanged.
@@ -10,7 +10,7 @@ public final class RewardAdsEmptyLoadShowAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return RewardAds.emptyLoadShowAction();
+        RewardAds.emptyLoadShowAction(); return kotlin.Unit.INSTANCE;
     }
 
     /**

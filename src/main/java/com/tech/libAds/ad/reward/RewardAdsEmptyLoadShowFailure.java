@@ -1,6 +1,6 @@
 package com.tech.libAds.ad.reward;
 
-import gi.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts RewardAds.emptyLoadShowFailure() to Function0 and returns its result unchanged.
@@ -10,7 +10,7 @@ public final class RewardAdsEmptyLoadShowFailure implements Function0 {
 
     @Override
     public final Object invoke() {
-        return RewardAds.emptyLoadShowFailure();
+        RewardAds.emptyLoadShowFailure(); return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.tech.libAds.ad.reward;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import gi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts RewardAds.ignoreLoadedReward to Function1 and returns its result.
@@ -12,7 +12,7 @@ public final class RewardAdsIgnoreLoadedReward implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        return RewardAds.ignoreLoadedReward((RewardItem)p1);
+        RewardAds.ignoreLoadedReward((RewardItem)p1); return kotlin.Unit.INSTANCE;
     }
 
     /**
