@@ -25,7 +25,7 @@ object InterSplash {
         val id = AdsConfig.splashAds?.unitId
         if (id != null && valid && mInterSplashAd == null && !mInterSplashLoading) {
             loadInter(id, {
-                mInterSplashLoading = true
+                markLoading()
             }, {
                 mInterSplashAd = it
                 mInterSplashLoading = false
@@ -155,8 +155,8 @@ object InterSplash {
         }
     }
 
-    // The lambdas of loadInterSplash's start, showInterSplash's dismiss and show failure, and
-    // showSplash's default progress, as members that Java adapters call.
+    // What loadInterSplash does as its load starts, and the empty lambdas of showInterSplash's
+    // dismiss and show failure and of showSplash's default progress; Java adapters call these.
     @JvmStatic fun markLoading() {
         mInterSplashLoading = true
     }

@@ -44,14 +44,8 @@ object OpenResume {
             loadOpen(
                 AdsConfig.resumeAds?.unitId!!,
                 callback,
-                {
-                    mOpenResumeLoading = false
-                    mOpenResume = null
-                },
-                {
-                    mOpenResumeLoading = false
-                    mOpenResume = it
-                },
+                { onResumeAdLoadFailed() },
+                { onResumeAdLoaded(it) },
             )
         }
     }
@@ -112,7 +106,7 @@ object OpenResume {
         }
     }
 
-    // load's two lambdas, as members that Java adapters call.
+    // What load does when the ad fails to load or loads; Java adapters call these too.
     @JvmStatic fun onResumeAdLoadFailed() {
         mOpenResumeLoading = false
         mOpenResume = null
